@@ -1,0 +1,5 @@
+package com.lorvelia.login.wechat;
+
+class WechatLoginStub {
+
+}

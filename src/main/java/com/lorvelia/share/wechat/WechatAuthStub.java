@@ -1,0 +1,5 @@
+package com.lorvelia.share.wechat;
+
+class WechatAuthStub {
+
+}

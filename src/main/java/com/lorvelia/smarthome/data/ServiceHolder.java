@@ -1,0 +1,43 @@
+package com.lorvelia.smarthome.data;
+
+import android.content.Context;
+
+import com.lorvelia.smarthome.location.manager.AMapLocationManager;
+import com.lorvelia.smarthome.location.manager.LocationManager;
+import com.lorvelia.smarthome.room.RoomCache;
+
+public class ServiceHolder {
+    private static ServiceHolder instance = null;
+    private int counter = 0;
+    private static UserManager userManager;
+    private static LocationManager locationClient;
+    private static RoomCache roomManager;
+
+    public static ServiceHolder getInstance() {
+        if (instance == null) {
+            instance = new ServiceHolder();
+        }
+        return instance;
+    }
+
+    public static RoomCache getRoomManager() {
+        if (roomManager == null) {
+            roomManager = new RoomCache();
+        }
+        return roomManager;
+    }
+
+    public LocationManager getLocationClient(Context context) {
+        if (locationClient == null) {
+            locationClient = AMapLocationManager.getInstance(context);
+        }
+        return locationClient;
+    }
+
+    public UserManager getUserManager(Context context) {
+        if (userManager == null) {
+            userManager = new UserManager(context);
+        }
+        return userManager;
+    }
+}

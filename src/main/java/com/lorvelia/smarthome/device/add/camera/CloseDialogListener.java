@@ -1,0 +1,19 @@
+package com.lorvelia.smarthome.device.add.camera;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that only closes the dialog. The activity reference is not used in the click.
+ */
+class CloseDialogListener implements DialogInterface.OnClickListener {
+    final TAddCameraByMac activity;
+
+    CloseDialogListener(TAddCameraByMac paramTAddCameraByMac) {
+        activity = paramTAddCameraByMac;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        paramDialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.lorvelia.smarthome.device.add.camera;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that only dismisses the dialog.
+ */
+class DismissDialogListener2 implements DialogInterface.OnClickListener {
+
+    final TAddCameraActivity activity;
+
+    DismissDialogListener2(TAddCameraActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

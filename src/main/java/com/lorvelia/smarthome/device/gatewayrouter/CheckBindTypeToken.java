@@ -1,0 +1,10 @@
+package com.lorvelia.smarthome.device.gatewayrouter;
+
+import com.google.gson.reflect.TypeToken;
+import com.lorvelia.net.ApiResponse;
+
+/**
+ * The subclass keeps ApiResponse<Integer> at runtime so Gson can parse the bound-check reply.
+ */
+class CheckBindTypeToken extends TypeToken<ApiResponse<Integer>> {
+}

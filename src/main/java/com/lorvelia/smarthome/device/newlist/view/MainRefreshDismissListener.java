@@ -1,0 +1,23 @@
+package com.lorvelia.smarthome.device.newlist.view;
+
+import android.content.DialogInterface;
+
+import com.lorvelia.smarthome.util.event.MainThreadBus;
+
+/**
+ * Posts the same event as the other main-refresh listeners before closing.
+ */
+class MainRefreshDismissListener implements DialogInterface.OnClickListener {
+    final TDeviceFragment fragment;
+
+    MainRefreshDismissListener(TDeviceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        //通知主界面刷新状态
+        MainThreadBus.getInstance().post2("refresh_main_fragment_status");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,51 @@
+package com.lorvelia.smarthome.haier.aircleaner;
+
+import android.text.TextUtils;
+
+import com.lorvelia.net.ApiResponse;
+import com.lorvelia.net.RequestError;
+import com.lorvelia.net.ResponseListener;
+import com.lorvelia.smarthome.net.entity.haier.TOperateInfo;
+
+/**
+ * Holds the requested lock state so the view only takes it on after the device accepts it.
+ */
+class LockCallback implements ResponseListener<TOperateInfo> {
+    final AirCleanerPresenterImpl presenter;
+    final boolean locked;
+
+    LockCallback(AirCleanerPresenterImpl presenter, boolean locked) {
+        this.presenter = presenter;
+        this.locked = locked;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse<TOperateInfo> response) {
+        presenter.view.dissmissLoaddingMsg();
+        // Success requires non-null data with retCode "00000". Any other reply shows the fixed
+        // hint and keeps the pending flag set.
+        if (response.getData() != null && TextUtils.equals("00000", response.getData().getRetCode())) {
+            presenter.view.setLock(locked);
+            presenter.view.updateKidLockUI();
+            presenter.view.setFlag(false);
+        } else {
+            presenter.view.showHintMsg("\u64cd\u63a7\u5931\u8d25");
+        }
+    }
+
+    @Override
+    public void onError(RequestError error) {
+        presenter.view.dissmissLoaddingMsg();
+        // Uses the error's own message, or the fixed hint when that message is null or empty.
+        if (TextUtils.isEmpty(error.getMessage())) {
+            presenter.view.showHintMsg("\u64cd\u63a7\u5931\u8d25");
+        } else {
+            presenter.view.showHintMsg(error.getMessage());
+        }
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.lorvelia.smarthome.login;
+
+    /**
+     * Closes the progress dialog before opening the bind-confirm screen.
+     */
+    class AffirmBindCallbackTwo implements LoginManager.AffirmBindListener {
+        final TLoginActivity activity;
+        AffirmBindCallbackTwo(TLoginActivity activity){
+            this.activity=activity;
+        }
+        @Override
+        public void onAffirmBind(String openId, String unionId, String nick, int type) {
+            activity.hideProgressDialog();
+            activity.startAffirmBindActivity(openId, unionId, nick, type);
+        }
+    }

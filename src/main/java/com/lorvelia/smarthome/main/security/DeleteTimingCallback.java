@@ -1,0 +1,51 @@
+package com.lorvelia.smarthome.main.security;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.lorvelia.net.RequestError;
+import com.lorvelia.net.ApiResponse;
+import com.lorvelia.net.ResponseListener;
+import com.lorvelia.smarthome.util.common.ToastUtil;
+
+/**
+ * Handles the result of deleting a timed defence entry.
+ */
+class DeleteTimingCallback implements ResponseListener<Integer> {
+    final TEditSecurityTimeActivity activity;
+    DeleteTimingCallback(TEditSecurityTimeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse<Integer> responseData) {
+        // Loading is dismissed first on both the success and failure paths.
+        activity.dismissLoadding();
+        // Only a data value of 1 means deleted. The screen then closes and returns RESULT_OK with
+        // an empty intent.
+        if (responseData != null && responseData.getData() == 1) {
+            Intent intent = new Intent();
+            activity.setResult(Activity.RESULT_OK, intent);
+            activity.finish();
+        } else {
+            ToastUtil.showToast(activity, "删除定时失败");
+        }
+    }
+
+    @Override
+    public void onError(RequestError volleyError) {
+        activity.dismissLoadding();
+        // The server message is preferred, otherwise a generic delete failure text.
+        if (!TextUtils.isEmpty(volleyError.getMessage())) {
+            ToastUtil.showToast(activity, volleyError.getMessage());
+        } else {
+            ToastUtil.showToast(activity, "删除定时失败");
+        }
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.lorvelia.smarthome.net.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.lorvelia.net.ApiResponse;
+import com.lorvelia.smarthome.net.entity.haier.TStatusForAirCondition;
+
+/**
+ * Gson TypeToken for ApiResponse<TStatusForAirCondition>, kept whole at runtime.
+ */
+class AirConditionStatusType extends TypeToken<ApiResponse<TStatusForAirCondition>> {
+    final HaierDeviceApi this$0;
+
+    AirConditionStatusType(final HaierDeviceApi haierDeviceApi) {
+        super();
+        this.this$0 = haierDeviceApi;
+    }
+}

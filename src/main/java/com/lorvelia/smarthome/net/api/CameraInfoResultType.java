@@ -1,0 +1,17 @@
+package com.lorvelia.smarthome.net.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.lorvelia.net.ApiResponse;
+import com.lorvelia.smarthome.net.entity.camera.TCameraInfo;
+
+/**
+ * Gson TypeToken subclass that captures ApiResponse<TCameraInfo> despite erasure.
+ */
+class CameraInfoResultType extends TypeToken<ApiResponse<TCameraInfo>> {
+    final DeviceApi this$0;
+
+    CameraInfoResultType(final DeviceApi deviceApi) {
+        super();
+        this.this$0 = deviceApi;
+    }
+}

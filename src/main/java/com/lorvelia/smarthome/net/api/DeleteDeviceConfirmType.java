@@ -1,0 +1,18 @@
+package com.lorvelia.smarthome.net.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.lorvelia.net.ApiResponse;
+import com.lorvelia.smarthome.net.entity.router.TDeleteDeviceConfirm;
+
+/**
+ * Subclassing Gson's TypeToken keeps ApiResponse<TDeleteDeviceConfirm> available at runtime for
+ * parsing.
+ */
+class DeleteDeviceConfirmType extends TypeToken<ApiResponse<TDeleteDeviceConfirm>> {
+    final DeviceApi this$0;
+
+    DeleteDeviceConfirmType(final DeviceApi deviceApi) {
+        super();
+        this.this$0 = deviceApi;
+    }
+}

@@ -1,0 +1,17 @@
+package com.lorvelia.smarthome.net.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.lorvelia.net.ApiResponse;
+import com.lorvelia.smarthome.net.entity.device.TDeviceId;
+
+/**
+ * Gson TypeToken subclass that captures ApiResponse<TDeviceId> despite erasure.
+ */
+class DeviceIdResultType extends TypeToken<ApiResponse<TDeviceId>> {
+    final DeviceApi this$0;
+
+    DeviceIdResultType(final DeviceApi deviceApi) {
+        super();
+        this.this$0 = deviceApi;
+    }
+}

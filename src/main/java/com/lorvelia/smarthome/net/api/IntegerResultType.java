@@ -1,0 +1,16 @@
+package com.lorvelia.smarthome.net.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.lorvelia.net.ApiResponse;
+
+/**
+ * Gson TypeToken subclass that captures ApiResponse<Integer> despite erasure.
+ */
+class IntegerResultType extends TypeToken<ApiResponse<Integer>> {
+    final DeviceApi this$0;
+
+    IntegerResultType(final DeviceApi deviceApi) {
+        super();
+        this.this$0 = deviceApi;
+    }
+}

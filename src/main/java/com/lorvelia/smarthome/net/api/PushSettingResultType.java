@@ -1,0 +1,16 @@
+package com.lorvelia.smarthome.net.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.lorvelia.net.ApiResponse;
+
+/**
+ * Gson TypeToken for ApiResponse<Integer>, the reply to SetPush.
+ */
+class PushSettingResultType extends TypeToken<ApiResponse<Integer>> {
+    final MessageApi this$0;
+
+    PushSettingResultType(final MessageApi messageApi) {
+        super();
+        this.this$0 = messageApi;
+    }
+}

@@ -1,0 +1,17 @@
+package com.lorvelia.smarthome.net.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.lorvelia.net.ApiResponse;
+import com.lorvelia.smarthome.net.entity.camera.TRegisterInfo;
+
+/**
+ * Gson TypeToken for ApiResponse<TRegisterInfo>, the reply to bindThirdparty.
+ */
+class RegisterInfoType extends TypeToken<ApiResponse<TRegisterInfo>> {
+    final ThirdPartyBindApi this$0;
+
+    RegisterInfoType(final ThirdPartyBindApi thirdPartyBindApi) {
+        super();
+        this.this$0 = thirdPartyBindApi;
+    }
+}

@@ -1,0 +1,36 @@
+package com.lorvelia.smarthome.net.api;
+
+import com.google.gson.Gson;
+import com.lorvelia.smarthome.net.entity.router.TRouterCheckResult;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+class RouterCheckCallback implements Callback {
+    final RouterApi api;
+    final ResultCallback callback;
+
+    RouterCheckCallback(RouterApi api, ResultCallback callback) {
+        this.api = api;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        callback.onFailure(call, e);
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        response.b();
+        String s = response.body().string();
+        TRouterCheckResult result = null;
+        try {
+            result = (TRouterCheckResult) new Gson().fromJson(s, new RouterCheckTypeToken(this).getType());
+        } catch (Exception e) {}
+        callback.onSuccess(result);
+    }
+}

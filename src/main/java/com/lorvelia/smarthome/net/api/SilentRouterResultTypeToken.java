@@ -1,0 +1,17 @@
+package com.lorvelia.smarthome.net.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.lorvelia.smarthome.net.entity.router.TRouterResult;
+
+/**
+ * Gives Gson the TRouterResult target type. There is one token class per callback, each holding
+ * its owner.
+ */
+class SilentRouterResultTypeToken extends TypeToken<TRouterResult> {
+    final SilentRouterResultCallback owner;
+
+    SilentRouterResultTypeToken(SilentRouterResultCallback silentrouterresultcallback) {
+        super();
+        owner = silentrouterresultcallback;
+    }
+}

@@ -1,0 +1,16 @@
+package com.lorvelia.smarthome.net.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.lorvelia.net.ApiResponse;
+
+/**
+ * Gson TypeToken subclass that captures ApiResponse<String> despite erasure.
+ */
+class StringResultType extends TypeToken<ApiResponse<String>> {
+    final DeviceApi this$0;
+
+    StringResultType(final DeviceApi deviceApi) {
+        super();
+        this.this$0 = deviceApi;
+    }
+}

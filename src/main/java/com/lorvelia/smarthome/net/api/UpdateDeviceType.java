@@ -1,0 +1,11 @@
+package com.lorvelia.smarthome.net.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.lorvelia.net.ApiResponse;
+
+/**
+ * A Gson type token for ApiResponse<Integer>, used by updateDevice.
+ */
+class UpdateDeviceType extends TypeToken<ApiResponse<Integer>> {
+
+}

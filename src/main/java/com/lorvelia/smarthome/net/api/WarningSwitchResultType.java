@@ -1,0 +1,16 @@
+package com.lorvelia.smarthome.net.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.lorvelia.net.ApiResponse;
+
+/**
+ * Gson TypeToken for ApiResponse<Integer>, the reply to SwitchWarning.
+ */
+class WarningSwitchResultType extends TypeToken<ApiResponse<Integer>> {
+    final MessageApi this$0;
+
+    WarningSwitchResultType(final MessageApi messageApi) {
+        super();
+        this.this$0 = messageApi;
+    }
+}

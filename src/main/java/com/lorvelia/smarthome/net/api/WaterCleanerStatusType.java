@@ -1,0 +1,17 @@
+package com.lorvelia.smarthome.net.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.lorvelia.net.ApiResponse;
+import com.lorvelia.smarthome.net.entity.haier.TStatusForWaterCleaner;
+
+/**
+ * Gson TypeToken for ApiResponse<TStatusForWaterCleaner>, kept whole at runtime.
+ */
+class WaterCleanerStatusType extends TypeToken<ApiResponse<TStatusForWaterCleaner>> {
+    final HaierDeviceApi this$0;
+
+    WaterCleanerStatusType(final HaierDeviceApi haierDeviceApi) {
+        super();
+        this.this$0 = haierDeviceApi;
+    }
+}

@@ -1,0 +1,36 @@
+package com.lorvelia.smarthome.net.entity.haier;
+
+/**
+ * Status reply for an air conditioner. deviceId is the only field code can set here. deviceStatus
+ * is null when the reply carries none.
+ */
+public class TStatusForAirCondition {
+
+    private String retCode;
+    private String retInfo;
+    private TAirConditionInfo deviceStatus;
+    private String deviceId;
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public TAirConditionInfo getDeviceStatus() {
+        return deviceStatus;
+    }
+
+    public String getDeviceId() {
+
+        return deviceId;
+    }
+
+    public String getRetCode() {
+        return retCode;
+    }
+
+    public String getRetInfo() {
+        return retInfo;
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package com.lorvelia.smarthome.router;
+
+import com.lorvelia.smarthome.net.api.ResultCallback;
+import com.lorvelia.smarthome.net.entity.router.TConnectDevice;
+import com.lorvelia.smarthome.net.entity.router.TRouterResult;
+
+/**
+ * Blacklists one device. It keeps that device so the success path can drop it from the connected
+ * list and announce it.
+ */
+class AddForbiddenCallback implements ResultCallback<TRouterResult>
+{
+    final TDevManageListFragment fragment;
+    final TConnectDevice device;
+
+    AddForbiddenCallback(TDevManageListFragment f, TConnectDevice c)
+    {
+        fragment = f;
+        device = c;
+    }
+
+    @Override
+    public void onFailure(okhttp3.f call, Exception e)
+    {
+        fragment.getActivity().runOnUiThread(new AddForbiddenFailRunnable(this));
+    }
+
+    @Override
+    public void onSuccess(TRouterResult tRouterResult)
+    {
+        fragment.getActivity().runOnUiThread(new AddForbiddenSuccessRunnable(this, tRouterResult));
+    }
+}

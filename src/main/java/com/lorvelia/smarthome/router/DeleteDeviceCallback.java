@@ -1,0 +1,32 @@
+package com.lorvelia.smarthome.router;
+
+import com.lorvelia.smarthome.net.api.ResultCallback;
+import com.lorvelia.smarthome.net.entity.router.TRouterResult;
+
+/**
+ * Result of removing a blacklist entry. Carries the list position on to the tasks it posts to the
+ * UI thread.
+ */
+class DeleteDeviceCallback implements ResultCallback<TRouterResult>
+{
+    final TDevManageListFragment fragment;
+    final int position;
+
+    DeleteDeviceCallback(TDevManageListFragment f, int i)
+    {
+        fragment = f;
+        position = i;
+    }
+
+    @Override
+    public void onFailure(okhttp3.f call, Exception e)
+    {
+        fragment.getActivity().runOnUiThread(new BlacklistRemoveFailTask(this));
+    }
+
+    @Override
+    public void onSuccess(TRouterResult tRouterResult)
+    {
+        fragment.getActivity().runOnUiThread(new BlacklistRemoveResultTask(this, tRouterResult));
+    }
+}

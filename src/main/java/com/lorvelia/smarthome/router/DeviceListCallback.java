@@ -1,0 +1,30 @@
+package com.lorvelia.smarthome.router;
+
+import com.lorvelia.smarthome.net.api.ResultCallback;
+import com.lorvelia.smarthome.net.entity.router.TConnectDevList;
+
+/**
+ * Loads the connected devices. Both outcomes are posted to the activity's UI thread, because they
+ * change the list and the adapter.
+ */
+class DeviceListCallback implements ResultCallback<TConnectDevList>
+{
+    final TDevManageListFragment fragment;
+
+    DeviceListCallback(TDevManageListFragment f)
+    {
+        fragment = f;
+    }
+
+    @Override
+    public void onFailure(okhttp3.f call, Exception e)
+    {
+        fragment.getActivity().runOnUiThread(new DeviceListFailRunnable(this));
+    }
+
+    @Override
+    public void onSuccess(TConnectDevList tConnectDevList)
+    {
+        fragment.getActivity().runOnUiThread(new DeviceListSuccessRunnable(this, tConnectDevList));
+    }
+}

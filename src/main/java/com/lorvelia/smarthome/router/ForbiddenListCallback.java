@@ -1,0 +1,30 @@
+package com.lorvelia.smarthome.router;
+
+import com.lorvelia.smarthome.net.api.ResultCallback;
+import com.lorvelia.smarthome.net.entity.router.TForbiddenDevList;
+
+/**
+ * Loads the blacklist. Both outcomes are posted to the activity's UI thread, because they change
+ * the list and the adapter.
+ */
+class ForbiddenListCallback implements ResultCallback<TForbiddenDevList>
+{
+    final TDevManageListFragment fragment;
+
+    ForbiddenListCallback(TDevManageListFragment f)
+    {
+        fragment = f;
+    }
+
+    @Override
+    public void onFailure(okhttp3.f call, Exception e)
+    {
+        fragment.getActivity().runOnUiThread(new ForbiddenListFailRunnable(this));
+    }
+
+    @Override
+    public void onSuccess(TForbiddenDevList tForbiddenDevList)
+    {
+        fragment.getActivity().runOnUiThread(new ForbiddenListSuccessRunnable(this, tForbiddenDevList));
+    }
+}

@@ -1,0 +1,20 @@
+package com.lorvelia.smarthome.router;
+
+import android.view.View;
+import android.widget.Toast;
+
+class RestartErrorRunnable implements Runnable {
+    final RestartResultCallback outer;
+
+    RestartErrorRunnable(RestartResultCallback outer) {
+        this.outer = outer;
+    }
+
+    @Override public void run() {
+        // Non-zero reply: same UI reset as a network failure, so the user can retry.
+        outer.outer.activity.layoutProgress.setVisibility(View.GONE);
+        Toast.makeText(outer.outer.activity, "重启失败，请重试", Toast.LENGTH_SHORT).show();
+        outer.outer.activity.btnReset.setClickable(true);
+        outer.outer.activity.txtInfo.setText("恢复出厂设置将清除路由器上所有的配置\n信息需重新配置后才能正常上网");
+    }
+}

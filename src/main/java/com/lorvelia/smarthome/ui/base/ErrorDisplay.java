@@ -1,0 +1,5 @@
+package com.lorvelia.smarthome.ui.base;
+
+public interface ErrorDisplay<T> {
+    void showError(String msg, int code);
+}

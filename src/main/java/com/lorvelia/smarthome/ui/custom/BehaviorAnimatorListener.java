@@ -1,0 +1,35 @@
+package com.lorvelia.smarthome.ui.custom;
+
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
+import android.view.View;
+
+/**
+ * Keeps TMyBehavior.animating true while the hide runs. It sets GONE only at a normal end; a
+ * cancel leaves visibility unchanged.
+ */
+class BehaviorAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
+    final TMyBehavior behavior;
+
+    BehaviorAnimatorListener(TMyBehavior behavior) {
+        this.behavior = behavior;
+    }
+
+    @Override
+    public void onAnimationStart(View view) {
+        behavior.animating = true;
+        super.onAnimationStart(view);
+    }
+
+    @Override
+    public void onAnimationCancel(View view) {
+        behavior.animating = false;
+        super.onAnimationCancel(view);
+    }
+
+    @Override
+    public void onAnimationEnd(View view) {
+        view.setVisibility(View.GONE);
+        behavior.animating = false;
+        super.onAnimationEnd(view);
+    }
+}

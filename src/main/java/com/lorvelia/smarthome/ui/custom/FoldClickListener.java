@@ -1,0 +1,31 @@
+package com.lorvelia.smarthome.ui.custom;
+
+import android.view.View;
+
+class FoldClickListener implements View.OnClickListener {
+    final FoldTextView foldView;
+
+    FoldClickListener(FoldTextView foldView) {
+        this.foldView = foldView;
+    }
+    @Override
+    public void onClick(View view) {
+        // isExp is flipped immediately, so the next tap reverses direction. The icon animation
+        // starts together with the line steps.
+        if (foldView.isExp) {
+            //collapse.
+            foldView.mHander.post(new FoldCollapseRunnable(this));
+            foldView.mFoldTextViewHolder.iconView.setAnimation(foldView.foldIconAnimation);
+            foldView.foldIconAnimation.startNow();
+            foldView.isExp = false;
+        } else {
+            //expand.
+            foldView.mHander.post(new FoldExpandRunnable(this));
+            foldView.mFoldTextViewHolder.iconView.setAnimation(foldView.expIconAnimation);
+            foldView.expIconAnimation.startNow();
+            foldView.isExp = true;
+        }
+
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.lorvelia.smarthome.util.common;
+
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+/**
+ * @ClassName: DensityUtil
+ */
+public class DensityUtil {
+
+    /**
+     * dp单位转换为px单位
+     *
+     * @param dp 单位dp
+     * @return px单位
+     */
+    public static int dipToPx(int dp, Resources resources) {
+        DisplayMetrics dm = resources.getDisplayMetrics();
+        return dipToPx(dp, dm);
+    }
+
+    public static int dipToPx(int dp, DisplayMetrics displayMetrics) {
+        // Adding 0.5 rounds to the nearest pixel. For example, 3 dp at density 1.5 gives 4.5 + 0.5
+        // = 5 px.
+        return (int) (dp * displayMetrics.density + 0.5f);
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.lorvelia.smarthome.util.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.lorvelia.smarthome.app.TApplication;
+
+/**
+ * Every method uses the private "default" file. commit() writes synchronously on the calling
+ * thread.
+ */
+public class PrefsUtils {
+
+	/**
+	 * Missing keys give 0. getBoolean2, getLong2 and getString2 likewise default to false, 0 and
+	 * null.
+	 */
+	public static int getInt2(String key, android.content.Context context) {
+		SharedPreferences prefs = getPrefs(PREFS_DEFAULT, context);
+		return prefs.getInt(key, 0);
+	}
+
+	public static boolean getBoolean2(String key, android.content.Context context) {
+		SharedPreferences prefs = getPrefs(PREFS_DEFAULT, context);
+		return prefs.getBoolean(key, false);
+	}
+
+	public static void putInt(String key, int value,
+			android.content.Context context) {
+		SharedPreferences prefs = getPrefs(PREFS_DEFAULT, context);
+		SharedPreferences.Editor edit = getEditor(prefs);
+		edit.putInt(key, value);
+		edit.commit();
+	}
+
+	/**
+	 * Without a context the application context is used, which still opens the same "default"
+	 * file.
+	 */
+	public static void putBoolean(String key, boolean value) {
+		SharedPreferences.Editor edit = getEditor(getDefaultPrefs(PREFS_DEFAULT));
+		edit.putBoolean(key, value);
+		edit.commit();
+	}
+
+	public static void putString(String key, String value) {
+		SharedPreferences.Editor edit = getEditor(getDefaultPrefs(PREFS_DEFAULT));
+		edit.putString(key, value);
+		edit.commit();
+	}
+
+	public static void remove(String key) {
+		SharedPreferences.Editor edit = getEditor(getDefaultPrefs(PREFS_DEFAULT));
+		edit.remove(key);
+		edit.commit();
+	}
+
+	public static void putLong(String key, long value,
+			android.content.Context context) {
+		SharedPreferences.Editor edit = getEditor(getPrefs(PREFS_DEFAULT, context));
+		edit.putLong(key, value);
+		edit.commit();
+	}
+
+	public static long getLong2(String key, android.content.Context context) {
+		SharedPreferences prefs = getPrefs(PREFS_DEFAULT, context);
+		return prefs.getLong(key, 0);
+	}
+
+	public static int getIntOrDefault(String key, int defaultInt,
+			android.content.Context context) {
+		SharedPreferences prefs = getPrefs(PREFS_DEFAULT, context);
+		return prefs.getInt(key, defaultInt);
+	}
+
+	private static SharedPreferences getDefaultPrefs(String prefName) {
+		SharedPreferences prefs = TApplication.getContext().getSharedPreferences(
+				prefName, Context.MODE_PRIVATE);
+		return prefs;
+	}
+
+	/**
+	 * A null context falls back to the application context.
+	 */
+	private static SharedPreferences getPrefs(String prefName, android.content.Context context) {
+		if (context != null) {
+			SharedPreferences prefs = context.getSharedPreferences(prefName,
+					Context.MODE_PRIVATE);
+			return prefs;
+		}
+		return getDefaultPrefs(prefName);
+	}
+
+	public static boolean getBooleanDefault(String key, boolean defaultBoolean) {
+		SharedPreferences prefs = getDefaultPrefs(PREFS_DEFAULT);
+		return prefs.getBoolean(key, defaultBoolean);
+	}
+
+	public static String getString2(String key) {
+		SharedPreferences prefs = getDefaultPrefs(PREFS_DEFAULT);
+		return prefs.getString(key, null);
+	}
+
+	private static SharedPreferences.Editor getEditor(SharedPreferences prefs) {
+		SharedPreferences.Editor edit = prefs.edit();
+		return edit;
+	}
+
+	private static final String PREFS_DEFAULT = "default";
+}

@@ -1,0 +1,8 @@
+package com.lorvelia.smarthome.util.zxing.camera;
+
+/**
+ * Package-private, and declares no fields or methods.
+ */
+class CameraSupport {
+
+}

@@ -1,0 +1,28 @@
+package com.lorvelia.smarthome.web.action;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.lorvelia.smarthome.scene.build.TAction;
+import com.lorvelia.smarthome.util.common.LogUtils;
+import com.lorvelia.smarthome.web.bridge.TWebMethod;
+
+import org.json.JSONObject;
+
+public class SelectActionMethod implements TWebMethod {
+
+    @Override
+    public void execute(Context context, JSONObject data) {
+        LogUtils.logInfo("osmd:execute:"+data.toString());
+        Intent intent = new Intent();
+        Activity activity = (Activity) context;
+        Gson gson = new Gson();
+        TAction action = gson.fromJson(data.toString(), new SelectActionTypeToken().getType());
+        intent.putExtra("action", action);
+        activity.setResult(Activity.RESULT_OK, intent);
+        LogUtils.logInfo("osmd:execute:"+action.getActionValue().getChannel());
+        activity.finish();
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorvelia.smarthome.web.action;
+
+import com.google.gson.reflect.TypeToken;
+import com.lorvelia.smarthome.scene.build.TAction;
+
+class SelectActionTypeToken extends TypeToken<TAction> {
+}

@@ -1,0 +1,6 @@
+package com.lorvelia.update;
+
+public interface CheckNativeUpdateListener {
+
+    void onCheckComplete(TApkInfo apkInfo);
+}
