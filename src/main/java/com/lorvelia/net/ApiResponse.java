@@ -58,6 +58,13 @@ public class ApiResponse<T> {
     }
 
 
+    // Time the network call took, set by the Volley request; not part of the JSON.
+    private transient long responseInfo;
+
+    public void setResponseInfo(long responseInfo) {
+        this.responseInfo = responseInfo;
+    }
+
     public T getData() {
         return data;
     }

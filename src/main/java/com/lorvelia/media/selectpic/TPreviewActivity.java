@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Desc：预览
  */
-public class TPreviewActivity extends ActionBarActivity implements View.OnClickListener {
+public class TPreviewActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Fields are public because the listener classes and TSelectPicInBigActivity read and set them
      * directly.

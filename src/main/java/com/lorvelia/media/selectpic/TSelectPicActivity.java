@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.PermissionChecker;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * Grid picker. It finishes with RESULT_OK and puts the selection in the "selectedpics" extra.
  */
-public class TSelectPicActivity extends ActionBarActivity implements View.OnClickListener, TGridAdapter.OnSelectListener, FolderSelectListener, ScanCallback {
+public class TSelectPicActivity extends AppCompatActivity implements View.OnClickListener, TGridAdapter.OnSelectListener, FolderSelectListener, ScanCallback {
     private static final int PREVIEW = 1;
     /**
      * Public because PicItemClickListener starts the big-image screen with this code. Results 200

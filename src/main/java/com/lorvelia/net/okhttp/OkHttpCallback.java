@@ -38,8 +38,8 @@ class OkHttpCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        if (response.b() != -1) {
-            String json = response.e().d();
+        if (response.code() != -1) {
+            String json = response.body().string();
 
             // An empty body is reported as error 122 without attempting to parse it.
             if (TextUtils.isEmpty(json)) {
@@ -138,7 +138,7 @@ class OkHttpCallback implements Callback {
                 }
             }
         } else {
-            // When b() returns -1 the body is not read and the error uses networkErrorCode,
+            // When code() returns -1 the body is not read and the error uses networkErrorCode,
             // matching onFailure.
             if (request.handler == null)
                 request.initHandler();

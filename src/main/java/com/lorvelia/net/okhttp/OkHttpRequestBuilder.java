@@ -19,7 +19,7 @@ public class OkHttpRequestBuilder extends UrlBuilder {
         // Drops a single trailing '&' so the URL does not end on an empty separator.
         if (newUrl.endsWith("&"))
             newUrl = newUrl.substring(0, newUrl.length() - 1);
-        return new Request.Builder().a(newUrl).a();
+        return new Request.Builder().url(newUrl).build();
     }
 
     public static Request buildPostRequest(String url, Map<String, String> params) {
@@ -28,34 +28,34 @@ public class OkHttpRequestBuilder extends UrlBuilder {
         // A "postjson" entry switches to a raw JSON body holding only that value; all other
         // entries are then ignored.
         if (params.containsKey("postjson")) {
-            MediaType JSON = MediaType.a("application/json;charset=utf-8");
+            MediaType JSON = MediaType.parse("application/json;charset=utf-8");
             RequestBody body = RequestBody.create(JSON, params.get("postjson"));
             request = new Request.Builder()
-                    .a(url)
-                    .a(body)
-                    .a();
+                    .url(url)
+                    .post(body)
+                    .build();
         } else {
             FormBody.Builder builder = new FormBody.Builder();
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 // The string concatenation turns a null value into the form text "null".
-                builder.a(entry.getKey(), "" + entry.getValue());
+                builder.add(entry.getKey(), "" + entry.getValue());
             }
             request = new Request.Builder()
-                    .a(url)
-                    .a(builder.a())
-                    .a();
+                    .url(url)
+                    .post(builder.build())
+                    .build();
         }
         return request;
     }
 
     public static Request buildJsonRequest(String url, List<Part> parts) {
-        MediaType JSON = MediaType.a("application/json;charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json;charset=utf-8");
         FormBody.Builder builder = new FormBody.Builder();
 
         return new Request.Builder()
-                .a(url)
-                .a(builder.a())
-                .a();
+                .url(url)
+                .post(builder.build())
+                .build();
     }
 
     public static Request buildRequest(String method, String url, Map<String, String> params) {

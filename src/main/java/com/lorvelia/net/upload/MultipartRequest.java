@@ -12,8 +12,8 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 /**
- * Writes the multipart/form-data body by hand for the Volley request. p() gives the content type
- * and q() the body.
+ * Writes the multipart/form-data body by hand for the Volley request. getBodyContentType() gives the content type
+ * and getBody() the body.
  */
 public class MultipartRequest<T> extends VolleyGsonRequest<T> {
 
@@ -26,14 +26,14 @@ public class MultipartRequest<T> extends VolleyGsonRequest<T> {
     }
 
     @Override
-    public String p() {
-        // Must stay in step with q(), whose delimiter lines are two hyphens followed by this
+    public String getBodyContentType() {
+        // Must stay in step with getBody(), whose delimiter lines are two hyphens followed by this
         // boundary.
         return "multipart/form-data; boundary=---------------------------7d931c5d043e";
     }
 
     @Override
-    public byte[] q() {
+    public byte[] getBody() {
         // With no parts there is no body at all.
         if (parts == null || parts.isEmpty()) return null;
         int size = parts.size();
@@ -52,13 +52,13 @@ public class MultipartRequest<T> extends VolleyGsonRequest<T> {
                 }
                 if (VolleyConfig.debugEnabled) Log.i("osmd", "" + part.getContentType());
                 sb.append("\"\r\nContent-Type:").append(part.getContentType()).append("\r\n\r\n");
-                bos.write(sb.toString().getBytes(o()));
+                bos.write(sb.toString().getBytes(getParamsEncoding()));
                 // Exceptions from getContent() are unchecked and escape. Only IOException is
                 // caught, and a partial body is then returned.
                 bos.write(part.getContent());
-                bos.write("\r\n".getBytes(o()));
+                bos.write("\r\n".getBytes(getParamsEncoding()));
             }
-            bos.write("-----------------------------7d931c5d043e--\r\n".getBytes(o()));
+            bos.write("-----------------------------7d931c5d043e--\r\n".getBytes(getParamsEncoding()));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -26,14 +26,14 @@ public class VolleyConfig {
     public static synchronized void init(Application application) {
         VolleyConfig.application = application;
         requestQueue = Volley.newRequestQueue(application.getApplicationContext());
-        requestQueue.a();
+        requestQueue.start();
     }
 
     public static RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             // Fallback when init has not built a queue; it still needs application to be set.
             requestQueue = Volley.newRequestQueue(application);
-            requestQueue.a();
+            requestQueue.start();
         }
         return requestQueue;
     }

@@ -35,7 +35,7 @@ public class VolleyGsonRequest<T> extends Request<ApiResponse<T>> {
     private int responseCode;
 
     @Override
-    protected Map<String, String> n() {
+    protected Map<String, String> getParams() {
         return headers;
     }
 
@@ -61,7 +61,7 @@ public class VolleyGsonRequest<T> extends Request<ApiResponse<T>> {
     }
 
     private void initRequest() {
-        a(false);
+        setShouldCache(false);
         // One retry with backoff multiplier 1.0: the first attempt allows 10000 ms, and the retry
         // timeout grows by 10000 × 1.0 to 20000 ms.
         setRetryPolicy(new DefaultRetryPolicy(
@@ -100,7 +100,7 @@ public class VolleyGsonRequest<T> extends Request<ApiResponse<T>> {
             // 0 and 200 are success; the cache entry is derived from the response's cache headers.
             if (responseCode == 0 || responseCode == 200) {
                 ApiResponse<T> apiResponse = gson.fromJson(json, responseType);
-                apiResponse.setResponseInfo(response.f);
+                apiResponse.setResponseInfo(response.networkTimeMs);
                 result = Response.success(apiResponse,
                         HttpHeaderParser.parseCacheHeaders(response));
             } else {
@@ -110,26 +110,26 @@ public class VolleyGsonRequest<T> extends Request<ApiResponse<T>> {
                 if (!jsonObject.isNull("errorMsg")) {
                     if (VolleyConfig.errorCodes.contains(responseCode)) {
                         VolleyConfig.sendReloginBroadcast(jsonObject.getString("errorMsg"));
-                        result = Response.error(new VolleyError(null, response));
+                        result = Response.error(new ApiVolleyError(null, response));
                     } else
-                        result = Response.error(new VolleyError(jsonObject.getString("errorMsg"), response));
+                        result = Response.error(new ApiVolleyError(jsonObject.getString("errorMsg"), response));
                 } else if (!jsonObject.isNull("message")) {
                     if (VolleyConfig.errorCodes.contains(responseCode)) {
                         VolleyConfig.sendReloginBroadcast(jsonObject.getString("message"));
-                        result = Response.error(new VolleyError(null, response));
+                        result = Response.error(new ApiVolleyError(null, response));
                     } else
-                        result = Response.error(new VolleyError(jsonObject.getString("message"), response));
+                        result = Response.error(new ApiVolleyError(jsonObject.getString("message"), response));
                 } else {
                     if (VolleyConfig.errorCodes.contains(responseCode)) {
                         VolleyConfig.sendReloginBroadcast(jsonObject.getString("data"));
-                        result = Response.error(new VolleyError(null, response));
+                        result = Response.error(new ApiVolleyError(null, response));
                     } else
-                        result = Response.error(new VolleyError(jsonObject.getString("data"), response));
+                        result = Response.error(new ApiVolleyError(jsonObject.getString("data"), response));
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            result = Response.error(new VolleyError("数据解析出错了！", response));
+            result = Response.error(new ApiVolleyError("数据解析出错了！", response));
         }
 
 
@@ -149,14 +149,15 @@ public class VolleyGsonRequest<T> extends Request<ApiResponse<T>> {
 
         RequestError requestError = new RequestError();
 
-        if (!TextUtils.isEmpty(volleyError.netError))
-            requestError.setMessage(volleyError.netError);
+        String netError = volleyError instanceof ApiVolleyError ? ((ApiVolleyError) volleyError).netError : null;
+        if (!TextUtils.isEmpty(netError))
+            requestError.setMessage(netError);
         else
             requestError.setMessage(volleyError.getMessage());
 
         requestError.setUrl(volleyError.getNetworkTimeMs() + "ms");
 
-        requestError.setRetryable(f() != null);
+        requestError.setRetryable(getCacheEntry() != null);
 
         String detail = null;
 
@@ -179,8 +180,8 @@ public class VolleyGsonRequest<T> extends Request<ApiResponse<T>> {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void markDelivered() {
+        super.markDelivered();
         if (listener != null)
             listener.onFinish();
     }

@@ -26,7 +26,7 @@ public class VolleyRequest extends UrlBuilder implements Request2 {
     public void execute() {
         // getRequestQueue builds the queue from VolleyConfig's application if needed, so init must
         // have run first.
-        VolleyConfig.getRequestQueue().a(request);
+        VolleyConfig.getRequestQueue().add(request);
     }
 
     /**

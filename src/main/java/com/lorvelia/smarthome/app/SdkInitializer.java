@@ -9,7 +9,7 @@ import com.lorvelia.net.CommonParams;
 import com.lorvelia.net.NetConfig;
 import com.lorvelia.net.NetInitializer;
 import com.lorvelia.net.volley.VolleyConfig;
-import com.lorvelia.smarthome.device.camera.lc.api.CameraManager;
+import com.lorvelia.smarthome.device.camera.lc.manager.CameraManager;
 import com.lorvelia.smarthome.net.entity.login.TUser;
 import com.lorvelia.smarthome.util.common.AppStatusUtil;
 import com.lorvelia.smarthome.util.common.MetaDataUtil;

@@ -50,7 +50,7 @@ public class TApplication extends Application implements PushClient.PushCallback
         }
 
         if (!TextUtils.isEmpty(processName)
-                && TextUtils.equals("", processName)) {//判断进程名，保证只有主进程运行
+                && TextUtils.equals(getPackageName(), processName)) {//判断进程名，保证只有主进程运行
             Fresco.initialize(this);
 
             new SdkInitializer(this).init();

@@ -2,6 +2,10 @@ package com.lorvelia.smarthome.data;
 
 import android.content.Context;
 
+import com.lorvelia.smarthome.net.entity.room.TRoom;
+
+import java.util.List;
+
 import com.lorvelia.smarthome.location.manager.AMapLocationManager;
 import com.lorvelia.smarthome.location.manager.LocationManager;
 import com.lorvelia.smarthome.room.RoomCache;
@@ -25,6 +29,16 @@ public class ServiceHolder {
             roomManager = new RoomCache();
         }
         return roomManager;
+    }
+
+    /** The rooms in the order the user arranged them become the cached list. */
+    public void saveRooms(List<TRoom> rooms) {
+        getRoomManager().setRooms(rooms);
+    }
+
+    /** Stores the cached list for the user. */
+    public void syncRooms(Context context, String uid) {
+        getRoomManager().saveRooms(context, uid);
     }
 
     public LocationManager getLocationClient(Context context) {

@@ -19,6 +19,7 @@ public class UserManager {
 
     private String prefsName = "userinfo";
     private String prefsKey = "user";
+    private String userKeyName = "userKey";
     public Context context;
     private TUser currentUser;
     private String token;
@@ -80,6 +81,33 @@ public class UserManager {
 
     public TUser getCurrentUser() {
         return this.currentUser;
+    }
+
+    public TUser getUser() {
+        return this.currentUser;
+    }
+
+    /**
+     * Forgets the signed-in user here and in storage, without telling the server.
+     */
+    public void clearUser() {
+        currentUser = null;
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+        editor.remove(prefsKey);
+        editor.commit();
+    }
+
+    /**
+     * Key of the user whose database is in use (the sharer's uid while viewing a share); "" when unset.
+     */
+    public String getStoredUserKey() {
+        return context.getSharedPreferences(prefsName, 0).getString(userKeyName, "");
+    }
+
+    public void saveUserKey(String userKey) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+        editor.putString(userKeyName, userKey);
+        editor.commit();
     }
 
     public void saveUser(TUser user) {

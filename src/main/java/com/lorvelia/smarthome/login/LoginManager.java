@@ -39,6 +39,15 @@ public class LoginManager {
     }
 
     /**
+     * Password login with the password already hashed (MD5) by the caller; the account is sent
+     * unchanged, and onStart fires before the request.
+     */
+    public void login2(String password, String account, LoginListener listener) {
+        listener.onStart();
+        new TUserAPI().login(password, account, new UserLoginCallback(listener));
+    }
+
+    /**
      * @param type     const int 类型 0,qq 1,wx 2,wb
      */
     public ThirdPartyLogin getThirdPartyLogin(int type, LoginListener listener) {

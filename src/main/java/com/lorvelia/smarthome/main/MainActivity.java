@@ -14,7 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.app.TApplication;
@@ -155,7 +155,7 @@ public class MainActivity extends TBaseActivity implements TabLayout.OnTabSelect
         }
     }
 
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void ongatewayScanOver(TextHolder event) {
         // Ignored unless this activity is on top. The event text is checked as the gateway and
         // later passed on as the "mac" extra.
@@ -259,7 +259,7 @@ public class MainActivity extends TBaseActivity implements TabLayout.OnTabSelect
 
     }
 
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void closePage(String status) {
         if (TextUtils.equals(status, "close_main_page")) {
             finish();
@@ -372,7 +372,7 @@ public class MainActivity extends TBaseActivity implements TabLayout.OnTabSelect
         }
     }
 
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void refreshMainFragmentData(String status) {
         if (TextUtils.equals(status, "refresh_main_fragment_status")) {
             presenter.loadSharedRooms();
@@ -428,7 +428,7 @@ public class MainActivity extends TBaseActivity implements TabLayout.OnTabSelect
         // Closes the shared ORM and clears the application's reference to it.
         TApplication.getLiteOrm().close();
         TApplication.setLiteOrm(null);
-        g_2.a(TApplication.getContext()).h();
+        Glide.get(TApplication.getContext()).clearMemory();
 
         Fresco.getImagePipeline().clearMemoryCaches();
         System.gc();
@@ -541,7 +541,7 @@ public class MainActivity extends TBaseActivity implements TabLayout.OnTabSelect
         }
     }
 
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void setCurrentPages(String status) {
         // "first_share" returns to the home tab.
         if (TextUtils.equals(status, "first_share")) {

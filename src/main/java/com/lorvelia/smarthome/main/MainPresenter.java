@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.litesuits.orm.a_2;
 import com.lorvelia.smarthome.app.TApplication;
-import com.lorvelia.smarthome.device.category.DeviceCategoryApi;
+import com.lorvelia.smarthome.device.category.DevCatListRequest;
 import com.lorvelia.smarthome.net.api.DeviceApi;
 import com.lorvelia.smarthome.net.api.ShareApi;
 import com.lorvelia.smarthome.net.entity.room.TRoom;
@@ -86,7 +86,7 @@ public class MainPresenter implements MainContract.MainContractPresenter {
 
     @Override
     public void loadDeviceCategories() {
-        new DeviceCategoryApi().fetchCatList(new DeviceCatCallback(this));
+        new DevCatListRequest().fetchCatList(new DeviceCatCallback(this));
     }
 
     @Override

@@ -16,7 +16,7 @@ class AdInfoCallback implements ResultCallback<TAdInfo> {
     }
 
     @Override
-    public void onFailure(okhttp3.f call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         if (!activity.isFinishing()) {
             activity.progressDialogUtil.dismiss();
         }

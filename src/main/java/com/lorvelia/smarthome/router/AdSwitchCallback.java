@@ -18,7 +18,7 @@ class AdSwitchCallback implements ResultCallback<TAdInfo> {
     }
 
     @Override
-    public void onFailure(okhttp3.f call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         // No UI work once the activity is finishing. Otherwise the work is posted to the UI
         // thread.
         if (!activity.isFinishing()) {

@@ -15,7 +15,7 @@ class AddForbiddenFailRunnable implements Runnable
     public void run()
     {
         // After a network failure, hides loading and asks the user to retry.
-        callback.fragment.hideLoading();
+        callback.fragment.dismissLoading();
         Toast.makeText(callback.fragment.getContext(), "拉黑失败，请重试", Toast.LENGTH_SHORT).show();
     }
 }

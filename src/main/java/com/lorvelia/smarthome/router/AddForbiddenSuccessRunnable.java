@@ -21,7 +21,7 @@ class AddForbiddenSuccessRunnable implements Runnable
     public void run()
     {
         // Loading is hidden first, whatever the outcome.
-        callback.fragment.hideLoading();
+        callback.fragment.dismissLoading();
 
         if (result != null && result.getSuccess() == 0)
         {

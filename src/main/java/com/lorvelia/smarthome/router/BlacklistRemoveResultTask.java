@@ -24,8 +24,8 @@ class BlacklistRemoveResultTask implements Runnable {
 
             // Removes the entry at the position captured when the delete was requested. The list
             // must not have shifted since then.
-            owner.fragment.deviceList.remove(owner.fragment.deviceList.get(owner.position));
-            owner.fragment.deviceAdapter.notifyDataSetChanged();
+            owner.fragment.forbiddenDevices.remove(owner.fragment.forbiddenDevices.get(owner.position));
+            owner.fragment.adapter.notifyDataSetChanged();
 
         }
     }

@@ -17,7 +17,7 @@ class ConfigResultCallback implements ResultCallback<TRouterResult>
     }
 
     @Override
-    public void onFailure(okhttp3.f call, Exception e)
+    public void onFailure(okhttp3.Call call, Exception e)
     {
         activity.runOnUiThread(new ConfigFailRunnable(this));
     }

@@ -23,7 +23,7 @@ class ConnectDeviceActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.connectClickListener != null) {
-            adapter.connectClickListener.onDeviceClick(v,position,device);
+            adapter.connectClickListener.onConnectDeviceClick(v,position,device);
         }
     }
 }

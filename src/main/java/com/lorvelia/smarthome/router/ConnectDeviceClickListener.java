@@ -23,7 +23,7 @@ class ConnectDeviceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.blockListener != null) {
-            adapter.blockListener.onBlockClick(v,position,device);
+            adapter.blockListener.onConnectDeviceBlock(v,position,device);
         }
     }
 }

@@ -19,7 +19,7 @@ class DeleteDeviceCallback implements ResultCallback<TRouterResult>
     }
 
     @Override
-    public void onFailure(okhttp3.f call, Exception e)
+    public void onFailure(okhttp3.Call call, Exception e)
     {
         fragment.getActivity().runOnUiThread(new BlacklistRemoveFailTask(this));
     }

@@ -21,6 +21,6 @@ class DeleteDeviceClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i)
     {
         dialogInterface.dismiss();
-        fragment.removeFromBlacklist(position);
+        fragment.removeForbiddenDevice(position);
     }
 }

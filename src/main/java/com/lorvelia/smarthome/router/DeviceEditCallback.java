@@ -20,7 +20,7 @@ class DeviceEditCallback implements ResultCallback<TRouterResult> {
     }
 
     @Override
-    public void onFailure(okhttp3.f call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         activity.runOnUiThread(new DeviceEditFailRunnable(this));
     }
 

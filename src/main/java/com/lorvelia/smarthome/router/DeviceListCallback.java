@@ -17,7 +17,7 @@ class DeviceListCallback implements ResultCallback<TConnectDevList>
     }
 
     @Override
-    public void onFailure(okhttp3.f call, Exception e)
+    public void onFailure(okhttp3.Call call, Exception e)
     {
         fragment.getActivity().runOnUiThread(new DeviceListFailRunnable(this));
     }

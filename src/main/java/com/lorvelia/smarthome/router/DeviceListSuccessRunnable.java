@@ -31,6 +31,6 @@ class DeviceListSuccessRunnable implements Runnable
             Toast.makeText(callback.fragment.getActivity(), "获取设备列表失败", Toast.LENGTH_SHORT).show();
         }
 
-        callback.fragment.hideLoading();
+        callback.fragment.dismissLoading();
     }
 }

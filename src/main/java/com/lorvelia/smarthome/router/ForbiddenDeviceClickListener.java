@@ -23,7 +23,7 @@ class ForbiddenDeviceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.forbiddenRemoveListener != null) {
-            adapter.forbiddenRemoveListener.onRemoveClick(v,position,device);
+            adapter.forbiddenRemoveListener.onForbiddenDeviceRemove(v,position,device);
         }
     }
 }

@@ -17,7 +17,7 @@ class ForbiddenListCallback implements ResultCallback<TForbiddenDevList>
     }
 
     @Override
-    public void onFailure(okhttp3.f call, Exception e)
+    public void onFailure(okhttp3.Call call, Exception e)
     {
         fragment.getActivity().runOnUiThread(new ForbiddenListFailRunnable(this));
     }

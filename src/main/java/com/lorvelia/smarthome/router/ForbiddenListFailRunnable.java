@@ -15,7 +15,7 @@ class ForbiddenListFailRunnable implements Runnable
     public void run()
     {
         // Loading is hidden before the message, so the indicator does not stay up after a failure.
-        callback.fragment.hideLoading();
+        callback.fragment.dismissLoading();
 
         Toast.makeText(callback.fragment.getActivity(), "获取黑名单失败", Toast.LENGTH_SHORT).show();
     }

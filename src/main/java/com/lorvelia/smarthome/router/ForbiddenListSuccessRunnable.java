@@ -31,6 +31,6 @@ class ForbiddenListSuccessRunnable implements Runnable
             Toast.makeText(callback.fragment.getActivity(), "获取黑名单失败", Toast.LENGTH_SHORT).show();
         }
 
-        callback.fragment.hideLoading();
+        callback.fragment.dismissLoading();
     }
 }

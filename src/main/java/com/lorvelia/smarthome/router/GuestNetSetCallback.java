@@ -12,7 +12,7 @@ class GuestNetSetCallback implements ResultCallback<TRouterResult> {
     }
 
     @Override
-    public void onFailure(okhttp3.f call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         // Nothing is posted once the activity is finishing, so a closing screen gets no toast or
         // UI update.
         if (!activity.isFinishing()) {

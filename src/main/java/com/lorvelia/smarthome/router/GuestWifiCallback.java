@@ -12,7 +12,7 @@ class GuestWifiCallback implements ResultCallback<TGuestWifiResponse> {
     }
 
     @Override
-    public void onFailure(okhttp3.f call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         // Unlike success, a failure is posted even while the activity is finishing, so the loading
         // dialog is still closed.
         activity.runOnUiThread(new GuestWifiFailTask(this));

@@ -15,7 +15,7 @@ class GuideStatusCallback implements ResultCallback<TRouterGuideStatus> {
     }
 
     @Override
-    public void onFailure(okhttp3.f call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         activity.runOnUiThread(new RouterStatusFailedRunnable(this));
     }
 

@@ -10,7 +10,7 @@ import com.lorvelia.smarthome.net.entity.router.TLinkInfo;
 class LinkInfoCallback implements ResultCallback<TLinkInfo> {
     final TModifyConnectWayActivity activity;
     LinkInfoCallback(TModifyConnectWayActivity activity) { this.activity = activity; }
-    @Override public void onFailure(okhttp3.f call, Exception error) {
+    @Override public void onFailure(okhttp3.Call call, Exception error) {
         activity.runOnUiThread(new LinkInfoFailedRunnable(this));
     }
     @Override public void onSuccess(TLinkInfo result) {

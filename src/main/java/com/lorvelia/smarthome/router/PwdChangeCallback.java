@@ -14,7 +14,7 @@ class PwdChangeCallback implements ResultCallback<TRouterResult> {
         this.activity = activity;
     }
 
-    @Override public void onFailure(okhttp3.f call, Exception error) {
+    @Override public void onFailure(okhttp3.Call call, Exception error) {
         activity.runOnUiThread(new PwdChangeFailedRunnable(this));
     }
 

@@ -8,7 +8,7 @@ import com.lorvelia.smarthome.net.entity.router.TRouterResult;
 class ResetResultCallback implements ResultCallback<TRouterResult> {
     final ResetClickListener outer;
     ResetResultCallback(ResetClickListener outer) { this.outer = outer; }
-    @Override public void onFailure(okhttp3.f call, Exception error) {
+    @Override public void onFailure(okhttp3.Call call, Exception error) {
         outer.activity.btnReset.setClickable(true);
         Toast.makeText(outer.activity, "恢复出厂设置失败，请重试", Toast.LENGTH_SHORT).show();
     }

@@ -5,7 +5,7 @@ import com.lorvelia.smarthome.net.api.ResultCallback;
 class RestartResultCallback implements ResultCallback<Integer> {
     final RestartClickListener outer;
     RestartResultCallback(RestartClickListener outer) { this.outer = outer; }
-    @Override public void onFailure(okhttp3.f call, Exception error) {
+    @Override public void onFailure(okhttp3.Call call, Exception error) {
         outer.activity.runOnUiThread(new RestartFailedRunnable(this));
     }
     @Override public void onSuccess(Integer result) {

@@ -16,7 +16,7 @@ class RouterInfoCallback implements ResultCallback<TRouterInfo> {
      * Either failure closes the screen.
      */
     @Override
-    public void onFailure(okhttp3.f call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new RouterInfoErrorRunnable(this, e));
         }

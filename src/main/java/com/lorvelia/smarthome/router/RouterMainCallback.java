@@ -15,7 +15,7 @@ class RouterMainCallback implements ResultCallback<TRouterInfo> {
     }
 
     @Override
-    public void onFailure(okhttp3.f call, Exception exception) {
+    public void onFailure(okhttp3.Call call, Exception exception) {
         activity.runOnUiThread(new RouterMainFailRunnable(this));
     }
 

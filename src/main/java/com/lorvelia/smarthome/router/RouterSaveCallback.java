@@ -9,7 +9,7 @@ import com.lorvelia.smarthome.net.entity.router.TRouterResult;
 class RouterSaveCallback implements ResultCallback<TRouterResult> {
     final TModifyConnectWayActivity activity;
     RouterSaveCallback(TModifyConnectWayActivity activity) { this.activity = activity; }
-    @Override public void onFailure(okhttp3.f call, Exception error) {
+    @Override public void onFailure(okhttp3.Call call, Exception error) {
         activity.runOnUiThread(new RouterSaveErrorRunnable(this, error));
     }
     @Override public void onSuccess(TRouterResult result) {

@@ -16,7 +16,7 @@ class RouterStatusCallback implements ResultCallback<TRouterStatus> {
     }
 
     @Override
-    public void onFailure(okhttp3.f call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         activity.runOnUiThread(new RouterStatusFailRunnable(this));
     }
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.k;
+import com.squareup.otto.Subscribe;
 import com.google.gson.Gson;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.net.api.RouterApi;
@@ -75,7 +75,7 @@ public class TDevManageListFragment extends TBaseFragment implements TDeviceMana
                 adapter.setBlockListener(this);
                 recyclerView.setAdapter(adapter);
                 showLoading(getResources().getString(R.string.loaddding_message));
-                new RouterApi().fetchConnectedDevices(new OnlineListCallback(this));
+                new RouterApi().fetchConnectedDevices(new DeviceListCallback(this));
             } else if ("黑名单列表".equals(category)) {
                 adapter = new TDeviceManageAdapter(null, forbiddenDevices);
                 recyclerView.setAdapter(adapter);
@@ -113,7 +113,7 @@ public class TDevManageListFragment extends TBaseFragment implements TDeviceMana
      * Appends the device and redraws, but only on the blacklist page; on the online page the call
      * does nothing. No duplicate check is made, so the same device added twice is listed twice.
      */
-    @k
+    @Subscribe
     public void changeBlackList(TForbiddenDevice device) {
         if ("黑名单列表".equals(category)) {
             if (forbiddenDevices != null) {
@@ -128,7 +128,7 @@ public class TDevManageListFragment extends TBaseFragment implements TDeviceMana
      * incoming one, by exact, case-sensitive comparison. A MAC that is not listed changes nothing.
      * Listed entries need a non-null MAC.
      */
-    @k
+    @Subscribe
     public void updateRateInfo(TConnectDevice device) {
         if ("在线设备".equals(category)) {
             for (TConnectDevice connectDevice : connectDevices) {
@@ -188,7 +188,7 @@ public class TDevManageListFragment extends TBaseFragment implements TDeviceMana
      * Sends a "del" request for the entry at position. That position must still index
      * forbiddenDevices when this runs.
      */
-    private void removeForbiddenDevice(int position) {
+    void removeForbiddenDevice(int position) {
         TForbiddenInfo deviceInfo = new TForbiddenInfo();
         List<TForbiddenDevice> list = new ArrayList<>();
         list.add(forbiddenDevices.get(position));

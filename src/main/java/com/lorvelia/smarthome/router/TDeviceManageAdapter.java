@@ -128,7 +128,7 @@ public class TDeviceManageAdapter extends RecyclerView.Adapter {
             } else {
                 viewHolder.setBlackText.setVisibility(View.VISIBLE);
             }
-            viewHolder.setBlackText.setOnClickListener(new SetBlackClickListener(this, position, data));
+            viewHolder.setBlackText.setOnClickListener(new com.lorvelia.smarthome.router.ConnectDeviceClickListener(this, position, data));
             String damagePrefix = "KB/s";
             // The speed unit comes from the suffix. "12.5KBps" shows "12.5KB/s", and "2MBps" shows
             // "2.0MB/s" because the double is printed directly. A value with neither suffix is

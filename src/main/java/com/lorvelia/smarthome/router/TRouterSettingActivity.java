@@ -318,7 +318,7 @@ public class TRouterSettingActivity extends TBaseActivity implements View.OnClic
     /**
      * Bus subscriber that receives the connected device count. For example, 5 is shown as "5台".
      */
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void getDevNum(int devnum) {
         txtDeviceNum.setText(devnum+"台");
     }

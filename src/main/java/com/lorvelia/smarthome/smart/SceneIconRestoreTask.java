@@ -1,15 +1,15 @@
 package com.lorvelia.smarthome.smart;
 
 class SceneIconRestoreTask implements Runnable {
-    final SceneIconTask holder;
+    final ExecuteSuccessRunnable holder;
 
-    SceneIconRestoreTask(SceneIconTask scenesuccesscall) {
+    SceneIconRestoreTask(ExecuteSuccessRunnable scenesuccesscall) {
         holder = scenesuccesscall;
     }
 
     @Override
     public void run() {
-        holder.holder.icon.setImageURI(holder.holder.scene.getIcon());
-        holder.holder.clickedView.setClickable(true);
+        holder.parent.icon.setImageURI(holder.parent.scene.getIcon());
+        holder.parent.clickedView.setClickable(true);
     }
 }

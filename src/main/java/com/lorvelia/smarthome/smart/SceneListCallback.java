@@ -57,7 +57,7 @@ class SceneListCallback implements ResponseListener<List<TScene>> {
         } else {
             // Null data keeps the old list. When online it shows the empty view; when offline it
             // toasts only if nothing is shown.
-            if (fragment.networkConnected) {
+            if (fragment.isNetConnected) {
                 fragment.showEmptyView();
             } else {
 
@@ -73,7 +73,7 @@ class SceneListCallback implements ResponseListener<List<TScene>> {
     public void onError(RequestError error) {
         // Online errors show the error view. Offline errors toast only when the list is empty.
         fragment.refreshLayout.setRefreshing(false);
-        if (fragment.networkConnected) {
+        if (fragment.isNetConnected) {
 
             fragment.showErrorView();
         } else {

@@ -289,7 +289,7 @@ public class TSmartFragment extends TBaseNetFragment implements
             menuItems[0] = "取消置顶";
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.setItems(menuItems, new SceneMenuItemListener(this, scene));
+        builder.setItems(menuItems, new SceneItemClickListener2(this, scene));
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
@@ -310,7 +310,7 @@ public class TSmartFragment extends TBaseNetFragment implements
 
     @Override
     public void onRefresh() {
-        if (!networkConnected) {
+        if (!isNetConnected) {
             ToastUtil.showToast(getContext(), getString(R.string.network_unconnect));
             refreshLayout.setRefreshing(false);
         } else {
@@ -358,7 +358,7 @@ public class TSmartFragment extends TBaseNetFragment implements
      * Event handler. It updates scenes with the same id in place, or appends the scene if none
      * match, then re-sorts.
      */
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void updateOrAddScene(TScene scene) {
         boolean b = false;
         for (TScene item : scenes) {
@@ -390,6 +390,7 @@ public class TSmartFragment extends TBaseNetFragment implements
 
     @Override
     protected void onNetworkDisconnected() {
+        super.onNetworkDisconnected();
         // The toast is shown only when a user is logged in.
         if (UserUtils.getUser() != null) {
             ToastUtil.showToast(getContext(), getString(R.string.network_unconnect));
@@ -403,7 +404,7 @@ public class TSmartFragment extends TBaseNetFragment implements
      *
      * @param event The event.
      */
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void shareDelete(TShareDeleteInfo event) {
         fetchScenes();
     }
@@ -412,12 +413,21 @@ public class TSmartFragment extends TBaseNetFragment implements
      * "refresh_all" goes through onRefresh and its network and scroll checks. "refresh_scene"
      * fetches directly. Other values are ignored.
      */
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void onRefreshData(String eventType) {
         if (TextUtils.equals(eventType, "refresh_all")) {
             onRefresh();
         } else if (TextUtils.equals(eventType, "refresh_scene")) {
             reloadScenes();
         }
+    }
+
+    public int getStatusBarHeight() {
+        int result = 0;
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            result = getResources().getDimensionPixelSize(resourceId);
+        }
+        return result;
     }
 }

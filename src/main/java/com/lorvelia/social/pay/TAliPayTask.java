@@ -2,6 +2,7 @@ package com.lorvelia.social.pay;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 
 import com.alipay.sdk.app.PayTask;
@@ -12,7 +13,10 @@ public class TAliPayTask extends TBasePayTask {
 
     String paycontent;
 
+    Context context;
+
     public TAliPayTask(Context context, String paycontent) {
+        this.context = context;
         payTask = new PayTask((Activity) context);
         this.paycontent = paycontent;
     }
@@ -23,7 +27,7 @@ public class TAliPayTask extends TBasePayTask {
 
             @Override
             protected String doInBackground(Void... params) {
-                String result = payTask.pay(paycontent);
+                String result = payTask.pay(paycontent, true);
                 return result;
             }
 
@@ -60,6 +64,12 @@ public class TAliPayTask extends TBasePayTask {
 
     @Override
     public boolean checkInstall() {
-        return payTask.checkAccountIfExist();
+        // the Alipay app holds the account
+        try {
+            context.getPackageManager().getPackageInfo("com.eg.android.AlipayGphone", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.galdarix.uhome.net.task;
 import com.galdarix.library.common.log.Logger;
 import com.galdarix.library.common.util.StringUtil;
 import com.galdarix.uhome.net.transport.protocol.model.Message;
-import com.galdarix.uhome.net.transport.protocol.model.MessageQueue;
+import com.galdarix.uhome.base.service.protocol.core.MessageQueue;
 
 import java.util.concurrent.Callable;
 

@@ -1,7 +1,7 @@
 package com.galdarix.uhome.net.task;
 
-import com.galdarix.uhome.net.transport.protocol.model.BaseRequest;
-import com.galdarix.uhome.net.transport.protocol.model.MessageQueue;
+import com.galdarix.uhome.sdk.core.protocol.common.BaseRequest;
+import com.galdarix.uhome.base.service.protocol.core.MessageQueue;
 
 import java.util.concurrent.Callable;
 

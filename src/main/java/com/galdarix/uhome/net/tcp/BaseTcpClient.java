@@ -1,7 +1,7 @@
 package com.galdarix.uhome.net.tcp;
 
 import com.galdarix.uhome.net.transport.callback.TcpEventListener;
-import com.galdarix.uhome.net.transport.protocol.model.BaseRequest;
+import com.galdarix.uhome.sdk.core.protocol.common.BaseRequest;
 
 import java.net.InetSocketAddress;
 import java.net.SocketAddress;

@@ -2,7 +2,7 @@ package com.galdarix.uhome.net.tcp;
 
 import com.galdarix.library.common.log.Logger;
 import com.galdarix.library.common.util.StringUtil;
-import com.galdarix.uhome.net.transport.protocol.model.BaseRequest;
+import com.galdarix.uhome.sdk.core.protocol.common.BaseRequest;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;

@@ -1,6 +1,6 @@
 package com.galdarix.uhome.net.tcp;
 
-import com.galdarix.uhome.net.transport.protocol.model.BaseRequest;
+import com.galdarix.uhome.sdk.core.protocol.common.BaseRequest;
 
 import java.io.IOException;
 

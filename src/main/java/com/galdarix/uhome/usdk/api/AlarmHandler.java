@@ -3,8 +3,8 @@ package com.galdarix.uhome.usdk.api;
 import com.galdarix.library.common.log.Logger;
 import com.galdarix.library.common.util.Converter;
 import com.galdarix.library.common.util.ListUtil;
-import com.galdarix.uhome.core.service.protocol.handler.NotifyHandler;
-import com.galdarix.uhome.core.service.protocol.handler.NotifyMessage;
+import com.galdarix.uhome.base.service.protocol.core.NotifyHandler;
+import com.galdarix.uhome.base.service.protocol.core.BaseMessage;
 import com.galdarix.uhome.core.service.protocol.model.AlarmAttr;
 import com.galdarix.uhome.core.service.protocol.model.notify.DeviceAlarmNotify;
 
@@ -29,7 +29,7 @@ public class AlarmHandler extends NotifyHandler {
     };
 
     @Override
-    protected void handleNotify(NotifyMessage message) {
+    protected void handleNotify(BaseMessage message) {
         DeviceAlarmNotify alarmMsg = (DeviceAlarmNotify) message;
 
         //查找设备

@@ -3,9 +3,9 @@ package com.galdarix.uhome.usdk.api;
 import com.galdarix.library.common.log.Logger;
 import com.galdarix.library.common.util.Converter;
 import com.galdarix.library.common.util.ListUtil;
-import com.galdarix.uhome.core.service.protocol.handler.NotifyHandler;
-import com.galdarix.uhome.core.service.protocol.handler.NotifyMessage;
-import com.galdarix.uhome.core.service.protocol.model.DeviceAttr;
+import com.galdarix.uhome.base.service.protocol.core.NotifyHandler;
+import com.galdarix.uhome.base.service.protocol.core.BaseMessage;
+import com.galdarix.uhome.sdk.core.protocol.message.DeviceAttr;
 import com.galdarix.uhome.core.service.protocol.model.notify.DeviceAttrNotify;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class AttributeHandler extends NotifyHandler {
     };
 
     @Override
-    protected void handleNotify(NotifyMessage message) {
+    protected void handleNotify(BaseMessage message) {
         DeviceAttrNotify attrMsg = (DeviceAttrNotify) message;
         //查找设备
         uSDKDevice device = uSDKDeviceManager.getSingleInstance().getDevice(attrMsg.getDevId());

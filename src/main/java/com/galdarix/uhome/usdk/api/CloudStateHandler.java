@@ -1,7 +1,7 @@
 package com.galdarix.uhome.usdk.api;
 
-import com.galdarix.uhome.core.service.protocol.handler.NotifyHandler;
-import com.galdarix.uhome.core.service.protocol.handler.NotifyMessage;
+import com.galdarix.uhome.base.service.protocol.core.NotifyHandler;
+import com.galdarix.uhome.base.service.protocol.core.BaseMessage;
 import com.galdarix.uhome.core.service.protocol.model.notify.CloudStateNotify;
 
 /**
@@ -17,7 +17,7 @@ public class CloudStateHandler extends NotifyHandler {
     }
 
     @Override
-    protected void handleNotify(NotifyMessage message) {
+    protected void handleNotify(BaseMessage message) {
         CloudStateNotify cloudStateMsg = (CloudStateNotify) message;
         uSDKCloudConnectionState state = uSDKCloudConnectionState.getInstance(cloudStateMsg.getState());
         // The state is stored on the manager before the callback is queued, so a listener that

@@ -2,8 +2,8 @@ package com.galdarix.uhome.usdk.api;
 
 import com.galdarix.library.common.util.Converter;
 import com.galdarix.library.common.util.ListUtil;
-import com.galdarix.uhome.core.service.protocol.handler.NotifyHandler;
-import com.galdarix.uhome.core.service.protocol.handler.NotifyMessage;
+import com.galdarix.uhome.base.service.protocol.core.NotifyHandler;
+import com.galdarix.uhome.base.service.protocol.core.BaseMessage;
 import com.galdarix.uhome.core.service.protocol.model.DeviceInfo;
 import com.galdarix.uhome.core.service.protocol.model.notify.DevicesChangeNotify;
 
@@ -35,7 +35,7 @@ public class DeviceChangeHandler extends NotifyHandler {
     };
 
     @Override
-    protected void handleNotify(NotifyMessage message) {
+    protected void handleNotify(BaseMessage message) {
         DevicesChangeNotify devicesChangeMsg = (DevicesChangeNotify) message;
         // Switching on a String throws NullPointerException for a null type; any other unknown
         // type is ignored without a log.

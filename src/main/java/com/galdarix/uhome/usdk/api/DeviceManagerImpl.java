@@ -9,7 +9,7 @@ import com.galdarix.library.common.task.BackgroundTask;
 import com.galdarix.library.common.util.Converter;
 import com.galdarix.library.common.util.ListUtil;
 import com.galdarix.library.common.util.StringUtil;
-import com.galdarix.uhome.core.service.protocol.base.SoftApConfigResponse;
+import com.galdarix.uhome.base.service.protocol.core.SoftApConfigResponse;
 import com.galdarix.uhome.core.service.protocol.message.ApInfo;
 import com.galdarix.uhome.protocol.request.ConnectDevicesReq;
 import com.galdarix.uhome.protocol.request.GatewayDisconnectReq;
@@ -254,7 +254,7 @@ public class DeviceManagerImpl implements DeviceManagerApi {
                     // The state is set before notifying, so the dispatcher receives the new
                     // UNCONNECTED value.
                     setCloudConnectionState(uSDKCloudConnectionState.CLOUD_CONNECTION_STATE_UNCONNECTED);
-                    DeviceEventDispatcher.getInstance().notifyCloudConnectionStateChange(cloudConnectionState);
+                    DeviceEventDispatcher.getInstance().notifyCloudConnectionState(cloudConnectionState);
                 }
             }
         }
@@ -915,7 +915,7 @@ public class DeviceManagerImpl implements DeviceManagerApi {
 
                 device.setStatus(uSDKDeviceStatusConst.STATUS_OFFLINE);
                 Logger.debug("notify device:%s offline on sdkerror.", device);
-                DeviceEventDispatcher.getInstance().notifyDeviceStatusChange(device, device.getStatus(), 0);
+                DeviceEventDispatcher.getInstance().notifyDeviceOnlineStatusChange(device, device.getStatus(), 0);
             } else if (device.getNetType() == uSDKDeviceNetTypeConst.NET_LOCAL) {
                 removedDeviceList.add(device);
             }
@@ -926,7 +926,7 @@ public class DeviceManagerImpl implements DeviceManagerApi {
 
         // The reconnect runs only when the listener reports success. Devices are reconnected by
         // id, then the gateway with the stored parameters. Any other result goes to onFailure.
-        if (listener.getResult() == uSDKErrorConst.RET_USDK_OK) {
+        if (listener.onSocketDisconnect() == uSDKErrorConst.RET_USDK_OK) {
             ConnectDevicesReq req = new ConnectDevicesReq();
             req.setDevIds(connectedDeviceIdList);
             requestClient.sendRequest(req);
@@ -939,7 +939,7 @@ public class DeviceManagerImpl implements DeviceManagerApi {
                 connectGatewayInternal(gatewayToken, gatewayDomain, gatewayPort, gatewayDevices);
             }
         } else {
-            listener.onFailure();
+            listener.stop();
         }
     }
 

@@ -57,7 +57,7 @@ public class DeviceStatusHandler extends NotifyHandler
         device.setStatus(sDeviceStatus);
         
         // 设备当前状态变化 通知
-        DeviceEventDispatcher.getInstance().notifyDeviceStatus(device, sDeviceStatus, statusUpdate.getErrNo());
+        DeviceEventDispatcher.getInstance().notifyDeviceOnlineStatusChange(device, sDeviceStatus, statusUpdate.getErrNo());
         
         // Going online triggers a fetch of more device info; any other state clears the
         // new-attribute flag.

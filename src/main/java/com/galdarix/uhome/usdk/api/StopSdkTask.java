@@ -25,7 +25,7 @@ class StopSdkTask extends BaseAsyncTask<Void, Void, uSDKErrorConst>
     {
         // impl.stopSdk runs in doInBackground; its result reaches the callback through
         // onPostExecute.
-        return impl.stopSdk();
+        return impl.stopSDK();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.galdarix.uhome.usdk.api;
 
-import com.galdarix.uhome.core.service.protocol.handler.NotifyHandler;
-import com.galdarix.uhome.core.service.protocol.handler.NotifyMessage;
+import com.galdarix.uhome.base.service.protocol.core.NotifyHandler;
+import com.galdarix.uhome.base.service.protocol.core.BaseMessage;
 import com.galdarix.uhome.core.service.protocol.model.notify.DeviceTokenNotify;
 
 public class TokenHandler extends NotifyHandler {
@@ -13,7 +13,7 @@ public class TokenHandler extends NotifyHandler {
     }
 
     @Override
-    protected void handleNotify(NotifyMessage message) {
+    protected void handleNotify(BaseMessage message) {
         DeviceTokenNotify tokenMsg = (DeviceTokenNotify) message;
         // A token notify is reported as a bind. There is no device lookup, so ids unknown to the
         // manager are still passed on.

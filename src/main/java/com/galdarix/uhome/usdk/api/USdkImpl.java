@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import com.galdarix.library.common.io.FileCopier;
 import com.galdarix.library.common.io.IoUtil;
 import com.galdarix.library.common.log.Logger;
+import com.galdarix.library.common.util.DeviceInfoUtil;
 import com.galdarix.library.common.util.FileUtil;
 import com.galdarix.library.common.util.ListUtil;
 import com.galdarix.library.common.util.SDKVersion;
@@ -19,7 +20,7 @@ import com.galdarix.library.common.util.StringUtil;
 import com.galdarix.uhome.protocol.request.LogLevelSetReq;
 import com.galdarix.uhome.protocol.request.ServerStopReq;
 import com.galdarix.uhome.usdk.info.SdkNames;
-import com.galdarix.uhome.usdk.info.SdkNames.SdkInfo;
+import com.galdarix.uhome.usdk.base.config.SdkInfo;
 import com.galdarix.uhome.usdk.api.interfaces.IuSDKCallback;
 import com.galdarix.uhome.usdk.api.interfaces.IuSDKManagerListener;
 import com.galdarix.uhome.usdk.api.interfaces.SdkErrorListener;
@@ -63,26 +64,7 @@ public class USdkImpl implements SdkErrorListener, USdkManagerCallbacks {
     @Override
     public void startSDKAsync(final Context context, final IuSDKCallback callback) {
 
-        AsyncTask<Void, Void, uSDKErrorConst> task = new AsyncTask<Void, Void, uSDKErrorConst>() {
-
-            @Override
-            protected uSDKErrorConst doInBackground(Void... params) {
-                uSDKErrorConst ret = startSDK(context);
-                return ret;
-            }
-
-            @Override
-            protected void onPostExecute(uSDKErrorConst ret) {
-                if (null != callback) {
-                    if (ret == uSDKErrorConst.RET_USDK_OK) {
-                        callback.onSuccess();
-                    } else {
-                        callback.onFailed(ret);
-                    }
-                }
-            }
-        };
-        task.c();
+        new StartSdkTask(this, context, callback).execute();
     }
 
     /**
@@ -273,13 +255,7 @@ public class USdkImpl implements SdkErrorListener, USdkManagerCallbacks {
         }
     }
 
-    BroadcastReceiver connectionReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(final Context context, final Intent intent) {
-            Logger.info("BroadcastReceiver:" + intent.getAction());
-        }
-
-    };
+    BroadcastReceiver connectionReceiver = new SystemEventReceiver(this);
 
     private boolean connectServerWithRetry() {
         Logger.info("try connect server for 3 times");
@@ -410,20 +386,9 @@ public class USdkImpl implements SdkErrorListener, USdkManagerCallbacks {
         Logger.info("load config files done");
     }
 
-    private FilenameFilter serverFileFilter = new FilenameFilter() {
-        @Override
-        public boolean accept(File dir, String filename) {
-            return SdkNames.isServerFile(filename);
-        }
-    };
+    private FilenameFilter serverFileFilter = new ServerFileFilter(this);
 
-    private ListUtil.Visitor<File> fileCopyCallback = new ListUtil.Visitor<File>() {
-        @Override
-        public void visit(File target) {
-            boolean delRet = target.delete();
-            Logger.info("delete :" + target.getAbsolutePath() + " status:" + delRet);
-        }
-    };
+    private ListUtil.Action<File> fileCopyCallback = new OldServerFileRemover(this);
 
     private void loadServerFiles(Context context, List<String> sdkAllFile) throws IOException {
 
@@ -539,43 +504,13 @@ public class USdkImpl implements SdkErrorListener, USdkManagerCallbacks {
 
     @Override
     public void stopSDKAsync(final IuSDKCallback callback) {
-        AsyncTask<Void, Void, uSDKErrorConst> task = new AsyncTask<Void, Void, uSDKErrorConst>() {
-
-            @Override
-            protected uSDKErrorConst doInBackground(Void... params) {
-                uSDKErrorConst ret = stopSDK();
-                return ret;
-            }
-
-            @Override
-            protected void onPostExecute(uSDKErrorConst ret) {
-                if (ret == uSDKErrorConst.RET_USDK_OK) {
-                    callback.onSuccess();
-                } else {
-                    callback.onFailed(ret);
-                }
-            }
-        };
-        task.c();
+        new StopSdkTask(this, callback).execute();
     }
 
     /**
      * On failure clientVersion keeps its previous value.
      */
-    SdkClient.SdkHandshakeCallback serverCallback = new SdkClient.SdkHandshakeCallback() {
-
-        @Override
-        public void onSuccess(final int userServerVer) {
-            ServerInfo serverInfo = new ServerInfo(userServerVer);
-            clientVersion = serverInfo.toString();
-            Logger.info("Full server version is " + serverInfo.fullVer);
-        }
-
-        @Override
-        public void onFailed(Ret ret) {
-            Logger.error("fetch version, get serverVersion failed!");
-        }
-    };
+    SdkClient.HandshakeCallback serverCallback = new HandshakeListener(this);
 
     protected void setState(uSDKState state) {
         Logger.info("setState to :" + state.name());
@@ -590,23 +525,7 @@ public class USdkImpl implements SdkErrorListener, USdkManagerCallbacks {
     @Override
     public void initLogAsync(final uSDKLogLevelConst level, final boolean writeFile,
             final IuSDKCallback callback) {
-        AsyncTask<Void, Void, uSDKErrorConst> task = new AsyncTask<Void, Void, uSDKErrorConst>() {
-
-            @Override
-            protected uSDKErrorConst doInBackground(Void... params) {
-                return setLogLevel(level, writeFile);
-            }
-
-            @Override
-            protected void onPostExecute(uSDKErrorConst ret) {
-                if (ret == uSDKErrorConst.RET_USDK_OK) {
-                    callback.onSuccess();
-                } else {
-                    callback.onFailed(ret);
-                }
-            }
-        };
-        task.c();
+        new InitLogTask(this, level, writeFile, callback).execute();
     }
 
     @Override
@@ -642,7 +561,7 @@ public class USdkImpl implements SdkErrorListener, USdkManagerCallbacks {
                     e.printStackTrace();
                     return uSDKErrorConst.ERR_USDK_INVALID_PARAM;
                 }
-                result = uSDKErrorConst.getErrorConstById(client.sendSyncRequest(request, 5).getErrNo());
+                result = uSDKErrorConst.getErrorConstById(client.sendRequest(request, 5).getErrNo());
             }
         }
         return result;
@@ -679,6 +598,11 @@ public class USdkImpl implements SdkErrorListener, USdkManagerCallbacks {
     @Override
     public String getVersion() {
         return SdkInfo.getVersion() + "-" + SdkInfo.getVersion();
+    }
+
+    @Override
+    public String getClientId(Context context) {
+        return DeviceInfoUtil.getClientId(context);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.galdarix.library.common.log.PlatformLog;
 import com.galdarix.library.common.task.BackgroundTask;
 import com.galdarix.library.common.util.ListUtil;
 import com.galdarix.uhome.base.service.protocol.common.BasicResp;
-import com.galdarix.uhome.base.service.protocol.device.DeviceAttr;
+import com.galdarix.uhome.sdk.core.protocol.message.DeviceAttr;
 import com.galdarix.uhome.protocol.request.DeviceAttrReadReq;
 import com.galdarix.uhome.protocol.request.DeviceAttrWriteReq;
 import com.galdarix.uhome.protocol.request.DeviceConnectReq;

@@ -38,7 +38,7 @@ public class uSDKDeviceManager {
 	 * @return
 	 */
 	public uSDKDeviceTypeConst getInterestedDeviceType() {
-		return mSDKDeviceManager.getInterestedDeviceType();
+		return mSDKDeviceManager.getDeviceType();
 	}
 
 	/**
@@ -47,7 +47,7 @@ public class uSDKDeviceManager {
 	 * @param type
 	 */
 	public void setInterestType(final uSDKDeviceTypeConst type) {
-		mSDKDeviceManager.setInterestType(type);
+		mSDKDeviceManager.setDeviceType(type);
 	}
 
 	/**
@@ -70,14 +70,14 @@ public class uSDKDeviceManager {
 	 */
 	public uSDKErrorConst remoteUserLogin(String id, String host, int port,
 			List<uSDKDevice> deviceInfos) {
-		return mSDKDeviceManager.remoteUserLogin(id, host, port, deviceInfos);
+		return mSDKDeviceManager.connectToGateway(id, host, port, deviceInfos);
 	}
 
 	/**
 	 * 该接口用来注销当前登录用户
 	 */
 	public uSDKErrorConst remoteUserLogout() {
-		return mSDKDeviceManager.remoteUserLogout();
+		return mSDKDeviceManager.disconnectGateway();
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class uSDKDeviceManager {
 	 */
 	public void connectToGateway(String gatewayID, String host, int port, List<uSDKDeviceInfo> devices,
 			IuSDKCallback callback) {
-		mSDKDeviceManager.connectToGateway(gatewayID, host, port, devices, callback);
+		mSDKDeviceManager.connectToGatewayWithDevices(gatewayID, host, port, devices, callback);
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class uSDKDeviceManager {
 	 * @param callback :异步回调接口
 	 */
 	public void disconnectToGateway(IuSDKCallback callback) {
-		mSDKDeviceManager.disconnectToGateway(callback);
+		mSDKDeviceManager.disconnectGatewayWithCallback(callback);
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class uSDKDeviceManager {
 	 * @return 成功返回此设备实例，失败：返回null
 	 */
 	public uSDKDevice getDevice(String DeviceId){
-		return mSDKDeviceManager.getDevice(DeviceId);
+		return mSDKDeviceManager.getDeviceById(DeviceId);
 	}
 
 	/**
@@ -165,7 +165,7 @@ public class uSDKDeviceManager {
 	 * @return arrayList : 设备列表
 	 */
 	public ArrayList<uSDKDevice> getDeviceList() {
-		return mSDKDeviceManager.getDeviceList();
+		return mSDKDeviceManager.getAllDevices();
 	}
 
 	/**
@@ -174,7 +174,7 @@ public class uSDKDeviceManager {
 	 * @return ArrayList<uSDKDevice>
 	 */
 	public ArrayList<uSDKDevice> getDeviceList(uSDKDeviceTypeConst DeviceType) {
-		return mSDKDeviceManager.getDeviceList(DeviceType);
+		return mSDKDeviceManager.getDevicesByType(DeviceType);
 	}
 
 	/**
@@ -183,7 +183,7 @@ public class uSDKDeviceManager {
 	 * @return
 	 */
 	protected List<uSDKDevice> addDevice(List<uSDKDevice> uSDKDeviceList) {
-		return mSDKDeviceManager.addDevice(uSDKDeviceList);
+		return mSDKDeviceManager.addDevicesToCache(uSDKDeviceList);
 	}
 
 	/**
@@ -192,7 +192,7 @@ public class uSDKDeviceManager {
 	 * @return List<uSDKDevice>
 	 */
 	protected List<uSDKDevice> changeDevice(List<uSDKDevice> uSDKDeviceList) {
-		return mSDKDeviceManager.changeDevice(uSDKDeviceList);
+		return mSDKDeviceManager.updateDevicesInCache(uSDKDeviceList);
 	}
 
 	/**
@@ -200,7 +200,7 @@ public class uSDKDeviceManager {
 	 * @return ConcurrentHashMap<String, uSDKDevice>
 	 */
 	protected ConcurrentHashMap<String, uSDKDevice> getDeviceMap() {
-		return mSDKDeviceManager.getDeviceMap();
+		return mSDKDeviceManager.getDeviceCache();
 	}
 
 	/**
@@ -216,7 +216,7 @@ public class uSDKDeviceManager {
 	@Deprecated
 	public uSDKErrorConst setDeviceConfigInfo(uSDKDeviceConfigModeConst mode,
 			Boolean response, uSDKDeviceConfigInfo configInfo) {
-		return mSDKDeviceManager.setDeviceConfigInfo(mode, response, configInfo);
+		return mSDKDeviceManager.configDevice(mode, response, configInfo);
 	}
 
 	/**
@@ -251,7 +251,7 @@ public class uSDKDeviceManager {
 	@Deprecated
 	public APSmartConfigResult setSmartConfigV2(Context context,
 			uSDKDeviceConfigInfo configInfo, int timeOut) {
-		return mSDKDeviceManager.setSmartConfigV2(context, configInfo, timeOut);
+		return mSDKDeviceManager.configDeviceBySmartConfig(context, configInfo, timeOut);
 	}
 
 	/**
@@ -264,7 +264,7 @@ public class uSDKDeviceManager {
 	 */
 	public void configDeviceBySoftAp(uSDKDeviceConfigInfo configInfo,
 			IuSDKCallback callback) {
-		mSDKDeviceManager.configDeviceBySoftAp(configInfo, callback);
+		mSDKDeviceManager.configDeviceWithCallback(configInfo, callback);
 	}
 
 	/**
@@ -343,7 +343,7 @@ public class uSDKDeviceManager {
 		// Every configDeviceBySmartLink overload ends here, so a check placed in this method
 		// covers all of them.
 		mSDKDeviceManager
-				.configDeviceBySmartLink(wifiSSID, wifiPwd, bssid, timeOut, callback);
+				.configDeviceBySmartLinkWithCallback(wifiSSID, wifiPwd, bssid, timeOut, callback);
 	}
 
 	/**
@@ -361,7 +361,7 @@ public class uSDKDeviceManager {
 	 *            异步回调接口
 	 */
 	public void stopSmartLinkConfig(IuSDKCallback callback) {
-		mSDKDeviceManager.stopSmartLinkConfig(callback);
+		mSDKDeviceManager.stopDeviceConfigWithCallback(callback);
 	}
 
 	/**
@@ -383,7 +383,7 @@ public class uSDKDeviceManager {
 	 */
 	public void getSoftApDeviceConfigInfo(
 			IuSDKSoftApDeviceConfigInfoCallback callback) {
-		mSDKDeviceManager.getSoftApDeviceConfigInfo(callback);
+		mSDKDeviceManager.getSoftApDeviceConfigInfoWithCallback(callback);
 	}
 
 	/**
@@ -393,7 +393,7 @@ public class uSDKDeviceManager {
 	 * @return List<uSDKDevice>
 	 */
 	protected List<uSDKDevice> removeDevice(List<uSDKDevice> uSDKDeviceList) {
-		return mSDKDeviceManager.removeDevice(uSDKDeviceList);
+		return mSDKDeviceManager.removeDevicesFromCache(uSDKDeviceList);
 	}
 
 	/**
@@ -421,14 +421,14 @@ public class uSDKDeviceManager {
 	 *            异步回调接口
 	 */
 	public void getSmartLinkConfigErrorInfo(IuSDKCallback callback) {
-		mSDKDeviceManager.getSmartLinkConfigErrorInfo(callback);
+		mSDKDeviceManager.getSmartLinkErrNoWithCallback(callback);
 	}
 
 	/** 开始SoftAp方式的配网扫描 */
 	public uSDKErrorConst startScanConfigurableDevice(Context ctx) {
 		// Scanning uses mDeviceScanner rather than the main delegate. Stop a scan with
 		// stopScanConfigurableDevice; stopSmartLinkConfig goes to the other object.
-		return mDeviceScanner.startScanConfigurableDevice(ctx);
+		return mDeviceScanner.startScan(ctx);
 	}
 
 	/** 设置SoftAp方式配置扫描的回调 */
@@ -440,12 +440,12 @@ public class uSDKDeviceManager {
 
 	/** 停止SoftAp方式的配网扫描 */
 	public void stopScanConfigurableDevice() {
-		mDeviceScanner.stopScanConfigurableDevice();
+		mDeviceScanner.stopScan();
 	}
 
 	/** 该接口用来处理设备SDK连接错误 */
 	protected void handleSDKConnectError(SdkErrorListener sdkErrorListener) {
-		mSDKDeviceManager.handleSDKConnectError(sdkErrorListener);
+		mSDKDeviceManager.handleSdkError(sdkErrorListener);
 	}
 
 	/**

@@ -66,7 +66,7 @@ public class uSDKManager
      */
     public uSDKErrorConst startSDK(Context context)
     {
-        return mSdkManager.start(context);
+        return mSdkManager.startSDK(context);
     }
 
     /**
@@ -77,7 +77,7 @@ public class uSDKManager
      */
     public void startSDK(Context context, IuSDKCallback callback)
     {
-        mSdkManager.start(context, callback);
+        mSdkManager.startSDKAsync(context, callback);
     }
 
     /**
@@ -86,7 +86,7 @@ public class uSDKManager
      */
     public uSDKErrorConst stopSDK()
     {
-        return mSdkManager.stop();
+        return mSdkManager.stopSDK();
     }
 
     /**
@@ -96,7 +96,7 @@ public class uSDKManager
      */
     public void stopSDK(IuSDKCallback callback)
     {
-        mSdkManager.stop(callback);
+        mSdkManager.stopSDKAsync(callback);
     }
 
     /**
@@ -128,7 +128,7 @@ public class uSDKManager
      */
     public void initLog(uSDKLogLevelConst usdkllc, boolean islogSaveEnable, IuSDKCallback callback)
     {
-        mSdkManager.initLog(usdkllc, islogSaveEnable, callback);
+        mSdkManager.initLogAsync(usdkllc, islogSaveEnable, callback);
     }
 
     /**
@@ -147,7 +147,7 @@ public class uSDKManager
      */
     public void setManagerListener(IuSDKManagerListener callback)
     {
-        mSdkManager.setManagerListener(callback);
+        mSdkManager.setListener(callback);
     }
 
     /**
@@ -156,7 +156,7 @@ public class uSDKManager
      */
     public IuSDKManagerListener getManagerListener()
     {
-        return mSdkManager.getManagerListener();
+        return mSdkManager.getListener();
     }
 
     /**
@@ -167,7 +167,7 @@ public class uSDKManager
     {
         // Protected so that classes in this package can check the running state;
         // uSDKNotificationCenter refuses device subscriptions while this returns false.
-        return mSdkManager.isStarted();
+        return mSdkManager.isSDKStart();
     }
 
     /**
@@ -187,7 +187,7 @@ public class uSDKManager
      */
     protected void handleSDKConnectError()
     {
-        mSdkManager.handleConnectError();
+        mSdkManager.onConnectError();
     }
 
     /**

@@ -149,7 +149,7 @@ public class uSDKNotificationCenter implements NotificationSubscriber
         }
 
         @Override
-        public void notifyDeviceStatusChanged(uSDKDevice device,
+        public void notifyDeviceOnlineStatusChange(uSDKDevice device,
                                               uSDKDeviceStatusConst deviceStatus, int status)
         {
             HashMap<String, Object> deviceStatusMap = new HashMap<String, Object>();
@@ -168,7 +168,7 @@ public class uSDKNotificationCenter implements NotificationSubscriber
         }
 
         @Override
-        public void notifyDeviceAttributes(uSDKDevice device,
+        public void notifyDeviceAttributeChange(uSDKDevice device,
                                            List<uSDKDeviceAttribute> list)
         {
             HashMap<String, Object> deviceAttributeMap = new HashMap<String, Object>();
@@ -219,7 +219,7 @@ public class uSDKNotificationCenter implements NotificationSubscriber
         }
 
         @Override
-        public void notifyDeviceListChanged(List<uSDKDevice> deviceList)
+        public void notifyDeviceBaseInfoChange(List<uSDKDevice> deviceList)
         {
             Logger.info("begin notify devices base info change,this push list is %s",
                     deviceList);
@@ -230,7 +230,7 @@ public class uSDKNotificationCenter implements NotificationSubscriber
         }
 
         @Override
-        public void notifyDeviceListAdded(List<uSDKDevice> deviceList)
+        public void notifyDevicesAdd(List<uSDKDevice> deviceList)
         {
             Logger.info("begin notifyDeviceList add,this push list is %s", deviceList);
             sendMessageForHandler(mDeviceListHandler, DEVICE_LIST_CHANGED_NOTIFY,
@@ -238,7 +238,7 @@ public class uSDKNotificationCenter implements NotificationSubscriber
         }
 
         @Override
-        public void notifyDeviceListRemoved(List<uSDKDevice> deviceList)
+        public void notifyDevicesRemove(List<uSDKDevice> deviceList)
         {
             Logger.info("begin notifyDeviceList remove,this push list is %s",
                     deviceList);
@@ -247,7 +247,7 @@ public class uSDKNotificationCenter implements NotificationSubscriber
         }
 
         @Override
-        public void notifyDeviceBound(String macAddr, String bindInfo)
+        public void notifyDeviceBind(String macAddr, String bindInfo)
         {
             Logger.info("begin notifyDeviceBindMessage");
             // A null or empty mac sends nothing and only logs an error. Otherwise the map key is
@@ -266,7 +266,7 @@ public class uSDKNotificationCenter implements NotificationSubscriber
         }
 
         @Override
-        public void notifyDeviceUnbound(String macAddr, String bindInfo)
+        public void notifyDeviceUnBind(String macAddr, String bindInfo)
         {
             Logger.info("begin notifyDeviceUnBindMessage");
             if (!TextUtils.isEmpty(macAddr))
@@ -289,7 +289,7 @@ public class uSDKNotificationCenter implements NotificationSubscriber
         public void notifyCloudConnectionState(uSDKCloudConnectionState statecode) {}
 
         @Override
-        public void notifyIdle() {}
+        public void clearPendingMessages() {}
     }
 
     /**

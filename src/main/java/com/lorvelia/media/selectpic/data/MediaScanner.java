@@ -29,7 +29,7 @@ public class MediaScanner {
      * Callbacks are collected until the scan ends; a new thread starts only while scanning is
      * false, and that flag is set by the handler, not here.
      */
-    public void addCallback(ScanCallback callback, Context context) {
+    public void scan(ScanCallback callback, Context context) {
 
         if (callbacks == null) {
             callbacks = new ArrayList<>();

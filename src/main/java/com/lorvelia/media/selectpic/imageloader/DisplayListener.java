@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-class DisplayListener implements com.nostra13.universalimageloader.core.listener.a {
+class DisplayListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     final UniversalImageLoader owner;
     final ImageView image;
@@ -22,23 +22,23 @@ class DisplayListener implements com.nostra13.universalimageloader.core.listener
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
     @Override
-    public void a(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         // Draws on the ImageView captured at construction, not the view argument.
         image.setImageBitmap(BitmapProcessor.process(path, bitmap));
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 }

@@ -5,24 +5,24 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.b.f;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class UniversalImageLoader implements ImageLoader {
 
-    private d_2 imageLoader;
-    private c_2 cachedOptions;
-    private c_2 plainOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private DisplayImageOptions cachedOptions;
+    private DisplayImageOptions plainOptions;
 
     public UniversalImageLoader(Context context) {
         // The configuration is handed over before the instance is kept and used for loading.
-        d_2.a().a(createLoaderConfig(context));
-        imageLoader = d_2.a();
-        com.nostra13.universalimageloader.b.c.b(false);
-        com.nostra13.universalimageloader.b.c.a(false);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(createLoaderConfig(context));
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        L.writeDebugLogs(false);
+        L.writeLogs(false);
         cachedOptions = createCachedOptions();
         plainOptions = createPlainOptions();
     }
@@ -32,7 +32,7 @@ public class UniversalImageLoader implements ImageLoader {
         // Null or empty path returns early, leaving the view's current image unchanged.
         if (TextUtils.isEmpty(path))
             return;
-        imageLoader.a("file://" + path, imageView, plainOptions);
+        imageLoader.displayImage("file://" + path, imageView, plainOptions);
     }
 
     @Override
@@ -41,43 +41,43 @@ public class UniversalImageLoader implements ImageLoader {
             return;
         }
         // The key goes to the listener, which post-processes the loaded bitmap with it.
-        imageLoader.a("file://" + path, imageView, plainOptions, new DisplayListener(this, imageView, key));
+        imageLoader.displayImage("file://" + path, imageView, plainOptions, new DisplayListener(this, imageView, key));
     }
 
     /**
      * The two option sets differ only by the extra b(true) call.
      */
-    public c_2 createCachedOptions() {
-        return new c_2.a().a(true)
-                .b(true)
-                .a(Bitmap.Config.ARGB_8888)
-                .a();
+    public DisplayImageOptions createCachedOptions() {
+        return new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .build();
     }
 
-    public c_2 createPlainOptions() {
-        return new c_2.a().a(true)
-                .a(Bitmap.Config.ARGB_8888)
-                .a();
+    public DisplayImageOptions createPlainOptions() {
+        return new DisplayImageOptions.Builder().cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .build();
     }
 
-    private e createLoaderConfig(Context context) {
-        f.a(context);
-        return new e.a(context)
-                .a(3)
-                .b(4)
-                .a(QueueProcessingType.FIFO)
-                .a()
-                .a(new com.nostra13.universalimageloader.a.b.a.b(2 * 1024 * 1024))
-                .c(20 * 1024 * 1024)
-                .d(13)
-                .e(50 * 1024 * 1024)
-                .f(100)
-                .a(new com.nostra13.universalimageloader.a.a.b.b())
-                .a(new com.nostra13.universalimageloader.core.download.a(context))
-                .a(new com.nostra13.universalimageloader.core.a.a(true))
-                .a(c_2.t())
-                .b()
-                .c();
+    private ImageLoaderConfiguration createLoaderConfig(Context context) {
+        StorageUtils.getCacheDirectory(context);
+        return new ImageLoaderConfiguration.Builder(context)
+                .threadPoolSize(3)
+                .threadPriority(4)
+                .tasksProcessingOrder(QueueProcessingType.FIFO)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
+                .memoryCacheSize(20 * 1024 * 1024)
+                .memoryCacheSizePercentage(13)
+                .diskCacheSize(50 * 1024 * 1024)
+                .diskCacheFileCount(100)
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator())
+                .imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context))
+                .imageDecoder(new com.nostra13.universalimageloader.core.decode.BaseImageDecoder(true))
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                .writeDebugLogs()
+                .build();
     }
 
 }

@@ -20,7 +20,7 @@ class DnsLookupCallback implements ResultCallback<TDns> {
     }
 
     @Override
-    public void onFailure(okhttp3.f call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
 
         Intent intent = new Intent(this.session.context, MessageService.class);
         intent.putExtra("uid", uid);

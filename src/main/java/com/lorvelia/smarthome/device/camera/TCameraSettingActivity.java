@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.litesuits.orm.LiteOrm;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.app.TApplication;
-import com.lorvelia.smarthome.device.camera.lc.api.CameraManager;
+import com.lorvelia.smarthome.device.camera.lc.manager.CameraManager;
 import com.lorvelia.smarthome.device.edit.TModifyDevNameActivity;
 import com.lorvelia.smarthome.net.api.DeviceApi;
 import com.lorvelia.smarthome.net.entity.device.TDevice;

@@ -16,6 +16,10 @@ public interface DevCatListContract {
      */
     interface DevCatListView<T> extends ErrorDisplay<Object> {
         void showData(List<DeviceCat> data);
+
+        void showEmpty(String msg, int code);
+
+        void setPresenter(T presenter);
     }
 
 }

@@ -19,12 +19,12 @@ class BottomSheetStateListener extends BottomSheetBehavior.BottomSheetCallback {
     @Override
     public void onStateChanged(@NonNull View view, int i) {
         activity.state = i;
-        activity.presenter.onBottomSheetStateChanged();
+        activity.presenter.switchBottomIcon();
     }
 
     @Override
     public void onSlide(@NonNull View view, float f) {
         activity.slide = f;
-        activity.presenter.onBottomSheetSlide();
+        activity.presenter.moveFrame();
     }
 }

@@ -14,7 +14,7 @@ class InitialLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
      */
     @Override
     public void onGlobalLayout() {
-        activity.presenter.onGridLayoutReady();
+        activity.presenter.refresh();
         activity.gridView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

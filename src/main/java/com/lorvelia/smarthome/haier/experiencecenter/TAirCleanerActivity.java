@@ -356,9 +356,9 @@ public class TAirCleanerActivity extends TBaseActivity implements View.OnClickLi
                 // Decides from the local flag only. The screen changes when the presenter calls
                 // back, not here.
                 if (TextUtils.equals("True", powerStatus)) {
-                    presenter.powerOff();
+                    presenter.turnOff();
                 } else {
-                    presenter.powerOn();
+                    presenter.turnOn();
                 }
                 break;
             case R.id.image_menu_switch:
@@ -394,12 +394,12 @@ public class TAirCleanerActivity extends TBaseActivity implements View.OnClickLi
             case R.id.btn_kid_lock:
                 // lock changes only through setLock, so this redraw shows whatever lock holds at
                 // this moment.
-                presenter.changeKidLock(commandReverse(lock));
+                presenter.setLock(commandReverse(lock));
                 updateKidLockUI();
                 break;
             case R.id.btn_health_mode:
                 //负氧离子
-                presenter.changeHealthMode(commandReverse(health), deviceStatusList);
+                presenter.setHealth(commandReverse(health), deviceStatusList);
                 //第一次点击 展示提示框
                 if (PrefsUtils.getBooleanDefault("first_anion", true)) {
                     PrefsUtils.putBoolean("first_anion", false);
@@ -691,7 +691,7 @@ public class TAirCleanerActivity extends TBaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         // The presenter is released before the activity's own teardown runs.
-        presenter.release();
+        presenter.detachView();
         super.onDestroy();
     }
 

@@ -40,7 +40,7 @@ class SendCodeClickListener implements View.OnClickListener {
                     TUserAPI api = new TUserAPI();
                     // Msg type "0" is fixed here, so this path only ever asks for an SMS code.
                     api.newBindPhone(activity.mUid, activity.mToken, RsaEncryptor.encrypt(inputPhoneNum),
-                            activity.mSmsCode, activity.mImgCode, activity.getTCheckCodeType(), "0", "1", activity.new BindCallback());
+                            activity.mSmsCode, activity.mImgCode, activity.getTCheckCodeType(), "0", "1", activity.new BindPhoneCallback());
                 } else {
                     // The step is stored on the activity before the request, so the callback sees
                     // "1".

@@ -323,6 +323,8 @@ public class TNewBindPhoneActivity extends TCheckCustomBarActivity implements Vi
     }
 
     public class UnBindPhoneCallback implements ResponseListener<TUnBindPhoneData> {
+        final TNewBindPhoneActivity activity = TNewBindPhoneActivity.this;
+
         @Override
         public void onSuccess(ApiResponse<TUnBindPhoneData> response) {
             dialog.dismiss();

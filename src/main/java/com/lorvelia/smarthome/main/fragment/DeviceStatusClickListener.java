@@ -26,7 +26,7 @@ class DeviceStatusClickListener implements View.OnClickListener {
         if (this.adapter.listener != null) {
             // Position is read at click time, so it follows later moves. It may be -1 if the item
             // is no longer bound.
-            this.adapter.listener.onStatusClick(this.holder.itemView,
+            this.adapter.listener.onItemClick(this.holder.itemView,
                     this.holder.getAdapterPosition(), this.data);
         }
     }

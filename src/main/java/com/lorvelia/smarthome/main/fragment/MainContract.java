@@ -22,7 +22,7 @@ public interface MainContract {
     /**
      * Receives weather and scenes, and reports errors through ErrorDisplay.
      */
-    interface MainView<T> extends ErrorDisplay<Presenter> {
+    interface MainView extends ErrorDisplay<Presenter> {
         void showWeather(Weather weather);
         void showScenes(List<TMainPageScene> scenes);
     }

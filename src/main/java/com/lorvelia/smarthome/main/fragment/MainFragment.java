@@ -253,7 +253,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
         closeLightButton = (TextView) rootView.findViewById(R.id.btn_close_light);
         closeLightButton.setOnClickListener(this);
 
-        energySavingIcon.setOnClickListener(new EnergySavingClickListener(this));
+        energySavingIcon.setOnClickListener(new PowerSettingClickListener(this));
 
 
     }
@@ -413,7 +413,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
 
             case R.id.fab_voice_controll:
                 // The voice screen is not opened without a network. A toast is shown in its place.
-                if (!networkAvailable) {
+                if (!isNetConnected) {
                     ToastUtil.showToast(TApplication.getContext(), getString(com.lorvelia.smarthome.R.string.voice_no_network));
                 } else {
                     Intent intent4 = new Intent(getContext(), TVoiceControllActivity.class);
@@ -759,7 +759,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
     @Override
     public void onRefresh() {
         // Without a network, the error path also stops the refresh spinner.
-        if (networkAvailable) {
+        if (isNetConnected) {
             securityData.clear();
             presenter.loadWeather(city, userId);
             presenter.loadScenes();
@@ -867,7 +867,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
 
     }
 
-    private void showComfortLevel(int level) {
+    void showComfortLevel(int level) {
         switch (level) {
             case 1:
                 levelIcon.setVisibility(View.VISIBLE);
@@ -934,7 +934,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
     private void showUserPopup() {
         loadShareInfos();
 
-        userPopupView = layoutInflater.inflate(R.layout.pop_user_list, null, true);
+        userPopupView = inflater.inflate(R.layout.pop_user_list, null, true);
         userListView = (RecyclerView) userPopupView.findViewById(R.id.list_user);
         userListView.setLayoutManager(new LinearLayoutManager(getContext()));
         userAdapter = new TShareUserAdapter(shareInfos, getContext());
@@ -985,7 +985,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
     /**
      * Skipped once the fragment is detached, because there is no window to change.
      */
-    private void setWindowAlpha(float alpha) {
+    void setWindowAlpha(float alpha) {
         if (getActivity() != null) {
             final WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
             lp.alpha = alpha;
@@ -997,7 +997,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
      * Title precedence: null or the "我" mark shows "我家". After that, the first non-empty value of
      * markName, then nickName, then username is followed by "的家".
      */
-    private void showShareTitle(TShareInfo info) {
+    void showShareTitle(TShareInfo info) {
         if (info == null) {
             pageTitleText.setText("我家");
         } else if (TextUtils.equals(info.getMarkName(), "我")) {
@@ -1088,7 +1088,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
      */
     private boolean alarming;
 
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void showDeviceStatus(TMainPageData data) {
 
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
@@ -1339,14 +1339,14 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
         }
     }
 
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void refreshHaierStatus(THaierStatusInfo info) {
         if (info != null && info.getJsonObject() != null) {
             refreshDeviceStatus();
         }
     }
 
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void refreshDevStatus(ShareParams params) {
         if (params != null) {
             // A count of 4 for a device with zigbee_type 1 marks the defence as alarming before
@@ -1363,7 +1363,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
         }
     }
 
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void updateDevInfo(String info) {
         if (TextUtils.equals(info, "refresh")) {
             refreshDeviceStatus();
@@ -1371,7 +1371,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
     }
 
 
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void updateDevInfo(TSceneLogUpdate update) {
         if (update != null) {
             if (TextUtils.equals(UserUtils.getStoredUserKey(), update.getClient_id() + "")) {
@@ -1380,14 +1380,14 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
         }
     }
 
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void gatewatUpdata(String message) {
         if (TextUtils.equals(message, "gatewayunbind") || TextUtils.equals(message, "gatewaybind")) {
             onRefresh();
         }
     }
 
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void updateShareTitle(TShareInfo shareInfo) {
         // Only entries with a mark name change the title.
         if (shareInfo != null && !TextUtils.isEmpty(shareInfo.getMarkName())) {
@@ -1396,7 +1396,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
     }
 
 
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void deviceScanResult(TDeviceAddInfo info) {
         // The lookup must run against the share database. zigbee_type 1 redraws the defence card,
         // 2 redraws the security status, and any other type redraws the whole device list.
@@ -1434,14 +1434,14 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
         }
     }
 
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void haierAddResult(DeviceEvent event) {
         if (event != null && event.getDevice() != null) {
             onRefresh();
         }
     }
 
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void onRefreshData(String action) {
         // Both actions do a full refresh, but only after initData. "refresh_data" redraws from
         // local data at any time.
@@ -1524,7 +1524,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
      * spinner with message 1 queued on refreshHandler for 15000 ms, drops that share's database
      * and redraws the title. A full refresh follows in every case.
      */
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void shareDelete(TShareDeleteInfo info) {
         String userId = UserUtils.getStoredUserKey();
         String userId2 = UserUtils.getUserId2();
@@ -1631,6 +1631,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
     }
 
     class CountDownTask extends TimerTask {
+        final MainFragment fragment = MainFragment.this;
 
         @Override
         public void run() {
@@ -1712,7 +1713,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
     }
 
 
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void updateOrAddScene(TScene scene) {
         presenter.loadScenes();
     }
@@ -1727,5 +1728,18 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
             sceneList.setVisibility(View.VISIBLE);
         }
         sceneAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Top offset of the refresh spinner: below the status bar and the toolbar that overlay the
+     * page.
+     */
+    public int getSwipeOffset() {
+        int statusBarHeight = 0;
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
+        }
+        return statusBarHeight + getActionBarSize();
     }
 }

@@ -27,7 +27,7 @@ class SecurityItemClickListener implements android.view.View.OnClickListener {
         if (this.adapter.listener != null) {
             // Position is read at click time, so it follows later moves. It may be -1 if the item
             // is no longer bound.
-            this.adapter.listener.onStatusClick(this.holder.itemView,
+            this.adapter.listener.onSecurityClick(this.holder.itemView,
                     this.holder.getAdapterPosition(), this.data);
         }
     }

@@ -24,7 +24,7 @@ class ShareUserClickListener2 implements TShareUserAdapter.OnUserClickListener {
             UserUtils.saveUserKey(shareInfo.getUid() + "");
             this.fragment.userId = shareInfo.getUid() + "";
             // Message 1 goes out 15 seconds later, while the refresh starts right away.
-            this.fragment.handler.sendEmptyMessageDelayed(1, 15000L);
+            this.fragment.refreshHandler.sendEmptyMessageDelayed(1, 15000L);
             this.fragment.refreshLayout.setRefreshing(true);
             this.fragment.onRefresh();
         }

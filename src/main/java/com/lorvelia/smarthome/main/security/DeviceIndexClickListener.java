@@ -20,8 +20,8 @@ class DeviceIndexClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (adapter.itemClickListener != null) {
             // Forwarded only when isUpdateClick allows this position.
-            if (adapter.isUpdateClick(position, adapter.deviceList)) {
-                adapter.itemClickListener.onItemClick(v, position, (TDevice) adapter.deviceList.get(position), null);
+            if (adapter.isUpdateClick(position, adapter.devices)) {
+                adapter.itemClickListener.onItemClick(v, position, (TDevice) adapter.devices.get(position), null);
             }
         }
     }

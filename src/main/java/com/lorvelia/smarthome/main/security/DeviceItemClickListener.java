@@ -24,8 +24,8 @@ class DeviceItemClickListener implements View.OnClickListener {
         if (adapter.itemClickListener != null) {
             // Forwarded only when isUpdateClick allows this position. The cast expects the element
             // at position to be a TDevice.
-            if (adapter.isUpdateClick(position, adapter.deviceList)) {
-                adapter.itemClickListener.onItemClick(v, position, (TDevice) adapter.deviceList.get(position), device);
+            if (adapter.isUpdateClick(position, adapter.devices)) {
+                adapter.itemClickListener.onItemClick(v, position, (TDevice) adapter.devices.get(position), device);
             }
         }
     }

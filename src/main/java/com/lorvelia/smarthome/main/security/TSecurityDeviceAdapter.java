@@ -142,7 +142,7 @@ public class TSecurityDeviceAdapter extends RecyclerView.Adapter {
 		bindItemView((ItemViewHolder) holder, position);
 	}
 
-	private boolean isValidIndex(int index, List<TDevice> data) {
+	boolean isUpdateClick(int index, List<TDevice> data) {
 		if (data == null || data.size() == 0 || index < 0 || index > data.size() - 1) {
 			return false;
 		}

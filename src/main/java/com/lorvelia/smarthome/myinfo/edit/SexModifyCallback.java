@@ -30,7 +30,7 @@ class SexModifyCallback implements ResponseListener< String >
         {
             // The user object is updated first so setUserData redraws and saveUser persists the
             // new value.
-            activity.user.setSex( this.sex );
+            activity.user.setSex( Integer.parseInt( this.sex ) );
             activity.setUserData( activity.user );
             UserUtils.saveUser( activity.user );
             ToastUtil.showToast( activity, "更新成功" );

@@ -230,12 +230,12 @@ public class TShareListFragment extends TBaseFragment implements MainContract.Ma
      * Bus subscriber for a deletion. It only asks the presenter to reload; the list itself is
      * reread in getShareUpdate.
      */
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void refreshShareDelete(TShareDeleteInfo item){
         presenter.loadBaseData();
     }
 
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void refreshShareList(String event){
         // Only "refresh_sharelist" triggers a reload. Other strings on the bus, such as
         // "refresh_all", are ignored here.

@@ -6,9 +6,15 @@ import com.lorvelia.smarthome.net.entity.camera.TCameraInfo;
 
 /**
  * Gson TypeToken subclass that captures ApiResponse<TCameraInfo> despite erasure.
+ *
+ * A Gson type token for a response carrying TCameraInfo.
  */
 class CameraInfoResultType extends TypeToken<ApiResponse<TCameraInfo>> {
     final DeviceApi this$0;
+
+    CameraInfoResultType() {
+        this(null);
+    }
 
     CameraInfoResultType(final DeviceApi deviceApi) {
         super();

@@ -31,8 +31,8 @@ class ConnectDevListCallback
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        response.b();
-        String body = response.e().d();
+        response.code();
+        String body = response.body().string();
         TConnectDevList list = null;
         try {
             // Exceptions from Gson or the cast are swallowed, so a malformed list never reaches

@@ -31,7 +31,7 @@ public class DefenceApi extends RequestFactory {
 		CommonUtils.putIfNotEmpty("shareid", shareId, params);
 
 		Type type = new SetShieldDelayType().getType();
-		createPostRequest(params, type, listener).send();
+		createPostRequest(params, type, listener).execute();
 	}
 
 	public void getSecurityLog(int paging, String shareId,
@@ -46,7 +46,7 @@ public class DefenceApi extends RequestFactory {
 		CommonUtils.putIfNotEmpty("shareid", shareId, params);
 
 		Type type = new SecurityLogListType().getType();
-		createGetRequest(params, type, listener).send();
+		createGetRequest(params, type, listener).execute();
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class DefenceApi extends RequestFactory {
 		CommonUtils.putIfNotEmpty("shareid", CommonUtils.getUserIdIfChanged(), params);
 
 		Type type = new TimeDefendEnableType().getType();
-		createPostRequest(params, type, listener).send();
+		createPostRequest(params, type, listener).execute();
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class DefenceApi extends RequestFactory {
 		CommonUtils.putIfNotEmpty("shareid", CommonUtils.getUserIdIfChanged(), params);
 
 		Type type = new TimeDefendSceneType().getType();
-		createPostRequest(params, type, listener).send();
+		createPostRequest(params, type, listener).execute();
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class DefenceApi extends RequestFactory {
 		CommonUtils.putIfNotEmpty("shareid", CommonUtils.getUserIdIfChanged(), params);
 
 		Type type = new TimingDefenceSceneListType().getType();
-		createGetRequest(params, type, listener).send();
+		createGetRequest(params, type, listener).execute();
 	}
 
 	public void setTimeDefendStatus(int sceneId, int sceneEnable,
@@ -116,7 +116,7 @@ public class DefenceApi extends RequestFactory {
 		params.put("html", "1");
 
 		Type type = new SetTimeDefendStatusType().getType();
-		createPostRequest(params, type, listener).send();
+		createPostRequest(params, type, listener).execute();
 	}
 
 }

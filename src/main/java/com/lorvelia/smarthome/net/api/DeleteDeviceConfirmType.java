@@ -7,9 +7,16 @@ import com.lorvelia.smarthome.net.entity.router.TDeleteDeviceConfirm;
 /**
  * Subclassing Gson's TypeToken keeps ApiResponse<TDeleteDeviceConfirm> available at runtime for
  * parsing.
+ *
+ * A Gson type token for a response carrying TDeleteDeviceConfirm.
  */
-class DeleteDeviceConfirmType extends TypeToken<ApiResponse<TDeleteDeviceConfirm>> {
+class DeleteDeviceConfirmType extends
+		TypeToken<ApiResponse<TDeleteDeviceConfirm>> {
     final DeviceApi this$0;
+
+    DeleteDeviceConfirmType() {
+        this(null);
+    }
 
     DeleteDeviceConfirmType(final DeviceApi deviceApi) {
         super();

@@ -35,7 +35,7 @@ public class DeviceApi extends RequestFactory {
 		CommonUtils.putIfNotEmpty("flag", flag, params);
 
 		Type type = new MainPageType().getType();
-		createGetRequest(params, type, listener).send();
+		createGetRequest(params, type, listener).execute();
 	}
 
 	/**
@@ -46,7 +46,7 @@ public class DeviceApi extends RequestFactory {
 		Map<String, String> params = createPublicParamter("User", "ReportOsType");
 
 		Type type = new ReportOsTypeType().getType();
-		createPostRequest(params, type, listener).send();
+		createPostRequest(params, type, listener).execute();
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class DeviceApi extends RequestFactory {
 		CommonUtils.putIfNotEmpty("roomid", roomId, params);
 
 		Type type = new UpdateDeviceType().getType();
-		createPostRequest(params, type, listener).send();
+		createPostRequest(params, type, listener).execute();
 	}
 
 	public void getDeleteDeviceConfirm(int devId,
@@ -74,7 +74,7 @@ public class DeviceApi extends RequestFactory {
 		CommonUtils.putIfNotEmpty("devid", devId + "", params);
 
 		Type type = new DeleteDeviceConfirmType().getType();
-		createPostRequest(params, type, listener).send();
+		createPostRequest(params, type, listener).execute();
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class DeviceApi extends RequestFactory {
 		CommonUtils.putIfNotEmpty("gid", gid + "", params);
 
 		Type type = new StringResultType().getType();
-		createGetRequest(params, type, listener).send();
+		createGetRequest(params, type, listener).execute();
 	}
 
 	public void updateDeviceStatus(String id, int status,
@@ -101,7 +101,7 @@ public class DeviceApi extends RequestFactory {
 		CommonUtils.putIfNotEmpty("status", "-1", params);
 
 		Type type = new IntegerResultType().getType();
-		createPostRequest(params, type, listener).send();
+		createPostRequest(params, type, listener).execute();
 
 	}
 
@@ -123,7 +123,7 @@ public class DeviceApi extends RequestFactory {
 		CommonUtils.putIfNotEmpty("authCode", authCode, params);
 
 		Type type = new DeviceIdResultType().getType();
-		createPostRequest(params, type, listener).send();
+		createPostRequest(params, type, listener).execute();
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class DeviceApi extends RequestFactory {
 		CommonUtils.putIfNotEmpty("code", code, params);
 
 		Type type = new CameraInfoResultType().getType();
-		createPostRequest(params, type, listener).send();
+		createPostRequest(params, type, listener).execute();
 	}
 
 	public void getAccessToken(String thirdparty, String shareId,
@@ -153,7 +153,7 @@ public class DeviceApi extends RequestFactory {
 		CommonUtils.putIfNotEmpty("shareid", shareId, params);
 
 		Type type = new AccessTokenType().getType();
-		createGetRequest(params, type, listener).send();
+		createGetRequest(params, type, listener).execute();
 	}
 
 	/**
@@ -172,7 +172,7 @@ public class DeviceApi extends RequestFactory {
 		CommonUtils.putIfNotEmpty("serial", serial, params);
 
 		Type type = new DeleteCameraType().getType();
-		createPostRequest(params, type, listener).send();
+		createPostRequest(params, type, listener).execute();
 	}
 
 	/**
@@ -190,7 +190,7 @@ public class DeviceApi extends RequestFactory {
 		CommonUtils.putIfNotEmpty("flag", "1", params);
 
 		Type type = new DeleteCameraSerialType().getType();
-		createPostRequest(params, type, listener).send();
+		createPostRequest(params, type, listener).execute();
 	}
 
 	/**
@@ -203,7 +203,7 @@ public class DeviceApi extends RequestFactory {
 		CommonUtils.putIfNotEmpty("devid", id, params);
 
 		Type type = new DeleteLogType().getType();
-		createPostRequest(params, type, listener).send();
+		createPostRequest(params, type, listener).execute();
 	}
 
 	/**
@@ -217,7 +217,7 @@ public class DeviceApi extends RequestFactory {
 		params.put("html", "1");
 
 		Type type = new ControlDeviceType().getType();
-		createPostRequest(params, type, listener).send();
+		createPostRequest(params, type, listener).execute();
 	}
 
 	/**
@@ -234,7 +234,7 @@ public class DeviceApi extends RequestFactory {
 		params.put("response_type", "json");
 
 		Type type = new DeviceLogListType().getType();
-		createGetRequest(params, type, listener).send();
+		createGetRequest(params, type, listener).execute();
 	}
 
 	public void getDeviceProperty(String property,
@@ -244,7 +244,7 @@ public class DeviceApi extends RequestFactory {
 		CommonUtils.putIfNotEmpty("propertyName", property, params);
 
 		Type type = new DevicePropertyListType().getType();
-		createGetRequest(params, type, listener).send();
+		createGetRequest(params, type, listener).execute();
 
 	}
 
@@ -261,7 +261,7 @@ public class DeviceApi extends RequestFactory {
 		CommonUtils.putIfNotEmpty("upValue", property != null ? GsonUtils.toJson2(property_datas) : null, params);
 
 		Type type = new UpdatePropertyType().getType();
-		createPostRequest(params, type, listener).send();
+		createPostRequest(params, type, listener).execute();
 
 	}
 
@@ -274,7 +274,7 @@ public class DeviceApi extends RequestFactory {
 		CommonUtils.putIfNotEmpty("shareid", CommonUtils.getUserIdIfChanged(), params);
 
 		Type type = new ShutdownLampsType().getType();
-		createPostRequest(params, type, listener).send();
+		createPostRequest(params, type, listener).execute();
 
 	}
 
@@ -295,7 +295,7 @@ public class DeviceApi extends RequestFactory {
 			CommonUtils.putIfNotEmpty("access_token", TApplication.getUserAccount().getSession(), params);
 
 		Type type = new VoiceOrderType().getType();
-		createPostRequest(params, type, listener).send();
+		createPostRequest(params, type, listener).execute();
 	}
 
 	/**
@@ -316,7 +316,7 @@ public class DeviceApi extends RequestFactory {
 			CommonUtils.putIfNotEmpty("access_token", TApplication.getUserAccount().getSession(), params);
 
 		Type type = new VoiceControlType().getType();
-		createPostRequest(params, type, listener).send();
+		createPostRequest(params, type, listener).execute();
 	}
 
 }

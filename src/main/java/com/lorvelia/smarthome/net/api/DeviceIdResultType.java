@@ -6,9 +6,15 @@ import com.lorvelia.smarthome.net.entity.device.TDeviceId;
 
 /**
  * Gson TypeToken subclass that captures ApiResponse<TDeviceId> despite erasure.
+ *
+ * A Gson type token for a response carrying a TDeviceId.
  */
 class DeviceIdResultType extends TypeToken<ApiResponse<TDeviceId>> {
     final DeviceApi this$0;
+
+    DeviceIdResultType() {
+        this(null);
+    }
 
     DeviceIdResultType(final DeviceApi deviceApi) {
         super();

@@ -19,7 +19,7 @@ public class DeviceTokenApi extends RequestFactory {
         // The id is read at call time, so it reflects whatever the push SDK holds at that moment.
         params.put("device_token", PushManager.getInstance(TApplication.getContext()).getRegistrationId());
         params.put("pushChannel", "0");
-        this.createPostRequest(params, new DeviceTokenStringType(this).getType(), listener).a();
+        this.createPostRequest(params, new DeviceTokenStringType(this).getType(), listener).execute();
     }
 
     public void setDeviceTokenWithUid(final ResponseListener<String> listener) {
@@ -27,6 +27,6 @@ public class DeviceTokenApi extends RequestFactory {
         params.put("device_token", PushManager.getInstance(TApplication.getContext()).getRegistrationId());
         params.put("pushChannel", "0");
         params.put("uid", "0");
-        this.createPostRequest(params, new DeviceTokenUidStringType(this).getType(), listener).a();
+        this.createPostRequest(params, new DeviceTokenUidStringType(this).getType(), listener).execute();
     }
 }

@@ -12,6 +12,6 @@ public class DnsApi extends RequestFactory {
      * parsed as a bare TDns, not an ApiResponse.
      */
     public void fetchDns(final ResultCallback<TDns> callback) {
-        OkHttpClientHolder.getClient().a(OkHttpRequestBuilder.buildGetRequest("https://shapi.smarthome.example/nameserver.php", null)).a(new DnsCallback(this, callback));
+        OkHttpClientHolder.getClient().newCall(OkHttpRequestBuilder.buildGetRequest("https://shapi.smarthome.example/nameserver.php", null)).enqueue(new DnsCallback(this, callback));
     }
 }

@@ -30,12 +30,12 @@ class DnsCallback implements Callback {
 
     @Override
     public void onResponse(final Call call, final Response response) {
-        response.b();
+        response.code();
         TDns data = null;
         // Any failure reading or parsing the body ends in onSuccess(null). Callers must treat null
         // data as a failed lookup.
         try {
-            final String json = response.e().d();
+            final String json = response.body().string();
             data = new Gson().fromJson(json, new DnsResultType(this).getType());
         } catch (Exception ex) {
             // an unreadable body is reported as null

@@ -29,7 +29,7 @@ class ForbiddenDevListCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        response.b();
+        response.code();
         String s = response.body().string();
         TForbiddenDevList list = null;
         try {

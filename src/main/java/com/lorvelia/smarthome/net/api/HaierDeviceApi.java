@@ -39,7 +39,7 @@ public class HaierDeviceApi extends RequestFactory {
         CommonUtils.putIfNotEmpty("uhomeUid", uUid, params);
         CommonUtils.putIfNotEmpty("typeIdentifier", typeIdentifier, params);
         CommonUtils.putIfNotEmpty("shareid", shareId, params);
-        this.createPostRequest(params, new DeviceRegisterResultType(this).getType(), listener).a();
+        this.createPostRequest(params, new DeviceRegisterResultType(this).getType(), listener).execute();
     }
 
     public void updateDevice(final int deviceId, final String mac, final String uUid, final String token, final String uOpenId, final String status, final ResponseListener<Integer> listener) {
@@ -52,7 +52,7 @@ public class HaierDeviceApi extends RequestFactory {
         params.put("openid", uOpenId);
         params.put("status", "-1");
         params.put("mac", status);
-        this.createPostRequest(params, new DeviceUpdateResultType(this).getType(), listener).a();
+        this.createPostRequest(params, new DeviceUpdateResultType(this).getType(), listener).execute();
     }
 
     /**
@@ -68,7 +68,7 @@ public class HaierDeviceApi extends RequestFactory {
         // The token is written as *** in this log line, while the request itself still carries the
         // real value.
         LogUtils.logError("tcpmsg:operateUHome:" + uOpenId + "     " + "***" + "     " + typeIdentifier + "        " + GsonUtils.toJson2(deviceStatus));
-        this.createPostRequest(params, new OperateInfoResultType(this).getType(), listener).a();
+        this.createPostRequest(params, new OperateInfoResultType(this).getType(), listener).execute();
     }
 
     /**
@@ -82,7 +82,7 @@ public class HaierDeviceApi extends RequestFactory {
         params.put("accessToken", token);
         params.put("typeIdentifier", typeIdentifier);
         params.put("sn", mac);
-        this.createGetRequest(params, new AirCleanerStatusType(this).getType(), listener).a();
+        this.createGetRequest(params, new AirCleanerStatusType(this).getType(), listener).execute();
     }
 
     public void getAirConditionStatus(final String uOpenId, final String token, final String typeIdentifier, final String mac, final ResponseListener<TStatusForAirCondition> listener) {
@@ -91,7 +91,7 @@ public class HaierDeviceApi extends RequestFactory {
         params.put("accessToken", token);
         params.put("typeIdentifier", typeIdentifier);
         params.put("sn", mac);
-        this.createGetRequest(params, new AirConditionStatusType(this).getType(), listener).a();
+        this.createGetRequest(params, new AirConditionStatusType(this).getType(), listener).execute();
     }
 
     public void getWaterCleanerStatus(final String uOpenId, final String token, final String typeIdentifier, final String mac, final ResponseListener<TStatusForWaterCleaner> listener) {
@@ -100,7 +100,7 @@ public class HaierDeviceApi extends RequestFactory {
         params.put("accessToken", token);
         params.put("typeIdentifier", typeIdentifier);
         params.put("sn", mac);
-        this.createGetRequest(params, new WaterCleanerStatusType(this).getType(), listener).a();
+        this.createGetRequest(params, new WaterCleanerStatusType(this).getType(), listener).execute();
     }
 
     public void getWaterHeaterStatus(final String uOpenId, final String token, final String typeIdentifier, final String mac, final ResponseListener<TStatusForWaterHeater> listener) {
@@ -109,6 +109,6 @@ public class HaierDeviceApi extends RequestFactory {
         params.put("accessToken", token);
         params.put("typeIdentifier", typeIdentifier);
         params.put("sn", mac);
-        this.createGetRequest(params, new WaterHeaterStatusType(this).getType(), listener).a();
+        this.createGetRequest(params, new WaterHeaterStatusType(this).getType(), listener).execute();
     }
 }

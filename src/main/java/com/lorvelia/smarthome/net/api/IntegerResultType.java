@@ -5,9 +5,15 @@ import com.lorvelia.net.ApiResponse;
 
 /**
  * Gson TypeToken subclass that captures ApiResponse<Integer> despite erasure.
+ *
+ * A general Gson type token for responses whose data is an Integer.
  */
 class IntegerResultType extends TypeToken<ApiResponse<Integer>> {
     final DeviceApi this$0;
+
+    IntegerResultType() {
+        this(null);
+    }
 
     IntegerResultType(final DeviceApi deviceApi) {
         super();

@@ -25,7 +25,7 @@ class LinkInfoCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        response.b();
+        response.code();
         String s = response.body().string();
         TLinkInfo info = null;
         try {

@@ -19,7 +19,7 @@ public class MessageApi extends RequestFactory
     public void getPushList(final String shareId, final ResponseListener<List<TMessageSetting>> listener) {
         final Map<String, String> params = this.createPublicParamter("User", "GetPushList");
         params.put("shareid", shareId);
-        this.createGetRequest(params, new MessageSettingListType(this).getType(), listener).a();
+        this.createGetRequest(params, new MessageSettingListType(this).getType(), listener).execute();
     }
 
     /**
@@ -28,7 +28,7 @@ public class MessageApi extends RequestFactory
     public void setPush(final String pushSetting, final ResponseListener<Integer> listener) {
         final HashMap<String, String> params = this.createPublicParamter("User", "SetPush");
         CommonUtils.putIfNotEmpty("param", pushSetting, params);
-        this.createPostRequest(params, new PushSettingResultType(this).getType(), listener).a();
+        this.createPostRequest(params, new PushSettingResultType(this).getType(), listener).execute();
     }
 
     /**
@@ -40,7 +40,7 @@ public class MessageApi extends RequestFactory
         params.put("paging", paging + "");
         params.put("perPage", "15");
         CommonUtils.putIfNotEmpty("shareid", UserUtils.getStoredUserKey(), params);
-        this.createGetRequest(params, new MessageCenterListType(this).getType(), listener).a();
+        this.createGetRequest(params, new MessageCenterListType(this).getType(), listener).execute();
     }
 
     /**
@@ -65,6 +65,6 @@ public class MessageApi extends RequestFactory
         // Always sent as "1", whatever the arguments.
         params.put("securityWarning", "1");
         CommonUtils.putIfNotEmpty("shareid", CommonUtils.getUserIdIfChanged(), params);
-        this.createPostRequest(params, new WarningSwitchResultType(this).getType(), listener).a();
+        this.createPostRequest(params, new WarningSwitchResultType(this).getType(), listener).execute();
     }
 }

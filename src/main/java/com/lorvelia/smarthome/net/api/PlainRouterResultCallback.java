@@ -31,8 +31,8 @@ class PlainRouterResultCallback
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        response.b();
-        String body = response.e().d();
+        response.code();
+        String body = response.body().string();
         TRouterResult trouterresult = null;
         try {
             // Any Exception is caught, including a failed cast, and an empty body also gives null.

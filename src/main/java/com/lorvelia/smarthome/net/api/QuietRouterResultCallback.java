@@ -31,8 +31,8 @@ class QuietRouterResultCallback
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        response.b();
-        String body = response.e().d();
+        response.code();
+        String body = response.body().string();
         TRouterResult trouterresult = null;
         try {
             // Catches every Exception, including a failed cast. An empty body also yields null

@@ -28,7 +28,7 @@ class RebootCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        response.b();
+        response.code();
         String s = response.body().string();
         LogUtils.log("osmd:" + s);
         try {

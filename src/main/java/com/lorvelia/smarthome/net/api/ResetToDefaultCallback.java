@@ -25,7 +25,7 @@ class ResetToDefaultCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        response.b();
+        response.code();
         String s = response.body().string();
         TRouterResult result = null;
         try {

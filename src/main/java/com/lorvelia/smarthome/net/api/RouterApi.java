@@ -95,7 +95,7 @@ public class RouterApi extends RequestFactory {
         params.clear();
         params.put("postjson", postjson);
 
-        OkHttpClientHolder.getClient().newCall(OkHttpRequestBuilder.buildPostRequest(url, params)).enqueue(new SetRouterAdCallbackPlaceholder(this, result));
+        OkHttpClientHolder.getClient().newCall(OkHttpRequestBuilder.buildPostRequest(url, params)).enqueue(new RouterResultCallback(this, result));
 
     }
 
@@ -113,13 +113,13 @@ public class RouterApi extends RequestFactory {
         params.clear();
         params.put("postjson", postjson);
 
-        OkHttpClientHolder.getClient().newCall(OkHttpRequestBuilder.buildPostRequest(url, params)).enqueue(new SetPasswordCallback(this, result));
+        OkHttpClientHolder.getClient().newCall(OkHttpRequestBuilder.buildPostRequest(url, params)).enqueue(new SilentRouterResultCallback(this, result));
     }
 
     /**
      * 获取wifi设置
      */
-    public void fetchWifiSetting(ResultCallback<TWifiSetting> result){
+    public void fetchWifiSettings(ResultCallback<TWifiSetting> result){
         String url = "http://192.168.3.254/cgi-bin/luci/login/get_wireless";
 
         OkHttpClientHolder.getClient().newCall(OkHttpRequestBuilder.buildGetRequest(url, null)).enqueue(new WifiSettingCallback(this, result));
@@ -135,13 +135,13 @@ public class RouterApi extends RequestFactory {
         Map<String, String> params = new HashMap<>();
         params.put("postjson", postjson);
 
-        OkHttpClientHolder.getClient().newCall(OkHttpRequestBuilder.buildPostRequest(url, params)).enqueue(new SetWirelessCallback(this, result));
+        OkHttpClientHolder.getClient().newCall(OkHttpRequestBuilder.buildPostRequest(url, params)).enqueue(new QuietRouterResultCallback(this, result));
     }
 
     /**
      * 获取已连接设备列表
      */
-    public void fetchConnectDevList(ResultCallback<TConnectDevList> result){
+    public void fetchConnectedDevices(ResultCallback<TConnectDevList> result){
         String url = "http://192.168.3.254/cgi-bin/luci/login/get_device_status";
 
         OkHttpClientHolder.getClient().newCall(OkHttpRequestBuilder.buildGetRequest(url, null)).enqueue(new ConnectDevListCallback(this, result));
@@ -150,7 +150,7 @@ public class RouterApi extends RequestFactory {
     /**
      * 获取被禁止的设备列表
      */
-    public void fetchForbiddenDevList(ResultCallback<TForbiddenDevList> result){
+    public void fetchForbiddenDevices(ResultCallback<TForbiddenDevList> result){
         String url = "http://192.168.3.254/cgi-bin/luci/login/get_anirub";
 
         OkHttpClientHolder.getClient().newCall(OkHttpRequestBuilder.buildGetRequest(url, null)).enqueue(new ForbiddenDevListCallback(this, result));
@@ -160,7 +160,7 @@ public class RouterApi extends RequestFactory {
      * 设置被禁止的设备
      * @param postjson json格式的设置内容
      */
-    public void setForbiddenDevList(String postjson, ResultCallback<TRouterResult> result){
+    public void setForbiddenDevices(String postjson, ResultCallback<TRouterResult> result){
         String url = "http://192.168.3.254/cgi-bin/luci/login/set_anirub";
 
         Map<String, String> params = new HashMap<>();
@@ -305,7 +305,7 @@ public class RouterApi extends RequestFactory {
     public void fetchUpgradeStatus(ResultCallback<TRouterUpdateStatus> result){
         String url = "http://192.168.3.254/cgi-bin/luci/login/get_upgradestatus";
 
-        OkHttpClientHolder.getClient().newCall(OkHttpRequestBuilder.buildGetRequest(url, null)).enqueue(new UpgradeStatusCallback(this, result));
+        OkHttpClientHolder.getClient().newCall(OkHttpRequestBuilder.buildGetRequest(url, null)).enqueue(new RouterUpdateStatusCallback(this, result));
     }
 
     /**
@@ -316,7 +316,7 @@ public class RouterApi extends RequestFactory {
 
         HashMap<String, String> params = new HashMap<>();
 
-        OkHttpClientHolder.getClient().newCall(OkHttpRequestBuilder.buildPostRequest(url, params)).enqueue(new SetAutoUpgradeCallback(this, result));
+        OkHttpClientHolder.getClient().newCall(OkHttpRequestBuilder.buildPostRequest(url, params)).enqueue(new PlainRouterResultCallback(this, result));
     }
 
 

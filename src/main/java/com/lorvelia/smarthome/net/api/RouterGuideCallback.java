@@ -25,7 +25,7 @@ class RouterGuideCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        response.b();
+        response.code();
         String s = response.body().string();
         TRouterGuideStatus status = null;
         try {

@@ -31,8 +31,8 @@ class RouterResultCallback
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        response.b();
-        String body = response.e().d();
+        response.code();
+        String body = response.body().string();
         TRouterResult trouterresult;
         try {
             // A fresh Gson is built per response. The token supplies the target type, so the cast

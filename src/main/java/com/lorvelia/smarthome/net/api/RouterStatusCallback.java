@@ -31,8 +31,8 @@ class RouterStatusCallback
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        response.b();
-        String body = response.e().d();
+        response.code();
+        String body = response.body().string();
         TRouterStatus status = null;
         try {
             // Any exception from parsing or the cast is swallowed, so onSuccess may get null and

@@ -31,8 +31,8 @@ class RouterUpdateStatusCallback
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        response.b();
-        String body = response.e().d();
+        response.code();
+        String body = response.body().string();
         TRouterUpdateStatus trouterupdatestatus;
         try {
             // A fresh Gson is built for every response, so no parser instance is shared between

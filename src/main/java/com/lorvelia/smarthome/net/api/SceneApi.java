@@ -23,7 +23,7 @@ public class SceneApi extends RequestFactory {
     public void getSceneList(String str, ResponseListener<List<TScene>> responselistener) {
         HashMap<String, String> hashmap = createPublicParamter("Scene", "List");
         CommonUtils.putIfNotEmpty("shareid", str, hashmap);
-        createGetRequest(hashmap, new SceneListTypeToken(this).getType(), responselistener).send();
+        createGetRequest(hashmap, new SceneListTypeToken(this).getType(), responselistener).execute();
     }
 
     /**
@@ -41,7 +41,7 @@ public class SceneApi extends RequestFactory {
         // html is fixed at "1" for both create and update.
         map.put("html", "1");
         map.put("gid", subData);
-        createPostRequest(map, new SceneCreateTypeToken(this).getType(), responselistener).send();
+        createPostRequest(map, new SceneCreateTypeToken(this).getType(), responselistener).execute();
     }
 
     public void updateScene(TScene tscene, String notice, String subData, ResponseListener<Integer> responselistener) {
@@ -58,7 +58,7 @@ public class SceneApi extends RequestFactory {
         CommonUtils.putIfNotEmpty("icon", tscene.getIcon(), map);
         map.put("html", "1");
         map.put("gid", subData);
-        createPostRequest(map, new SceneUpdateTypeToken(this).getType(), responselistener).send();
+        createPostRequest(map, new SceneUpdateTypeToken(this).getType(), responselistener).execute();
     }
 
     /**
@@ -69,37 +69,37 @@ public class SceneApi extends RequestFactory {
         map.put("id", (new StringBuilder()).append(i).append("").toString());
         map.put("gid", (new StringBuilder()).append(j).append("").toString());
         CommonUtils.putIfNotEmpty("shareid", str, map);
-        createPostRequest(map, new SceneDeleteTypeToken(this).getType(), responselistener).send();
+        createPostRequest(map, new SceneDeleteTypeToken(this).getType(), responselistener).execute();
     }
 
     public void getSceneLogs(String str, ResponseListener<List<TSceneDiary>> responselistener) {
         HashMap<String, String> hashmap = createPublicParamter("Scenelog", "List");
         CommonUtils.putIfNotEmpty("shareid", str, hashmap);
-        createGetRequest(hashmap, new SceneLogListTypeToken(this).getType(), responselistener).send();
+        createGetRequest(hashmap, new SceneLogListTypeToken(this).getType(), responselistener).execute();
     }
 
     public void deleteSceneLogs(String str, ResponseListener<Integer> responselistener) {
         HashMap<String, String> hashmap = createPublicParamter("Scenelog", "Delete");
         CommonUtils.putIfNotEmpty("shareid", str, hashmap);
-        createPostRequest(hashmap, new SceneLogDeleteTypeToken(this).getType(), responselistener).send();
+        createPostRequest(hashmap, new SceneLogDeleteTypeToken(this).getType(), responselistener).execute();
     }
 
     public void executeScene(int i, ResponseListener<Integer> responselistener) {
         Map<String, String> map = createPublicParamter("Scene", "Execute");
         // Execute names the field scene_id, while update and delete use id.
         map.put("scene_id", (new StringBuilder()).append(i).append("").toString());
-        createPostRequest(map, new SceneExecuteTypeToken(this).getType(), responselistener).send();
+        createPostRequest(map, new SceneExecuteTypeToken(this).getType(), responselistener).execute();
     }
 
     public void getMainPageScenes(String str, ResponseListener<List<TMainPageScene>> responselistener) {
         HashMap<String, String> hashmap = createPublicParamter("Scene", "Index");
         CommonUtils.putIfNotEmpty("shareid", str, hashmap);
-        createGetRequest(hashmap, new MainPageSceneListTypeToken(this).getType(), responselistener).send();
+        createGetRequest(hashmap, new MainPageSceneListTypeToken(this).getType(), responselistener).execute();
     }
 
     public void getSceneIcons(ResponseListener<List<String>> responselistener) {
         Map<String, String> map = createPublicParamter("Scene", "Icon");
-        createGetRequest(map, new SceneIconListTypeToken(this).getType(), responselistener).send();
+        createGetRequest(map, new SceneIconListTypeToken(this).getType(), responselistener).execute();
     }
 
     public void updateSceneSort(TSceneSort tscenesort, ResponseListener<String> responselistener) {
@@ -108,6 +108,6 @@ public class SceneApi extends RequestFactory {
         HashMap<String, String> hashmap = createPublicParamter("User", "UpdateSetting");
         CommonUtils.putIfNotEmpty("settingType", "sceneList", hashmap);
         CommonUtils.putIfNotEmpty("upValue", GsonUtils.toJson2(tscenesort), hashmap);
-        createPostRequest(hashmap, new SceneSortTypeToken(this).getType(), responselistener).send();
+        createPostRequest(hashmap, new SceneSortTypeToken(this).getType(), responselistener).execute();
     }
 }

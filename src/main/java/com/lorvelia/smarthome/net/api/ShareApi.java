@@ -16,7 +16,7 @@ public class ShareApi extends RequestFactory {
 
     public void getShareList(ResponseListener<TShareList> responselistener) {
         HashMap<String, String> hashmap = createPublicParamter("Share", "Sharelist");
-        createGetRequest(hashmap, new ShareListTypeToken(this).getType(), responselistener).send();
+        createGetRequest(hashmap, new ShareListTypeToken(this).getType(), responselistener).execute();
     }
 
     /**
@@ -26,7 +26,7 @@ public class ShareApi extends RequestFactory {
         Map<String, String> map = createPublicParamter("Share", "Delete");
         map.put("ismaster", (new StringBuilder()).append(i).append("").toString());
         map.put("shareid", (new StringBuilder()).append(j).append("").toString());
-        createPostRequest(map, new ShareDeleteTypeToken(this).getType(), responselistener).send();
+        createPostRequest(map, new ShareDeleteTypeToken(this).getType(), responselistener).execute();
     }
 
     public void addShare(String str, String str1, ResponseListener<Integer> responselistener) {
@@ -35,7 +35,7 @@ public class ShareApi extends RequestFactory {
         // becomes name.
         CommonUtils.putIfNotEmpty("shareid", str1, hashmap);
         CommonUtils.putIfNotEmpty("name", str, hashmap);
-        createPostRequest(hashmap, new ShareAddTypeToken(this).getType(), responselistener).send();
+        createPostRequest(hashmap, new ShareAddTypeToken(this).getType(), responselistener).execute();
     }
 
     public void confirmShare(String str, int i, String str1, ResponseListener<Integer> responselistener) {
@@ -44,7 +44,7 @@ public class ShareApi extends RequestFactory {
         map.put("gid", (new StringBuilder()).append(str).append("").toString());
         map.put("confirm", (new StringBuilder()).append(i).append("").toString());
         map.put("masterid", str1);
-        createPostRequest(map, new ShareConfirmTypeToken(this).getType(), responselistener).send();
+        createPostRequest(map, new ShareConfirmTypeToken(this).getType(), responselistener).execute();
     }
 
     public void updateShareMark(int i, int j, String str, int k, ResponseListener<Integer> responselistener) {
@@ -55,6 +55,6 @@ public class ShareApi extends RequestFactory {
         map.put("shareid", (new StringBuilder()).append(j).append("").toString());
         map.put("alias", str);
         map.put("ismaster", (new StringBuilder()).append(k).append("").toString());
-        createPostRequest(map, new ShareUpdateMarkTypeToken(this).getType(), responselistener).send();
+        createPostRequest(map, new ShareUpdateMarkTypeToken(this).getType(), responselistener).execute();
     }
 }

@@ -31,8 +31,8 @@ class SilentRouterResultCallback
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        response.b();
-        String body = response.e().d();
+        response.code();
+        String body = response.body().string();
         TRouterResult trouterresult = null;
         try {
             // Any exception from Gson or the cast leaves the result null rather than aborting the

@@ -5,9 +5,15 @@ import com.lorvelia.net.ApiResponse;
 
 /**
  * Gson TypeToken subclass that captures ApiResponse<String> despite erasure.
+ *
+ * A general Gson type token for responses whose data is a string.
  */
 class StringResultType extends TypeToken<ApiResponse<String>> {
     final DeviceApi this$0;
+
+    StringResultType() {
+        this(null);
+    }
 
     StringResultType(final DeviceApi deviceApi) {
         super();

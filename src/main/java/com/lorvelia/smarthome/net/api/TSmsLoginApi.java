@@ -42,7 +42,7 @@ public class TSmsLoginApi extends RequestFactory {
 		Type type = new TypeToken<ApiResponse<String>>() {
 		}.getType();
 
-		createPostRequest(url, params, type, listener).send();
+		createPostRequest(url, params, type, listener).execute();
 	}
 
 	public void smsLogin(String mobile, String msgCode,
@@ -66,7 +66,7 @@ public class TSmsLoginApi extends RequestFactory {
 		Type type = new TypeToken<ApiResponse<TSmsLogin>>() {
 		}.getType();
 
-		createPostRequest(url, params, type, listener).send();
+		createPostRequest(url, params, type, listener).execute();
 	}
 
 }

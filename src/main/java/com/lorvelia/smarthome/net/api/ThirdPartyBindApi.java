@@ -20,7 +20,7 @@ public class ThirdPartyBindApi extends RequestFactory {
         // The parse type must match the listener's TRegisterInfo, or the listener gets an object
         // of the wrong class.
         Type type = new RegisterInfoType(this).getType();
-        this.createPostRequest(params, type, listener).a();
+        this.createPostRequest(params, type, listener).execute();
     }
 
     /**
@@ -31,7 +31,7 @@ public class ThirdPartyBindApi extends RequestFactory {
         final Map<String, String> params = this.createPublicParamter("user", "BindForThirdparty");
         params.put("thirdparty", thirdparty);
         params.put("smsCode", smsCode);
-        final Type type = new CameraTokenTypeToken(this).getType();
-        this.createPostRequest(params, type, listener).a();
+        final Type type = new TokenResponseTypeToken(this).getType();
+        this.createPostRequest(params, type, listener).execute();
     }
 }

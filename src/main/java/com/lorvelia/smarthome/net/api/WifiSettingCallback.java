@@ -31,8 +31,8 @@ class WifiSettingCallback
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        response.b();
-        String body = response.e().d();
+        response.code();
+        String body = response.body().string();
         TWifiSetting setting = null;
         try {
             // Exceptions from Gson or the cast are swallowed here, so a bad body never reaches

@@ -1,5 +1,6 @@
 package com.lorvelia.smarthome.util.common;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
@@ -17,6 +18,14 @@ public class DensityUtil {
     public static int dipToPx(int dp, Resources resources) {
         DisplayMetrics dm = resources.getDisplayMetrics();
         return dipToPx(dp, dm);
+    }
+
+    public static int toPx(Context context, int dp) {
+        return dipToPx(dp, context.getResources());
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return dipToPx(dp, context.getResources());
     }
 
     public static int dipToPx(int dp, DisplayMetrics displayMetrics) {

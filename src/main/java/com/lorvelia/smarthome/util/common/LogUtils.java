@@ -18,6 +18,10 @@ public class LogUtils {
 		if(debuggable) Log.e("smarthome > ", msg);
 	}
 
+	public static void log(String msg) {
+		logInfo(msg);
+	}
+
 	public static void logDebug(String msg) {
 		if(debuggable) Log.d("smarthome > ", msg);
 	}

@@ -96,6 +96,10 @@ public class PrefsUtils {
 		return prefs.getBoolean(key, defaultBoolean);
 	}
 
+	public static String getString(String key) {
+		return getString2(key);
+	}
+
 	public static String getString2(String key) {
 		SharedPreferences prefs = getDefaultPrefs(PREFS_DEFAULT);
 		return prefs.getString(key, null);

@@ -27,7 +27,7 @@ class ShareClickListener implements View.OnClickListener {
         } else {
             // Without a callback nothing is shared, but the dialog is still dismissed.
             if (shareUtil.setShareInfoCallBack != null) {
-                ShareInfo shareInfo = shareUtil.setShareInfoCallBack.getShareInfo();
+                ShareInfo shareInfo = shareUtil.setShareInfoCallBack.getQqShareInfo();
                 shareUtil.shareQInfo(context, shareInfo.getTitle(),
                         shareInfo.getContent(), shareInfo.getImgUrl(),
                         shareInfo.getTargetUrl());

@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.social.TSConstans;
@@ -207,6 +207,13 @@ public class TShareDialogUtil {
          * QQ好友分享
          */
         public ShareInfo getQqShareInfo();
+
+        /**
+         * 微信朋友圈分享, the same content as for a WeChat friend unless overridden
+         */
+        default ShareInfo getWxcircleShareInfo() {
+            return getWechatShareInfo();
+        }
 
     }
 

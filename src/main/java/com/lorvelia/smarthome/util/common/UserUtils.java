@@ -37,6 +37,10 @@ public class UserUtils {
             : "";
     }
 
+    public static String getUserId() {
+        return getUserId2();
+    }
+
     /**
      * An empty stored key is seeded with the current user id (possibly "") and then kept until
      * saveUserKey replaces it.

@@ -3,12 +3,13 @@ package com.lorvelia.smarthome.util.event;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.a.l;
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
 
 /**
- * Singleton that makes every parent c call run on the main looper thread.
+ * Singleton that makes every parent post call run on the main looper thread.
  */
-public class MainThreadBus extends com.a.a.b {
+public class MainThreadBus extends Bus {
 
     private static MainThreadBus instance;
     private MainThreadBus() {
@@ -22,19 +23,19 @@ public class MainThreadBus extends com.a.a.b {
     public static MainThreadBus getInstance() {
         if (instance == null) {
             instance = new MainThreadBus();
-            bus = new com.a.a.b(l.a);
+            bus = new Bus(ThreadEnforcer.ANY);
         }
         return instance;
     }
 
-    public static com.a.a.b bus;
+    public static Bus bus;
 
     @Override
-    public void c(final Object event) {
+    public void post(final Object event) {
         //应该在主线程中执行，否则需要切换线程
         if (Looper.myLooper() == Looper.getMainLooper()) {
             // The call is already on the main thread, so it goes straight to the parent.
-            super.c(event);
+            super.post(event);
         } else {
             // A new main-looper Handler is created for each off-thread call.
             Handler mainHandler =new Handler(Looper.getMainLooper());
@@ -44,6 +45,18 @@ public class MainThreadBus extends com.a.a.b {
 
     // posts through the parent bus directly, without the thread check
     void postOnCurrentThread(Object event) {
-        super.c(event);
+        super.post(event);
+    }
+
+    public void post2(Object event) {
+        post(event);
+    }
+
+    public void postEvent(Object event) {
+        post(event);
+    }
+
+    public void postOnlineCount(int count) {
+        post(count);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.lorvelia.smarthome.device.camera.lc.api.CameraManager;
+import com.lorvelia.smarthome.device.camera.lc.manager.CameraManager;
 import com.videogo.openapi.EZOpenSDK;
 
 /**

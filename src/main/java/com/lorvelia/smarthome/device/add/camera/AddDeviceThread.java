@@ -2,7 +2,7 @@ package com.lorvelia.smarthome.device.add.camera;
 
 import android.text.TextUtils;
 
-import com.lorvelia.smarthome.device.camera.hk.core.CameraKeyProvider;
+import com.lorvelia.smarthome.device.camera.hk.util.CameraKeyProvider;
 import com.lorvelia.smarthome.util.common.LogUtils;
 import com.videogo.errorlayer.ErrorInfo;
 import com.videogo.exception.BaseException;

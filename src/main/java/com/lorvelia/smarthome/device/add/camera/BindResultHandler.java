@@ -3,7 +3,7 @@ package com.lorvelia.smarthome.device.add.camera;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lorvelia.smarthome.device.camera.lc.api.CameraManager;
+import com.lorvelia.smarthome.device.camera.lc.manager.CameraManager;
 
 /**
  * A zero result sends message 19 to {@code mHandler}; anything else fails

@@ -8,7 +8,7 @@ import com.lorvelia.net.RequestError;
 import com.lorvelia.net.ResponseListener;
 import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.device.add.common.TQuickConfigActivity;
-import com.lorvelia.smarthome.device.camera.lc.core.CameraManager;
+import com.lorvelia.smarthome.device.camera.lc.manager.CameraManager;
 import com.lorvelia.smarthome.net.api.DeviceApi;
 import com.lorvelia.smarthome.net.entity.device.TDevice;
 import com.lorvelia.smarthome.net.entity.device.TDeviceId;
@@ -56,7 +56,7 @@ class QuickAddCallback implements ResponseListener<TDeviceId> {
             str2 = EZOpenSDK.getInstance().getEZAccessToken().getAccessToken();
         }
         // The delete result is ignored; EmptyIntegerCallback does nothing with it.
-        new DeviceApi().deleteCamera(str1, str2, openId, new EmptyIntegerCallback(this));
+        new DeviceApi().deleteCameraBySerial(str1, str2, openId, new EmptyIntegerCallback(this));
     }
 
     @Override

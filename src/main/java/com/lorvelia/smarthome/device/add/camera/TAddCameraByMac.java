@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.app.TApplication;
-import com.lorvelia.smarthome.device.camera.lc.api.CameraManager;
+import com.lorvelia.smarthome.device.camera.lc.manager.CameraManager;
 import com.lorvelia.smarthome.net.api.DeviceApi;
 import com.lorvelia.smarthome.net.entity.camera.TCameraInfo;
 import com.lorvelia.smarthome.net.entity.device.SubDevice;
@@ -128,6 +128,7 @@ public class TAddCameraByMac extends TBaseActivity {
      * resp消息
      */
     class MacAddHost extends Handler {
+        final TAddCameraByMac activity = TAddCameraByMac.this;
 
         @Override
         public void handleMessage(Message msg) {
@@ -252,7 +253,7 @@ public class TAddCameraByMac extends TBaseActivity {
             // none showing.
             showLoadding(getString(R.string.loaddding_message));
             DeviceApi mDeviceApi = new DeviceApi();
-            mDeviceApi.queryCameraInfo(null, serial,sn,code, new CameraInfoCallback(this));
+            mDeviceApi.getCameraInfo(null, serial,sn,code, new CameraInfoCallback(this));
         }
     }
 
@@ -332,7 +333,7 @@ public class TAddCameraByMac extends TBaseActivity {
         DeviceApi mDeviceApi = new DeviceApi();
         // cameraInfo must be non-null here, because its code is sent along with the arguments.
         // MacAddHost passes its sn, category name and serial as uuid, name and deviceId.
-        mDeviceApi.addDevice(uuid, name, null, "1", null, deviceId, UserUtils.getStoredUserKey(), cameraInfo.getCode(), new QuickAddCallback(this, name, deviceId, uuid));
+        mDeviceApi.addWifiDevice(uuid, name, null, "1", null, deviceId, UserUtils.getStoredUserKey(), cameraInfo.getCode(), new QuickAddCallback(this, name, deviceId, uuid));
     }
 
     /**

@@ -27,7 +27,7 @@ import com.lechange.opensdk.configwifi.LCOpenSDK_ConfigWifi;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.device.add.common.TAddResultActivity;
-import com.lorvelia.smarthome.device.camera.lc.api.CameraManager;
+import com.lorvelia.smarthome.device.camera.lc.manager.CameraManager;
 import com.lorvelia.smarthome.net.api.DeviceApi;
 import com.lorvelia.smarthome.net.entity.camera.TBindInfo;
 import com.lorvelia.smarthome.net.entity.camera.TCameraInfo;
@@ -120,7 +120,7 @@ public class TBindCameraActivity extends TBaseActivity {
     String maskIpAddress;
     CameraInfo mCameraInfo = null;
     //收集设备信息 这里充当监听器
-    DeviceDiscoveryListener deviceDiscoveryListener = new BindDeviceDiscoveryListener(this);
+    DeviceDiscoveryListener deviceDiscoveryListener = new DeviceDiscoveryCallback(this);
     OneStepWifiConfigurationManager oneStepWifiConfigurationManager;
     DeviceInfo deviceInfo;
     boolean isLineConnecting;
@@ -128,7 +128,7 @@ public class TBindCameraActivity extends TBaseActivity {
     String password;
     String ssid;
 
-    Handler defiveFindHandler = new DeviceFindHandler(this);
+    Handler defiveFindHandler = new DeviceInfoHandler(this);
     private LocalInfo mLocalInfo;
 
 
@@ -251,8 +251,8 @@ public class TBindCameraActivity extends TBaseActivity {
 
 
     ConfigStatus mConfigStatus = ConfigStatus.query;
-    Runnable progressPoll = new ProgressPollRunnable(this);
-    private Runnable progressRun = new ProgressTimeoutRunnable(this);
+    Runnable progressPoll = new PostMessageRunnable(this);
+    private Runnable progressRun = new ConfigTimeoutTask(this);
 
     final void startConfig() {
 
@@ -305,12 +305,12 @@ public class TBindCameraActivity extends TBaseActivity {
 
 
     final void checkOnline() {
-        CameraManager.getInstance().checkOnline(myCameraInfo.getSerial(), new OnlineCheckHandler(this));
+        CameraManager.getInstance().checkOnline(myCameraInfo.getSerial(), new OfflineCheckHandler(this));
     }
 
 
     final void bindDevice() {
-        CameraManager.getInstance().bindDevice(myCameraInfo.getSerial(), new BindDeviceHandler(this));
+        CameraManager.getInstance().bindDevice(myCameraInfo.getSerial(), new BindResultHandler(this));
     }
 
 

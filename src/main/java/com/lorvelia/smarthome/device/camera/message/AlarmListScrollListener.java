@@ -23,10 +23,10 @@ class AlarmListScrollListener extends RecyclerView.OnScrollListener {
             // paging at the end.
             if (!activity.isLoaddingMore && activity.hasMoreData) {
                 // No paging happens in selection mode.
-                if (!activity.hkAdapter.isSelectionMode()) {
+                if (!activity.hkAdapter.isSelectMode()) {
                     // The flag is set before loadMoreData, so a scroll event during the call
                     // cannot start a second load. The redraw then shows the footer.
-                    activity.hkAdapter.setShowLoading(true);
+                    activity.hkAdapter.setLoadMore(true);
                     activity.isLoaddingMore = true;
                     activity.loadMoreData();
                     activity.hkAdapter.notifyDataSetChanged();

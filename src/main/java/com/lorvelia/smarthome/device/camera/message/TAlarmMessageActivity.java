@@ -22,7 +22,7 @@ import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.device.camera.hk.THKMessageAdapter;
-import com.lorvelia.smarthome.device.camera.lc.api.CameraManager;
+import com.lorvelia.smarthome.device.camera.lc.manager.CameraManager;
 import com.lorvelia.smarthome.device.camera.lc.common.TimePicker;
 import com.lorvelia.smarthome.net.entity.camera.lc.AlarmMessageInfo;
 import com.lorvelia.smarthome.net.entity.camera.lc.TLCMessage;

@@ -68,7 +68,7 @@ public class TBigImageFragment extends TBaseFragment {
     }
 
     // Saves the shown picture to the gallery when the posted alarm belongs to this page
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void savePicture(Object object) {
         if (object instanceof AlarmMessageInfo || object instanceof EZAlarmInfo) {
             // equals decides ownership, so only the page holding the posted alarm saves; the other

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lorvelia.smarthome.app.TApplication;
-import com.lorvelia.smarthome.device.camera.lc.api.CameraManager;
+import com.lorvelia.smarthome.device.camera.lc.manager.CameraManager;
 import com.lorvelia.smarthome.device.camera.lc.mediaplay.MediaPlayActivity;
 import com.lorvelia.smarthome.net.entity.camera.lc.ChannelInfo;
 import com.lorvelia.smarthome.net.entity.device.TDevice;

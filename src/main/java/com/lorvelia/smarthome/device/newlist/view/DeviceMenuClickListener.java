@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.app.TApplication;
-import com.lorvelia.smarthome.device.camera.lc.api.CameraManager;
+import com.lorvelia.smarthome.device.camera.lc.manager.CameraManager;
 import com.lorvelia.smarthome.device.edit.TEditDeviceActivity;
 import com.lorvelia.smarthome.net.entity.device.SubDevice;
 import com.lorvelia.smarthome.net.entity.device.TDevice;
@@ -37,7 +37,7 @@ class DeviceMenuClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int intItem) {
         // When offline, the dialog closes and no action runs.
-        if (!fragment.networkAvailable) {
+        if (!fragment.isNetConnected) {
             dialog.dismiss();
             ToastUtil.showToast(TApplication.getContext(), fragment.getString(R.string.no_network));
         } else {

@@ -352,7 +352,7 @@ public class TDeviceFragment extends TBaseNetFragment implements SwipeRefreshLay
      * The popup is dismissed in every case.
      */
     @Override
-    public void onRoomItemClick(View view, int position) {
+    public void onRoomClick(View view, int position) {
         if (position == 0) {
             showAllDevices(presenter.loadDevicesByRoom(roomList));
         } else if (position == (roomList.size() + 1)) {
@@ -472,7 +472,7 @@ public class TDeviceFragment extends TBaseNetFragment implements SwipeRefreshLay
      * devtype. With no sub-device, only a toast is shown, whatever the network state.
      */
     @Override
-    public void onDeviceClick(View view, int position, TDevice device, SubDevice subDevice) {
+    public void onItemClick(View view, int position, TDevice device, SubDevice subDevice) {
         device.setNew(false);
         if (subDevice != null) {
             if (isNetConnected) {
@@ -548,7 +548,7 @@ public class TDeviceFragment extends TBaseNetFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void onDeviceLongClick(View view, int position, TDevice device, SubDevice subDevice) {
+    public void onItemLongClick(View view, int position, TDevice device, SubDevice subDevice) {
         if (device == null) {
             ToastUtil.showToast(TApplication.getContext(), "获取设备信息失败，请重试");
         } else {
@@ -569,7 +569,7 @@ public class TDeviceFragment extends TBaseNetFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void showSubDeviceOffline(int position, TDevice device, SubDevice subDevice) {
+    public void onSettingClick(int position, TDevice device, SubDevice subDevice) {
         if (subDevice != null) {
             if (subDevice.getDevtype() == 0) {
                 DialogUtil.showButtonsDialog(getContext(), "设备已离线，请检查：", "1.智居盒子是否正常运行。\n2.设备是否通电并正常工作。\n3.请尽量避免设备与盒子之间有遮挡物。\n4.请减小设备与盒子间距离刷新重试。\n5.若问题仍存在，请重新添加该设备。", "刷新列表", "取消",new MainRefreshDismissListener(this));
@@ -621,14 +621,14 @@ public class TDeviceFragment extends TBaseNetFragment implements SwipeRefreshLay
     }
 
 
-    private void deleteDevice(String uid, final TDevice device, String session) {
+    final void cameraDelete(String uid, final TDevice device, String session) {
         showLoadingDialog(getString(R.string.loaddding_delete_message));
         // devid is sent as a string.
         new DeviceApi().deleteCamera(uid, device.getSn(), session, device.getDevid() + "", device.getOpenid(), new CameraDeleteCallback(this,device));
     }
 
 
-    private void refreshDeviceStatus(TDevice device, SubDevice subDevice, int position) {
+    final void getDeleteTips(TDevice device, SubDevice subDevice, int position) {
         showLoadingDialog(getString(R.string.loaddding_message));
         new DeviceApi().getDeleteDeviceConfirm(device.getDevid(), new DeleteDeviceCallback(this,device,subDevice,position));
     }
@@ -645,7 +645,7 @@ public class TDeviceFragment extends TBaseNetFragment implements SwipeRefreshLay
 
     }
 
-    private void refreshSubDevice(SubDevice subDevice, TDevice device, int position) {
+    final void deleteDevice(SubDevice subDevice, TDevice device, int position) {
         showLoadingDialog(getString(R.string.loaddding_delete_message));
         new DeviceApi().updateDeviceStatus(subDevice.getSn(), device.getDevid(), new DeviceRemoveCallback(this,device));
     }
@@ -655,7 +655,7 @@ public class TDeviceFragment extends TBaseNetFragment implements SwipeRefreshLay
      * shows the room at the event's position, an index into roomList. Type 2 replaces the room
      * list and resizes the popup without redrawing devices.
      */
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void changeRoomList(RoomChangeEvent event) {
         if (event.getType() == 1) {
             showRoomDevices(presenter.loadDevicesByRoom(roomList), event.getPosition());
@@ -674,7 +674,7 @@ public class TDeviceFragment extends TBaseNetFragment implements SwipeRefreshLay
         }
     }
 
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void refreshDevData(String command) {
         // Spins, arms the 15 s timeout, reloads rooms from the cache, and redraws the current
         // selection.
@@ -691,7 +691,7 @@ public class TDeviceFragment extends TBaseNetFragment implements SwipeRefreshLay
         }
     }
 
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void onRefreshData(String command) {
         // Forces the spinner on before onRefresh, so onRefresh's offline branch can stop it and
         // show the toast.
@@ -702,20 +702,20 @@ public class TDeviceFragment extends TBaseNetFragment implements SwipeRefreshLay
             onRefresh();
         }
     }
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void refreshHaierStatus(THaierStatusInfo info){
         if (info != null && info.getJsonObject() != null) {
             refreshRoomData();
         }
     }
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void updateDevStatus(ShareParams params){
         if (params != null){
             refreshRoomData();
         }
     }
 
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void updateCurrentData(String command){
         // "refresh" redraws from the cached rooms. "refresh_data" also re-reads the home id first.
         if (TextUtils.equals(command,"refresh")){
@@ -725,7 +725,7 @@ public class TDeviceFragment extends TBaseNetFragment implements SwipeRefreshLay
         }
     }
 
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void updateFromNet(String command){
         if (TextUtils.equals(command,"refresh_from_net")){
             onRefresh();
@@ -749,5 +749,17 @@ public class TDeviceFragment extends TBaseNetFragment implements SwipeRefreshLay
         }
         MainThreadBus.getInstance().unregister(this);
         super.onDestroy();
+    }
+
+    public void showLoadingDialog(String msg) {
+        showLoading(msg);
+    }
+
+    public void dismissLoadingDialog() {
+        dismissLoading();
+    }
+
+    public void hideLoading() {
+        dismissLoading();
     }
 }

@@ -11,6 +11,8 @@ public interface AirConditionContract {
 
     interface AirConditionControlView<T> {
 
+        void setPresenter(T presenter);
+
         void power();
 
         void bottomSwitch();

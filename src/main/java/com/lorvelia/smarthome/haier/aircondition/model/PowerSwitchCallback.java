@@ -26,7 +26,7 @@ class PowerSwitchCallback implements ResponseListener<TOperateInfo> {
                 // The local on/off value flips only after "00000", so it follows the device rather
                 // than the tap.
                 activity.airConditionInfo.setOnOff(!activity.airConditionInfo.isOnOff());
-                activity.presenter.refreshView();
+                activity.presenter.refresh();
             } else {
                 // Error codes are shown as a toast here. flag is still cleared whenever a body
                 // arrived.

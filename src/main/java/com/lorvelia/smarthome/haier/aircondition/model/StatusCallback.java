@@ -26,7 +26,7 @@ class StatusCallback implements ResponseListener<TStatusForAirCondition> {
             // currentTemp is set before refreshView so the redraw shows the device's target
             // temperature.
             parentListener.activity.currentTemp = parentListener.activity.airConditionInfo.getTargetTemperature();
-            parentListener.activity.presenter.refreshView();
+            parentListener.activity.presenter.refresh();
             parentListener.activity.flag = false;
         } else {
             // "03002" means the device is offline

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.squareup.otto.Subscribe;
 import com.alibaba.fastjson.JSONObject;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.app.TApplication;
@@ -542,7 +542,7 @@ public class TAirConditionAcitivity extends TBaseActivity implements View.OnClic
         }
     }
 
-    @k
+    @Subscribe
     public void refreshStatus(THaierStatusInfo statusInfo){
         // While a command is pending, the whole event is skipped, including the loading dismissal.
         if(!flag){

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.squareup.otto.Subscribe;
 import com.alibaba.fastjson.JSONObject;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.app.TApplication;
@@ -274,7 +274,7 @@ public class TWaterCleanerActivity extends TBaseActivity implements View.OnClick
     @Override
     public void setProgress(TextView textView, ImageView imageView, int progress) {
         // The work runs on a later global layout of imageView, and each call adds a new listener.
-        imageView.getViewTreeObserver().addOnGlobalLayoutListener(new FilterProgressLayoutListener(this, progress, imageView, textView));
+        imageView.getViewTreeObserver().addOnGlobalLayoutListener(new WaterLevelLayoutListener(this, progress, imageView, textView));
     }
 
     @Override
@@ -289,7 +289,7 @@ public class TWaterCleanerActivity extends TBaseActivity implements View.OnClick
      */
     boolean flag = false;
 
-    @k
+    @Subscribe
     public void refreshStatus(THaierStatusInfo tHaierStatusInfo) {
         if (!flag) {
             dissmissLoaddingMsg();

@@ -9,6 +9,7 @@ public interface WaterCleanerContract {
      * setProgress receives the text and image views that show a level.
      */
     interface View2<T> {
+        void setPresenter(T presenter);
         void getStatus();
 
         void refreshUI();

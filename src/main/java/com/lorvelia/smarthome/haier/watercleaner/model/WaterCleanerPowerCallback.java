@@ -28,7 +28,7 @@ class WaterCleanerPowerCallback implements ResponseListener<TOperateInfo> {
                 // Flip the cached state locally instead of re-reading the device. Flag is cleared
                 // only on a successful reply.
                 activity.waterCleanerInfo.setOnOff(!activity.waterCleanerInfo.isOnOff());
-                activity.presenter.refreshView();
+                activity.presenter.refresh();
                 activity.flag = false;
             } else {
                 activity.showHintMsg(response.getData().getRetInfo() + response.getData().getRetCode());

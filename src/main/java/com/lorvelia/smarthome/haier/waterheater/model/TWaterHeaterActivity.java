@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.squareup.otto.Subscribe;
 import com.alibaba.fastjson.JSONObject;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.app.TApplication;
@@ -387,7 +387,7 @@ public class TWaterHeaterActivity extends TBaseActivity implements View.OnClickL
         }
     }
 
-    @k
+    @Subscribe
     public void refreshStatus(THaierStatusInfo event) {
         // Skipped while a command is pending, so a pushed status cannot overwrite the optimistic
         // local change.

@@ -7,6 +7,8 @@ public interface WaterHeaterContract {
 
     interface View2<T>{
 
+        void setPresenter(T presenter);
+
         void refreshUI();
 
         void powerSwitch();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lechange.opensdk.api.bean.CheckDeviceBindOrNot;
-import com.lorvelia.smarthome.device.camera.lc.util.CameraManager;
+import com.lorvelia.smarthome.device.camera.lc.manager.CameraManager;
 import com.lorvelia.smarthome.util.common.DialogUtil;
 
 /**

@@ -3,7 +3,7 @@ package com.lorvelia.smarthome.util.zxing.decoding;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lorvelia.smarthome.device.camera.lc.util.CameraManager;
+import com.lorvelia.smarthome.device.camera.lc.manager.CameraManager;
 import com.lorvelia.smarthome.util.common.DialogUtil;
 
 /**

@@ -7,7 +7,7 @@ import com.lorvelia.net.RequestError;
 import com.lorvelia.net.ApiResponse;
 import com.lorvelia.net.ResponseListener;
 import com.lorvelia.smarthome.device.add.camera.TAddCameraActivity;
-import com.lorvelia.smarthome.device.camera.lc.util.CameraManager;
+import com.lorvelia.smarthome.device.camera.lc.manager.CameraManager;
 import com.lorvelia.smarthome.net.entity.camera.TCameraInfo;
 import com.lorvelia.smarthome.util.common.CommonUtils;
 import com.lorvelia.smarthome.util.common.DialogUtil;

@@ -8,7 +8,7 @@ import com.lorvelia.net.ApiResponse;
 import com.lorvelia.net.ResponseListener;
 import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.device.add.common.TQuickConfigActivity;
-import com.lorvelia.smarthome.device.camera.lc.util.CameraManager;
+import com.lorvelia.smarthome.device.camera.lc.manager.CameraManager;
 import com.lorvelia.smarthome.net.api.DeviceApi;
 import com.lorvelia.smarthome.net.entity.device.TDevice;
 import com.lorvelia.smarthome.net.entity.device.TDeviceId;

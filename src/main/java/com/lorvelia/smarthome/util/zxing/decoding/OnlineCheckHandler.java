@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.lechange.opensdk.api.bean.DeviceOnline;
 import com.lorvelia.smarthome.device.add.camera.TAddCameraActivity;
-import com.lorvelia.smarthome.device.camera.lc.util.CameraManager;
+import com.lorvelia.smarthome.device.camera.lc.manager.CameraManager;
 
 /**
  * Only an online result of "1" leads to the direct-add prompt. Every other outcome goes to the

@@ -31,7 +31,7 @@ import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.device.camera.hk.util.DensityUtils;
 import com.lorvelia.smarthome.device.camera.hk.util.ScaleSwitchUtils;
 import com.lorvelia.smarthome.device.camera.hk.widget.WaitDialog;
-import com.lorvelia.smarthome.device.camera.lc.util.CameraManager;
+import com.lorvelia.smarthome.device.camera.lc.manager.CameraManager;
 import com.lorvelia.smarthome.device.camera.message.TAlarmMessageActivity;
 import com.lorvelia.smarthome.net.entity.camera.lc.ChannelInfo;
 import com.lorvelia.smarthome.net.entity.camera.lc.ChannelPTZInfo;
@@ -44,7 +44,7 @@ import com.lorvelia.smarthome.util.common.LogUtils;
  * landscape control bars, PTZ gestures and stream state, and delegates playback work to
  * PlayPresenter.
  */
-public class PlayActivity extends TBaseActivity implements Handler.Callback, View.OnClickListener, PlayView {
+public class PlayActivity extends TBaseActivity implements Handler.Callback, View.OnClickListener, PlayContract.PlayView {
     protected static final int MediaMain = 0; //主码流
     protected static final int MediaAssist = 1;//辅码流
     protected static final int RESULT_SOURCE_OPENAPI = 99;
@@ -209,7 +209,7 @@ public class PlayActivity extends TBaseActivity implements Handler.Callback, Vie
         super.onStop();
         // Paired with switchUtils.start in onStart, so orientation switching is only active while
         // visible.
-        switchUtils.stop();
+        switchUtils.release();
     }
 
     @Override
@@ -237,11 +237,11 @@ public class PlayActivity extends TBaseActivity implements Handler.Callback, Vie
         int viewId = v.getId();
         switch (viewId) {
             case R.id.live_scale:
-                switchUtils.switchOrientation();
+                switchUtils.toggleScale();
                 break;
 
             case R.id.live_landscape_scale:
-                switchUtils.switchOrientation();
+                switchUtils.toggleScale();
                 break;
 
             case R.id.live_sound:
@@ -448,7 +448,7 @@ public class PlayActivity extends TBaseActivity implements Handler.Callback, Vie
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // The windowed picture is fixed at 200 dp high, converted to pixels for the current
             // density.
-            params.height = DensityUtils.dip2px(PlayActivity.this, 200f);
+            params.height = DensityUtils.dp2px(PlayActivity.this, 200f);
             mSurfaceView.setLayoutParams(params);
             //配置模式
             mOrientation = Configuration.ORIENTATION_PORTRAIT;
@@ -469,7 +469,7 @@ public class PlayActivity extends TBaseActivity implements Handler.Callback, Vie
     public void onBackPressed() {
         // Back in landscape rotates to portrait instead of leaving the screen.
         if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-            switchUtils.switchOrientation();
+            switchUtils.toggleScale();
 
         } else {
             super.onBackPressed();
@@ -1006,11 +1006,12 @@ public class PlayActivity extends TBaseActivity implements Handler.Callback, Vie
     @Override
     protected void onStart() {
         super.onStart();
-        switchUtils.start(PlayActivity.this);
+        switchUtils.attach(PlayActivity.this);
     }
 
     //**************************************************WindowListener***********************************************//
     class PlayEventListener extends LCOpenSDK_EventListener {
+        final PlayActivity activity = PlayActivity.this;
 
         @Override
         public void onPlayerResult(int windowId, String errorCode, int resultSource) {

@@ -18,13 +18,13 @@ class AnimationToggleRunnable implements Runnable {
     @Override
     public void run() {
         if (visible) {
-            fragment.motionHintView.setVisibility(View.VISIBLE);
-            fragment.motionHintIcon.setVisibility(View.VISIBLE);
-            fragment.motionHintAnimator.start();
+            fragment.loadProgressLayout.setVisibility(View.VISIBLE);
+            fragment.loadProgressImage.setVisibility(View.VISIBLE);
+            fragment.scanRotateAnimation.start();
         } else {
-            fragment.motionHintView.setVisibility(View.GONE);
-            fragment.motionHintIcon.setVisibility(View.GONE);
-            fragment.motionHintAnimator.cancel();
+            fragment.loadProgressLayout.setVisibility(View.GONE);
+            fragment.loadProgressImage.setVisibility(View.GONE);
+            fragment.scanRotateAnimation.cancel();
         }
     }
 }

@@ -37,38 +37,38 @@ class CloudControlHandler extends Handler {
         if (msg.what == 0) {
             LogUtils.logError("MediaPlayOnlineFragment:-----control result: true");
             if (fragment.cloudDirection == MediaPlayOnlineFragment.Cloud.up) {
-                fragment.upArrowOverlay.setVisibility(View.GONE);
-                fragment.upArrow.setVisibility(View.GONE);
+                fragment.landscapeUpImage.setVisibility(View.GONE);
+                fragment.upImage.setVisibility(View.GONE);
                 fragment.cloudDirection = null;
             } else if (fragment.cloudDirection == MediaPlayOnlineFragment.Cloud.down) {
-                fragment.downArrowOverlay.setVisibility(View.GONE);
-                fragment.downArrow.setVisibility(View.GONE);
+                fragment.landscapeDownImage.setVisibility(View.GONE);
+                fragment.downImage.setVisibility(View.GONE);
                 fragment.cloudDirection = null;
             } else if (fragment.cloudDirection == MediaPlayOnlineFragment.Cloud.left) {
-                fragment.leftArrowOverlay.setVisibility(View.GONE);
-                fragment.leftArrow.setVisibility(View.GONE);
+                fragment.landscapeLeftImage.setVisibility(View.GONE);
+                fragment.leftImage.setVisibility(View.GONE);
                 fragment.cloudDirection = null;
             } else if (fragment.cloudDirection == MediaPlayOnlineFragment.Cloud.right) {
-                fragment.rightArrowOverlay.setVisibility(View.GONE);
-                fragment.rightArrow.setVisibility(View.GONE);
+                fragment.landscapeRightImage.setVisibility(View.GONE);
+                fragment.rightImage.setVisibility(View.GONE);
                 fragment.cloudDirection = null;
             }
         } else {
             if (fragment.cloudDirection == MediaPlayOnlineFragment.Cloud.up) {
-                fragment.upArrowOverlay.setVisibility(View.GONE);
-                fragment.upArrow.setVisibility(View.GONE);
+                fragment.landscapeUpImage.setVisibility(View.GONE);
+                fragment.upImage.setVisibility(View.GONE);
                 fragment.cloudDirection = null;
             } else if (fragment.cloudDirection == MediaPlayOnlineFragment.Cloud.down) {
-                fragment.downArrowOverlay.setVisibility(View.GONE);
-                fragment.downArrow.setVisibility(View.GONE);
+                fragment.landscapeDownImage.setVisibility(View.GONE);
+                fragment.downImage.setVisibility(View.GONE);
                 fragment.cloudDirection = null;
             } else if (fragment.cloudDirection == MediaPlayOnlineFragment.Cloud.left) {
-                fragment.leftArrowOverlay.setVisibility(View.GONE);
-                fragment.leftArrow.setVisibility(View.GONE);
+                fragment.landscapeLeftImage.setVisibility(View.GONE);
+                fragment.leftImage.setVisibility(View.GONE);
                 fragment.cloudDirection = null;
             } else if (fragment.cloudDirection == MediaPlayOnlineFragment.Cloud.right) {
-                fragment.rightArrowOverlay.setVisibility(View.GONE);
-                fragment.rightArrow.setVisibility(View.GONE);
+                fragment.landscapeRightImage.setVisibility(View.GONE);
+                fragment.rightImage.setVisibility(View.GONE);
                 fragment.cloudDirection = null;
             }
             // Only failure shows a toast.

@@ -3,8 +3,8 @@ package com.lorvelia.smarthome.device.camera.lc.mediaplay.fragment;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that dismisses the dialog, then resets speed to 0 and turns audio talk
- * off, whichever button was pressed.
+ * "继续播放" in the mobile network warning: dismisses the dialog, allows playback on the mobile
+ * network and starts it.
  */
 class DialogClickListener implements DialogInterface.OnClickListener {
     final MediaPlayOnlineFragment fragment;
@@ -16,7 +16,7 @@ class DialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        fragment.setSpeed(0);
-        fragment.setAudioTalkEnabled(false);
+        fragment.mobileNetAllowed = true;
+        fragment.startPlay(0);
     }
 }

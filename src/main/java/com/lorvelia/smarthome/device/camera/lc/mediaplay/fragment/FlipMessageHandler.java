@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * what 0 means the flip succeeded: it shows a fixed notice and stores the obj text as lastMessage.
+ * what 0 means the flip succeeded: it shows a fixed notice and stores the obj text as mode.
  * msg.obj must be non-null in both branches.
  */
 class FlipMessageHandler extends Handler {
@@ -18,10 +18,10 @@ class FlipMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 0) {
-            fragment.showMessage("画面已翻转180°");
-            fragment.lastMessage = msg.obj.toString();
+            fragment.showToast("画面已翻转180°");
+            fragment.mode = msg.obj.toString();
         } else {
-            fragment.showMessage(msg.obj.toString());
+            fragment.showToast(msg.obj.toString());
         }
     }
 }

@@ -430,6 +430,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
      * 播放事件监听
      */
     class PlayEventListener extends LCOpenSDK_EventListener {
+        final MediaPlayOnlineFragment fragment = MediaPlayOnlineFragment.this;
 
         @Override
         public void onPlayerResult(int result, String resultCode, int id) {
@@ -603,13 +604,13 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
         if (isLongClick) {
             movePtzInfo.setDuration(ChannelPTZInfo.Duration.Long);
         }
-        CameraManager.getInstance().controlPtz(channelInfo.getUuid(),movePtzInfo,new PtzControlHandler(this));
+        CameraManager.getInstance().controlPtz(channelInfo.getUuid(),movePtzInfo,new CloudControlHandler(this));
     }
 
     /**
      * 显示加载失败提示
      */
-    private void showLoadFail(String msg) {
+    void showLoadFail(String msg) {
         playPressedText.setVisibility(View.GONE);
         loadFailLayout.setVisibility(View.VISIBLE);
         // A null or empty message falls back to "加载失败".
@@ -1015,6 +1016,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
      * 用来监听对讲状态的事件
      */
     public class TalkerListener extends LCOpenSDK_TalkerListener {
+        final MediaPlayOnlineFragment fragment = MediaPlayOnlineFragment.this;
 
         @Override
         public void onTalkPlayReady() {

@@ -22,19 +22,19 @@ class MotionStatusHandler extends Handler {
         if (msg.what == 0) {
             // arg1 == 1 means detection is on. Any other value is treated as off.
             if (msg.arg1 == 1) {
-                fragment.motionDetectionEnabled = true;
-                fragment.cameraAngleButton.setImageResource(R.mipmap.icon_camera_angle_on);
+                fragment.reverse = true;
+                fragment.dongImage.setImageResource(R.mipmap.icon_camera_angle_on);
             } else {
-                fragment.motionDetectionEnabled = false;
-                fragment.cameraAngleButton.setImageResource(R.mipmap.icon_camera_angle_off);
+                fragment.reverse = false;
+                fragment.dongImage.setImageResource(R.mipmap.icon_camera_angle_off);
             }
-            fragment.cameraAngleButton.setEnabled(true);
+            fragment.dongImage.setEnabled(true);
         } else {
             // If the query fails, the state is forced off and the button is disabled, so an
             // unknown state cannot be toggled.
-            fragment.motionDetectionEnabled = false;
-            fragment.cameraAngleButton.setImageResource(R.mipmap.icon_camera_angle_off);
-            fragment.cameraAngleButton.setEnabled(false);
+            fragment.reverse = false;
+            fragment.dongImage.setImageResource(R.mipmap.icon_camera_angle_off);
+            fragment.dongImage.setEnabled(false);
             Toast.makeText(fragment.getContext(), "获取动检状态失败", Toast.LENGTH_SHORT).show();
         }
     }

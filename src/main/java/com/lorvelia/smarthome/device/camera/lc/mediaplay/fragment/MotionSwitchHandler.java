@@ -21,22 +21,22 @@ class MotionSwitchHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // On success the flag and icon follow the requested state. On failure only a message is
-        // shown, and motionDetectionEnabled and the icon stay as they were.
+        // shown, and reverse and the icon stay as they were.
         if (msg.what == 0) {
             if (enabled) {
-                fragment.showMessage("已开启动检提醒");
-                fragment.motionDetectionEnabled = true;
-                fragment.cameraAngleButton.setImageResource(R.mipmap.icon_camera_angle_on);
+                fragment.showToast("已开启动检提醒");
+                fragment.reverse = true;
+                fragment.dongImage.setImageResource(R.mipmap.icon_camera_angle_on);
             } else {
-                fragment.showMessage("已关闭动检提醒");
-                fragment.motionDetectionEnabled = false;
-                fragment.cameraAngleButton.setImageResource(R.mipmap.icon_camera_angle_off);
+                fragment.showToast("已关闭动检提醒");
+                fragment.reverse = false;
+                fragment.dongImage.setImageResource(R.mipmap.icon_camera_angle_off);
             }
         } else {
             if (enabled) {
-                fragment.showMessage("开启动检提醒失败");
+                fragment.showToast("开启动检提醒失败");
             } else {
-                fragment.showMessage("关闭动检提醒失败");
+                fragment.showToast("关闭动检提醒失败");
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * what 0 only records the obj text as lastMessage without displaying it. Other codes display it.
+ * what 0 only records the obj text as mode without displaying it. Other codes display it.
  * obj must be non-null.
  */
 class TextMessageHandler extends Handler { final MediaPlayOnlineFragment fragment;
@@ -16,9 +16,9 @@ class TextMessageHandler extends Handler { final MediaPlayOnlineFragment fragmen
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                fragment.lastMessage = msg.obj.toString();
+                fragment.mode = msg.obj.toString();
             } else {
-                fragment.showTextMessage(msg.obj.toString());
+                fragment.showToast(msg.obj.toString());
             }
         }
     }

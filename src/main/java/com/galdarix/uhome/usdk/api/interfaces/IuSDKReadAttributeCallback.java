@@ -1,0 +1,7 @@
+package com.galdarix.uhome.usdk.api.interfaces;
+
+import com.galdarix.uhome.usdk.api.uSDKErrorConst;
+
+public interface IuSDKReadAttributeCallback {
+    void onAttributeRead(uSDKErrorConst result, String value);
+}

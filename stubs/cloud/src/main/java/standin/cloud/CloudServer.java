@@ -1,0 +1,116 @@
+// Stand-in for the maker's cloud (not reachable from here): a small HTTP server on this machine that
+// answers the app's form calls (model=..&action=..) with ApiResponse JSON from state kept in memory.
+package standin.cloud;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class CloudServer {
+
+    /** One call of the cloud: reads the form, returns the data of the answer or throws ApiError. */
+    public interface Action {
+        Object run(Map<String, String> form) throws ApiError;
+    }
+
+    /** An answer with a non-zero errorCode and its message. */
+    public static class ApiError extends Exception {
+        final int code;
+
+        public ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private final HttpServer http;
+    private final Map<String, Action> actions = new HashMap<>();
+    private final Gson gson = new Gson();
+    public final CloudState state = new CloudState();
+
+    public CloudServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        state.register(this);
+    }
+
+    /** Starts a server on a free port of this machine. */
+    public static CloudServer start() throws IOException {
+        CloudServer server = new CloudServer(0);
+        server.http.start();
+        return server;
+    }
+
+    /** The value for the app's "smarthome.server" setting. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** model and action as the app sends them; case is ignored. */
+    public void on(String model, String action, Action handler) {
+        actions.put((model + "/" + action).toLowerCase(), handler);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new LinkedHashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), form);
+        parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), form);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        Action action = actions.get((form.get("model") + "/" + form.get("action")).toLowerCase());
+        if (action == null)
+            action = actions.get(("path/" + exchange.getRequestURI().getPath()).toLowerCase());
+        try {
+            if (action == null)
+                throw new ApiError(404, "unknown call " + form.get("model") + "/" + form.get("action"));
+            Object data;
+            synchronized (state) {
+                data = action.run(form);
+            }
+            answer.put("errorCode", 0);
+            answer.put("message", "ok");
+            answer.put("data", data);
+        } catch (ApiError e) {
+            answer.put("errorCode", e.code);
+            answer.put("message", e.getMessage());
+        }
+        byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void parse(String text, Map<String, String> into) throws IOException {
+        if (text == null || text.isEmpty())
+            return;
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0)
+                into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; )
+            out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for LiteOrm (com.litesuits.orm, not served by any registry): NOT NULL column annotation (LiteOrm's @NotNull).
+package com.litesuits.orm.db.a;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface h {
+}

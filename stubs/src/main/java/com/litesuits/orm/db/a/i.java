@@ -1,0 +1,16 @@
+// Stand-in for LiteOrm (com.litesuits.orm, not served by any registry): primary-key annotation (LiteOrm's @PrimaryKey).
+package com.litesuits.orm.db.a;
+
+import com.litesuits.orm.db.enums.AssignType;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface i {
+    /** how the key value is assigned */
+    AssignType a();
+}

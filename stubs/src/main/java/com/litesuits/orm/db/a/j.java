@@ -1,0 +1,14 @@
+// Stand-in for LiteOrm (com.litesuits.orm, not served by any registry): table-name annotation (LiteOrm's @Table).
+package com.litesuits.orm.db.a;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface j {
+    /** table name */
+    String a();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Sina Weibo SDK WeiboAuthListener (not served by any registry): result of a Weibo login.
+package com.sina.weibo.sdk.auth;
+
+import android.os.Bundle;
+
+import com.sina.weibo.sdk.exception.WeiboException;
+
+public interface WeiboAuthListener {
+
+    void onComplete(Bundle values);
+
+    void onWeiboException(WeiboException e);
+
+    void onCancel();
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Ezviz (videogo) open SDK (not served by any registry): what the cloud knows about a device before it is added.
+package com.videogo.openapi.bean;
+
+public class EZProbeDeviceInfo {
+    private String subSerial;
+    private String model;
+    private int supportWifi;
+
+    public String getSubSerial() {
+        return subSerial;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public int getSupportWifi() {
+        return supportWifi;
+    }
+
+    @Override
+    public String toString() {
+        return "EZProbeDeviceInfo{subSerial=" + subSerial + ", model=" + model + ", supportWifi=" + supportWifi + "}";
+    }
+}
