@@ -15,7 +15,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class CloudServer {
 
@@ -37,6 +39,8 @@ public class CloudServer {
     private final HttpServer http;
     private final Map<String, Action> actions = new HashMap<>();
     private final Gson gson = new Gson();
+    /** model/action (or path) of every call received, in order. */
+    public final List<String> calls = new CopyOnWriteArrayList<>();
     public final CloudState state = new CloudState();
 
     public CloudServer(int port) throws IOException {
@@ -71,6 +75,7 @@ public class CloudServer {
         parse(exchange.getRequestURI().getRawQuery(), form);
         parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), form);
         Map<String, Object> answer = new LinkedHashMap<>();
+        calls.add(form.containsKey("model") ? form.get("model") + "/" + form.get("action") : exchange.getRequestURI().getPath());
         Action action = actions.get((form.get("model") + "/" + form.get("action")).toLowerCase());
         if (action == null)
             action = actions.get(("path/" + exchange.getRequestURI().getPath()).toLowerCase());

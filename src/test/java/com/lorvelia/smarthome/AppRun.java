@@ -1,0 +1,46 @@
+package com.lorvelia.smarthome;
+
+import android.os.Looper;
+
+import com.lorvelia.smarthome.data.ServiceHolder;
+import com.lorvelia.smarthome.net.entity.login.TUser;
+import com.lorvelia.smarthome.util.common.PrefsUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import standin.cloud.CloudServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app against the cloud stand-in: the setting that points it here, a signed-in user, waiting for answers. */
+public class AppRun {
+
+    public static CloudServer cloud() throws Exception {
+        CloudServer cloud = CloudServer.start();
+        System.setProperty("smarthome.server", cloud.url());
+        return cloud;
+    }
+
+    /** Saves the user as the login screen does, and marks the welcome guide as seen. */
+    public static TUser signIn(String uid, String token) {
+        TUser user = new TUser();
+        user.setUserId(uid);
+        user.setToken(token);
+        ServiceHolder.getInstance().getUserManager(RuntimeEnvironment.getApplication()).setCurrentUser(user);
+        PrefsUtils.putBoolean("welcome_guide", true);
+        return user;
+    }
+
+    /** Runs the main looper until the app's requests have been answered (or 3 s passed). */
+    public static void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
