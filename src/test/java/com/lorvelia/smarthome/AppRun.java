@@ -9,6 +9,7 @@ import com.lorvelia.smarthome.util.common.PrefsUtils;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.cloud.CloudServer;
+import standin.cloud.CloudState;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,13 @@ public class AppRun {
         return cloud;
     }
 
-    /** Saves the user as the login screen does, and marks the welcome guide as seen. */
-    public static TUser signIn(String uid, String token) {
+    /**
+     * An account the stand-in holds (uid, token, username, nick, mobiles), saved in the app as the
+     * login screen saves it, with the welcome guide marked as seen.
+     */
+    public static TUser signIn(CloudServer cloud, String uid, String token) {
+        cloud.state.users.put(uid, new CloudState.Row().with("uid", uid).with("token", token)
+                .with("username", "user" + uid).with("nick", "nick" + uid).with("mobiles", "138000" + uid));
         TUser user = new TUser();
         user.setUserId(uid);
         user.setToken(token);

@@ -28,7 +28,7 @@ public class StartTest {
     @Test
     public void signedInRunOpensMain() throws Exception {
         CloudServer cloud = AppRun.cloud();
-        AppRun.signIn("1001", "tok");
+        AppRun.signIn(cloud, "1001", "tok");
         TLaunchActivity launch = Robolectric.buildActivity(TLaunchActivity.class).setup().get();
         Intent next = shadowOf(launch).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
