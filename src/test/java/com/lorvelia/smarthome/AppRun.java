@@ -3,6 +3,7 @@ package com.lorvelia.smarthome;
 import android.os.Looper;
 
 import com.lorvelia.smarthome.data.ServiceHolder;
+import com.lorvelia.smarthome.data.UserManager;
 import com.lorvelia.smarthome.net.entity.login.TUser;
 import com.lorvelia.smarthome.util.common.PrefsUtils;
 
@@ -35,6 +36,16 @@ public class AppRun {
         ServiceHolder.getInstance().getUserManager(RuntimeEnvironment.getApplication()).setCurrentUser(user);
         PrefsUtils.putBoolean("welcome_guide", true);
         return user;
+    }
+
+    /**
+     * Robolectric keeps static fields from test to test, where a new app process would not: the
+     * signed-in user the app holds in memory is read again from (fresh) storage.
+     */
+    public static void newProcess() {
+        UserManager users = ServiceHolder.getInstance().getUserManager(RuntimeEnvironment.getApplication());
+        users.context = RuntimeEnvironment.getApplication();
+        users.reloadUser();
     }
 
     /** Runs the main looper until the app's requests have been answered (or 3 s passed). */
