@@ -9,16 +9,26 @@ import com.lorvelia.smarthome.main.MainActivity;
 import com.lorvelia.smarthome.util.common.PrefsUtils;
 import com.lorvelia.smarthome.welcomeguide.TWelcomeGuideActivity;
 
+import android.widget.TextView;
+
+import com.lorvelia.smarthome.location.view.TCitySelectActivity;
+import com.lorvelia.smarthome.net.entity.location.TCity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import standin.cloud.CloudServer;
+import standin.cloud.CloudState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app's start: launcher, welcome guide, login or main screen. */
@@ -71,5 +81,57 @@ public class StartTest {
         MainActivity main = next(launch, MainActivity.class);
         AppRun.settle();
         System.out.println("CALLS " + cloud.calls);
+    }
+
+    private MainActivity signedInMain(String savedCity) throws Exception {
+        if (cloud == null)
+            cloud = AppRun.cloud();
+        AppRun.signIn(cloud, "1001", "tok");
+        if (savedCity != null)
+            PrefsUtils.putString("location_city", savedCity);
+        TLaunchActivity launch = Robolectric.buildActivity(TLaunchActivity.class).setup().get();
+        MainActivity main = next(launch, MainActivity.class);
+        AppRun.settle();
+        return main;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeTabShowsWeatherOfSavedCityThenOfChosenCity() throws Exception {
+        cloud = AppRun.cloud();
+        cloud.state.weather.put("杭州", new CloudState.Row().with("temp", 18).with("pm", 40).with("pmlevel", 2));
+        cloud.state.weather.put("上海", new CloudState.Row().with("temp", 21).with("pm", 30).with("pmlevel", 1));
+        MainActivity main = signedInMain("杭州");
+        assertEquals("杭州", text(main, R.id.txt_user_position));
+        assertEquals("18", text(main, R.id.txt_temp_number));
+
+        main.findViewById(R.id.txt_user_position).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        TCitySelectActivity select = Robolectric.buildActivity(TCitySelectActivity.class, pick.intent).setup().get();
+        AppRun.settle();
+        StickyListHeadersListView list = select.findViewById(R.id.listview);
+        assertTrue(list.getAdapter().getCount() > 60);
+        int shanghai = -1;
+        for (int i = list.getAdapter().getCount() - 1; i >= 0; i--)
+            if ("上海".equals(((TCity) list.getAdapter().getItem(i)).getName()))
+                shanghai = i;
+        list.getWrappedList().performItemClick(null, shanghai, 0);
+        assertTrue(select.isFinishing());
+        shadowOf(main).receiveResult(pick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        AppRun.settle();
+        assertEquals("上海", text(main, R.id.txt_user_position));
+        assertEquals("21", text(main, R.id.txt_temp_number));
+        assertEquals("上海", PrefsUtils.getString2("location_city"));
+    }
+
+    @Test
+    public void homeTabWithoutLocationFixFallsBackToUnknownCity() throws Exception {
+        MainActivity main = signedInMain(null);
+        assertEquals("未知", text(main, R.id.txt_user_position));
+        assertTrue(cloud.calls.contains("Weather/GetWeather"));
+        assertEquals("", text(main, R.id.txt_temp_number));
     }
 }

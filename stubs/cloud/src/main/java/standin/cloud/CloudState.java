@@ -28,6 +28,8 @@ public class CloudState {
     public final Map<String, List<Row>> devices = new LinkedHashMap<>();
     public final Map<String, List<Row>> rooms = new LinkedHashMap<>();
     public final Map<String, List<Row>> scenes = new LinkedHashMap<>();
+    /** The weather service's outdoor readings by city name: temp, pm, pmlevel. */
+    public final Map<String, Row> weather = new LinkedHashMap<>();
     private int nextId = 1000;
 
     public synchronized int newId() {

@@ -9,15 +9,15 @@ import com.lorvelia.smarthome.util.common.CommonUtils;
 import java.util.Map;
 
 /**
- * Weather call on the Weather module: outdoor weather at the given position, and the indoor
- * reading of the account's sensor.
+ * Weather call on the Weather module: outdoor weather of the user's city (MainFragment hands the
+ * city and the user id), and the indoor reading of the account's sensor.
  */
 public class TWeatherApi extends RequestFactory {
 
-    public void getWeatherInfo(String latitude, String longitude, ResponseListener<Weather> listener) {
+    public void getWeatherInfo(String city, String userId, ResponseListener<Weather> listener) {
         Map<String, String> params = createPublicParamter("Weather", "GetWeather");
-        params.put("latitude", latitude);
-        params.put("longitude", longitude);
+        params.put("city", city);
+        params.put("uid", userId);
         CommonUtils.putIfNotEmpty("shareid", CommonUtils.getUserIdIfChanged(), params);
         createGetRequest(params, new TypeToken<ApiResponse<Weather>>() {
         }.getType(), listener).execute();
