@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 import standin.cloud.CloudServer;
+import standin.cloud.CloudState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -31,6 +32,7 @@ public class RequestPathTest {
     @BeforeClass
     public static void startCloud() throws Exception {
         cloud = CloudServer.start();
+        cloud.state.weather.put("杭州", new CloudState.Row().with("temp", 20).with("pm", 35).with("pmlevel", 1));
         System.setProperty("smarthome.server", cloud.url());
         NetConfig.baseUrl = "https://api.example/smartcontrol.php";
     }
@@ -62,7 +64,7 @@ public class RequestPathTest {
     private Recorder post(String model, String action) throws InterruptedException {
         RequestFactory factory = new RequestFactory();
         Map<String, String> params = factory.createPublicParamter(model, action);
-        params.put("latitude", "20");
+        params.put("city", "杭州");
         Recorder recorder = new Recorder();
         factory.createPostRequest(params, new TypeToken<ApiResponse<Weather>>() {
         }.getType(), recorder).execute();
