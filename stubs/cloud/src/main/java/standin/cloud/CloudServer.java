@@ -36,6 +36,15 @@ public class CloudServer {
         }
     }
 
+    /** Data answered as the whole body, without the ApiResponse wrapper (calls whose answer is a bare object). */
+    public static class Bare {
+        final Object body;
+
+        public Bare(Object body) {
+            this.body = body;
+        }
+    }
+
     private final HttpServer http;
     private final Map<String, Action> actions = new HashMap<>();
     private final Gson gson = new Gson();
@@ -79,10 +88,10 @@ public class CloudServer {
         Action action = actions.get((form.get("model") + "/" + form.get("action")).toLowerCase());
         if (action == null)
             action = actions.get(("path/" + exchange.getRequestURI().getPath()).toLowerCase());
+        Object data = null;
         try {
             if (action == null)
                 throw new ApiError(404, "unknown call " + form.get("model") + "/" + form.get("action"));
-            Object data;
             synchronized (state) {
                 data = action.run(form);
             }
@@ -93,7 +102,7 @@ public class CloudServer {
             answer.put("errorCode", e.code);
             answer.put("message", e.getMessage());
         }
-        byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        byte[] body = gson.toJson(data instanceof Bare ? ((Bare) data).body : answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

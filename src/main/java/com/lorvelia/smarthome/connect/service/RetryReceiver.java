@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.lorvelia.smarthome.connect.tcp.ApplicationLifecycleManager;
 import com.lorvelia.smarthome.connect.tcp.ConnectionStateHandler;
 
 class RetryReceiver extends BroadcastReceiver {
@@ -16,6 +17,7 @@ class RetryReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         ConnectionStateHandler.setReconnectAttempts(0);
+        ApplicationLifecycleManager.setLogin();//the link gave up as LOGOUT, which ensureConnected refuses
         messageService.requestConnect();
     }
 }

@@ -52,7 +52,7 @@ public class TcpChannelInitializer extends ChannelInitializer<Channel> {
         sslHandler = null;
         try {
 
-            KeyStore ks = KeyStore.getInstance(KeyStore.getDefaultType());
+            KeyStore ks = KeyStore.getInstance("BKS");//key2.bks: Android's default type, named so the JVM host reads it too
             InputStream ksIs = TApplication.getContext().getAssets().open("key2.bks");
             String password = "<KEYSTORE_PASSWORD>";
             ks.load(ksIs, password.toCharArray());

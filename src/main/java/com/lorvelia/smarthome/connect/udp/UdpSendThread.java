@@ -42,9 +42,12 @@ class UdpSendThread extends Thread {
                     .channel(NioDatagramChannel.class)
                     .option(ChannelOption.SO_BROADCAST, true)
                     .handler(udpResponseHandler);
+            // The broadcast address and port can be pointed elsewhere (smarthome.scan.host/port).
+            String host = System.getProperty("smarthome.scan.host", "255.255.255.255");
+            int port = Integer.getInteger("smarthome.scan.port", 8000);
             URI uri = null;
             try {
-                uri = new URI("coap", null, "255.255.255.255", 8000, request.getPath(), request.getQuerey(), null);
+                uri = new URI("coap", null, host, port, request.getPath(), request.getQuerey(), null);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
                 LogUtils.logInfo("osmd:udp:"+e.getMessage());
@@ -58,7 +61,7 @@ class UdpSendThread extends Thread {
             ByteBuf message = Unpooled.buffer();
             CoapMessageEncoder encoder = new CoapMessageEncoder();
             encoder.encode(null, coapRequestMessage, message);
-            c.writeAndFlush(new DatagramPacket(message, new InetSocketAddress("255.255.255.255", 8000))).sync();
+            c.writeAndFlush(new DatagramPacket(message, new InetSocketAddress(host, port))).sync();
             LogUtils.logInfo("osmd:send   udp");
             // Waits until the handler closes the channel after the first reply, or for 10000 ms.
             // On timeout the channel is still shut down by shutdownGracefully below.
