@@ -1,19 +1,28 @@
 package com.lorvelia.smarthome.connect;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.lorvelia.net.CommonParams;
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
+import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.connect.service.MessageService;
 import com.lorvelia.smarthome.connect.tcp.ApplicationLifecycleManager;
 import com.lorvelia.smarthome.connect.tcp.ConnectionStateHandler;
 import com.lorvelia.smarthome.connect.tcp.SessionManager;
 import com.lorvelia.smarthome.connect.tcp.TcpClient;
+import com.lorvelia.smarthome.device.add.common.TFindGateActivity;
+import com.lorvelia.smarthome.device.add.common.TQuickConfigActivity;
 import com.lorvelia.smarthome.main.MainActivity;
+import com.lorvelia.smarthome.net.api.GatewayUtils;
+import com.lorvelia.smarthome.net.entity.device.SubDevice;
+import com.lorvelia.smarthome.net.entity.device.TGateWay;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,9 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import standin.cloud.CloudServer;
+import standin.link.GatewayResponder;
 import standin.link.LinkServer;
 
 import static org.junit.Assert.assertEquals;
@@ -66,9 +77,16 @@ public class DeviceLinkTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** AppRun.signIn plus the common parameters the login screen puts (UserLoginCallback): every call carries the uid. */
+    static void signIn(CloudServer cloud, String uid, String token) {
+        AppRun.signIn(cloud, uid, token);
+        CommonParams.put("uid", uid);
+        CommonParams.put("to8to_token", token);
+    }
+
     /** Signs in as the login screen does and runs the link service the session starts. */
     static void linkUp(CloudServer cloud, String uid, String token) {
-        AppRun.signIn(cloud, uid, token);
+        signIn(cloud, uid, token);
         SessionManager.getInstance().updateSession(uid, token);
         Intent[] service = new Intent[1];
         await(() -> (service[0] = startedService(MessageService.class)) != null);
@@ -103,5 +121,61 @@ public class DeviceLinkTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> link.isLinked("7"));
         assertTrue(link.isLinked("7"));
+    }
+
+    /** The gateway device type as the device categories store it locally (devtype 2). */
+    static SubDevice gatewayCategory() {
+        SubDevice category = new SubDevice();
+        category.setId(2);
+        category.setSn("gateway");
+        category.setDevtype(2);
+        category.setCatname("网关");
+        category.setIcon("http://example.invalid/gateway.png");
+        category.setUrl("http://example.invalid/gateway.html");
+        category.setGuide("");
+        category.setGuide_image("");
+        category.setMoreurl("");
+        category.setColor_guide("");
+        category.setInstall_tips("");
+        category.setShare_tips("");
+        TApplication.change2ShareDb(); // the signed-in account's database, as the screens open it
+        TApplication.getLiteOrm().a(category);
+        return category;
+    }
+
+    @Test
+    public void gatewayFoundOnTheLanIsBound() throws Exception {
+        signIn(cloud, "8", "tok8secretsession");
+        gatewayCategory();
+        GatewayResponder gateway = GatewayResponder.start("A4:5E:60:00:00:08");
+        System.setProperty("smarthome.scan.host", "127.0.0.1");
+        System.setProperty("smarthome.scan.port", gateway.port() + "");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+            top.topActivity = main.getComponentName();
+            shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+
+            GatewayUtils.scanGateway(); // as the main screen does while no gateway is stored
+            Intent[] find = new Intent[1];
+            await(() -> (find[0] = shadowOf(main).getNextStartedActivity()) != null);
+            assertEquals(TFindGateActivity.class.getName(), find[0].getComponent().getClassName());
+            TFindGateActivity page = Robolectric.buildActivity(TFindGateActivity.class, find[0]).setup().get();
+            assertEquals("A4:5E:60:00:00:08", ((TextView) page.findViewById(R.id.txt_gateway_mac)).getText().toString());
+            page.findViewById(R.id.btn_next_step).performClick();
+            Intent[] quick = new Intent[1];
+            await(() -> (quick[0] = shadowOf(page).getNextStartedActivity()) != null);
+            assertEquals(TQuickConfigActivity.class.getName(), quick[0].getComponent().getClassName());
+            assertEquals("A4:5E:60:00:00:08", cloud.state.devices.get("8").get(0).str("mac"));
+            assertEquals(1, TApplication.getLiteOrm().query(TGateWay.class).size());
+
+            // Bound now: a second scan finds it bound and opens nothing.
+            GatewayUtils.scanGateway();
+            AppRun.settle();
+            assertEquals(null, shadowOf(main).getNextStartedActivity());
+            assertEquals(2, gateway.received.size());
+        } finally {
+            gateway.stop();
+        }
     }
 }
