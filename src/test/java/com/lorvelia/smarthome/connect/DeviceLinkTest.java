@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.lorvelia.net.CommonParams;
@@ -17,9 +19,12 @@ import com.lorvelia.smarthome.connect.tcp.ApplicationLifecycleManager;
 import com.lorvelia.smarthome.connect.tcp.ConnectionStateHandler;
 import com.lorvelia.smarthome.connect.tcp.SessionManager;
 import com.lorvelia.smarthome.connect.tcp.TcpClient;
+import com.lorvelia.smarthome.device.add.common.TFindDevListActivity;
 import com.lorvelia.smarthome.device.add.common.TFindGateActivity;
 import com.lorvelia.smarthome.device.add.common.TQuickConfigActivity;
+import com.lorvelia.smarthome.device.edit.TEditDeviceActivity;
 import com.lorvelia.smarthome.main.MainActivity;
+import com.lorvelia.smarthome.myinfo.gateway.TGateWayManageActivity;
 import com.lorvelia.smarthome.net.api.GatewayUtils;
 import com.lorvelia.smarthome.net.entity.device.SubDevice;
 import com.lorvelia.smarthome.net.entity.device.TGateWay;
@@ -31,12 +36,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import standin.cloud.CloudServer;
+import standin.cloud.CloudState;
 import standin.link.GatewayResponder;
 import standin.link.LinkServer;
 
@@ -177,5 +185,59 @@ public class DeviceLinkTest {
         } finally {
             gateway.stop();
         }
+    }
+
+    /** A gateway bound to the account: a row of the cloud and the record the bind stored locally. */
+    static CloudState.Row boundGateway(CloudServer cloud, String uid, int devid) {
+        CloudState.Row row = new CloudState.Row().with("devid", devid).with("mac", "A4:5E:60:00:00:" + devid % 100)
+                .with("sn", "gateway").with("devname", "网关").with("online", 1).with("no_disturb", 0);
+        CloudState.of(cloud.state.devices, uid).add(row);
+        TGateWay gateway = new TGateWay();
+        gateway.setDevid(devid);
+        gateway.setSn("gateway");
+        gateway.setDevname("网关");
+        gateway.setCover("http://example.invalid/gateway.png");
+        gateway.setOnline(1);
+        TApplication.change2ShareDb();
+        TApplication.getLiteOrm().a(gateway);
+        return row;
+    }
+
+    @Test
+    public void gatewayManagement() {
+        linkUp(cloud, "9", "tok9secretsession");
+        gatewayCategory();
+        CloudState.Row row = boundGateway(cloud, "9", 501);
+        await(() -> link.isLinked("9"));
+
+        // The page waiting for new sub-devices keeps the gateway's join window open.
+        SubDevice sensor = new SubDevice();
+        sensor.setCatname("门磁");
+        ActivityController<TFindDevListActivity> waiting = Robolectric.buildActivity(TFindDevListActivity.class,
+                new Intent().putExtra("subDevice", sensor)).setup();
+        await(() -> Integer.valueOf(60).equals(row.get("join_time_out")));
+        assertEquals(60, row.get("join_time_out"));
+        waiting.pause().stop().destroy();
+        await(() -> Integer.valueOf(0).equals(row.get("join_time_out")));
+        assertEquals(0, row.get("join_time_out"));
+
+        // Me -> my gateways -> the gateway's settings: no-disturb on, then unbind.
+        TGateWayManageActivity manage = Robolectric.buildActivity(TGateWayManageActivity.class).setup().get();
+        RecyclerView list = manage.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent edit = shadowOf(manage).getNextStartedActivity();
+        TEditDeviceActivity settings = Robolectric.buildActivity(TEditDeviceActivity.class, edit).setup().get();
+        ((CompoundButton) settings.findViewById(R.id.switch_no_disturb)).setChecked(true);
+        await(() -> Integer.valueOf(1).equals(row.get("no_disturb")));
+        assertEquals(1, row.get("no_disturb"));
+
+        settings.findViewById(R.id.btn_delete_device).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> cloud.state.devices.get("9").isEmpty());
+        assertTrue(cloud.state.devices.get("9").isEmpty());
+        assertEquals("示例盒子解绑成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(TApplication.getLiteOrm().query(TGateWay.class).isEmpty());
     }
 }

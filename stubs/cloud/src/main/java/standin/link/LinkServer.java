@@ -225,13 +225,18 @@ public class LinkServer {
             if (device == null || values == null)
                 return;
             if (m.path().equals("/V1.0/allow/join")) {
-                device.put("join_time_out", values.get("time_out"));
+                device.put("join_time_out", plain(values.get("time_out")));
                 return;
             }
             for (Map.Entry<String, Object> e : values.entrySet())
-                device.put(e.getKey(), e.getValue() instanceof Double ? (int) (double) (Double) e.getValue() : e.getValue());
+                device.put(e.getKey(), plain(e.getValue()));
         }
         pushZigbeeStatus(uid, device);
+    }
+
+    /** JSON numbers come as doubles; whole ones are kept as ints, as the app sends them. */
+    private static Object plain(Object value) {
+        return value instanceof Double && (Double) value == Math.rint((Double) value) ? (Object) (int) (double) (Double) value : value;
     }
 
     private CloudState.Row device(String uid, String devid) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.squareup.otto.Subscribe;
 import com.lorvelia.smarthome.R;
+import com.lorvelia.smarthome.net.api.GatewayUtils;
 import com.lorvelia.smarthome.net.entity.device.SubDevice;
 import com.lorvelia.smarthome.net.entity.device.TDevice;
 import com.lorvelia.smarthome.net.entity.main.TDeviceAddInfo;
@@ -57,6 +58,8 @@ public class TFindDevListActivity extends TBaseActivity implements TFindDevAdapt
         txtReselect.setOnClickListener(new FindDevSubDevListClickListener(this));
         showList();
         MainThreadBus.getInstance().register(this);
+        // Devices can join the gateway while this page waits for them.
+        GatewayUtils.permitJoin();
     }
 
     private void showList() {
@@ -102,6 +105,7 @@ public class TFindDevListActivity extends TBaseActivity implements TFindDevAdapt
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        GatewayUtils.closeJoin();
         MainThreadBus.getInstance().unregister(this);
     }
 }
