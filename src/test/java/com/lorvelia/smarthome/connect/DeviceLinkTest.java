@@ -25,8 +25,11 @@ import com.lorvelia.smarthome.device.add.common.TQuickConfigActivity;
 import com.lorvelia.smarthome.device.edit.TEditDeviceActivity;
 import com.lorvelia.smarthome.main.MainActivity;
 import com.lorvelia.smarthome.myinfo.gateway.TGateWayManageActivity;
+import com.lorvelia.smarthome.web.TWebNoBarActivity;
+import com.lorvelia.smarthome.web.bridge.TWebBridgeHelper;
 import com.lorvelia.smarthome.net.api.GatewayUtils;
 import com.lorvelia.smarthome.net.entity.device.SubDevice;
+import com.lorvelia.smarthome.net.entity.device.TDevice;
 import com.lorvelia.smarthome.net.entity.device.TGateWay;
 
 import org.junit.After;
@@ -239,5 +242,43 @@ public class DeviceLinkTest {
         assertTrue(cloud.state.devices.get("9").isEmpty());
         assertEquals("示例盒子解绑成功", ShadowToast.getTextOfLatestToast());
         assertTrue(TApplication.getLiteOrm().query(TGateWay.class).isEmpty());
+    }
+
+    /** A device of the account: its row in the cloud and the record the device list shows. */
+    static CloudState.Row device(CloudServer cloud, String uid, int devid, String sn) {
+        CloudState.Row row = new CloudState.Row().with("devid", devid).with("sn", sn).with("devname", "插座")
+                .with("online", 1).with("on", 0);
+        CloudState.of(cloud.state.devices, uid).add(row);
+        TDevice device = new TDevice();
+        device.setDevid(devid);
+        device.setSn(sn);
+        device.setDevname("插座");
+        device.setOnline(1);
+        TApplication.change2ShareDb();
+        TApplication.getLiteOrm().a(device);
+        return row;
+    }
+
+    @Test
+    public void deviceControlledFromItsPage() {
+        linkUp(cloud, "10", "tok10secretsession");
+        CloudState.Row row = device(cloud, "10", 601, "lumi.plug");
+        await(() -> link.isLinked("10"));
+
+        // The device list opens the device's page (TWebNoBarActivity.start); the page's script calls the bridge.
+        TDevice device = TApplication.getLiteOrm().queryById(601, TDevice.class);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TWebNoBarActivity.class)
+                .putExtra("title", "设备操控").putExtra("url", "http://example.invalid/plug.html?devid=601")
+                .putExtra("device", device).putExtra("need_menu", false).putExtra("noparamater", true);
+        TWebNoBarActivity page = Robolectric.buildActivity(TWebNoBarActivity.class, open).setup().get();
+        TWebBridgeHelper.WebBridgeApi bridge = (TWebBridgeHelper.WebBridgeApi) shadowOf(page.getWebView()).getJavascriptInterface("smarthome");
+        bridge.invoke("{\"type\":200,\"data\":{\"url\":\"/V1.0/dev/control\",\"query\":\"srcid=10&destid=601&Mtype=1&utype=1\",\"payload\":\"{\\\"on\\\":1}\"}}");
+
+        await(() -> shadowOf(page.getWebView()).getReloadInvocations() > 0);
+        assertEquals(1, row.get("on"));
+        assertEquals(1, shadowOf(page.getWebView()).getReloadInvocations());
+        TDevice shown = TApplication.getLiteOrm().queryById(601, TDevice.class);
+        assertEquals(1, shown.getOn());
+        assertEquals("打开", shown.getDeviceListMsg());
     }
 }
