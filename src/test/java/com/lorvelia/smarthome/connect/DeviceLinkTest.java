@@ -2,6 +2,7 @@ package com.lorvelia.smarthome.connect;
 
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -280,5 +281,32 @@ public class DeviceLinkTest {
         TDevice shown = TApplication.getLiteOrm().queryById(601, TDevice.class);
         assertEquals(1, shown.getOn());
         assertEquals("打开", shown.getDeviceListMsg());
+    }
+
+    @Test
+    public void pushesReachTheirReceiversAndScreens() throws Exception {
+        linkUp(cloud, "11", "tok11secretsession");
+        gatewayCategory();
+        boundGateway(cloud, "11", 701);
+        device(cloud, "11", 702, "haier.ac");
+        await(() -> link.isLinked("11"));
+        TGateWayManageActivity screen = Robolectric.buildActivity(TGateWayManageActivity.class).setup().get();
+
+        link.setOnline("11", 701, false);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("星辰盒子已离线，请检查", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(0, TApplication.getLiteOrm().query(TGateWay.class).get(0).getOnline());
+        link.setOnline("11", 701, true);
+        await(() -> TApplication.getLiteOrm().query(TGateWay.class).get(0).getOnline() == 1);
+        assertEquals(1, TApplication.getLiteOrm().query(TGateWay.class).get(0).getOnline());
+
+        link.applianceStatus("11", 702, true, "制冷 26℃");
+        await(() -> "制冷 26℃".equals(TApplication.getLiteOrm().queryById(702, TDevice.class).getDeviceListMsg()));
+        assertEquals("制冷 26℃", TApplication.getLiteOrm().queryById(702, TDevice.class).getDeviceListMsg());
+
+        link.warn("11", 702, "空调故障");
+        NotificationManager notifications = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> shadowOf(notifications).size() > 0);
+        assertEquals("空调故障", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText().toString());
     }
 }
