@@ -123,6 +123,8 @@ public class DeviceLinkTest {
         assertTrue(link.isLinked("7"));
         await(ApplicationLifecycleManager::isRegistered);
         assertTrue(ApplicationLifecycleManager.isRegistered());
+        // The keep-alive check the service sends wakes the service again whenever it is not running.
+        assertEquals(MessageService.TAG_WAKEUP, startedService(MessageService.class).getStringExtra("tag"));
 
         // The automatic retries are used up when the link drops: the main screen asks, "重连" connects again.
         ConnectionStateHandler.setReconnectAttempts(15);
