@@ -1,5 +1,6 @@
 package com.lorvelia.smarthome.connect;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
@@ -26,6 +27,8 @@ import com.lorvelia.smarthome.device.add.common.TQuickConfigActivity;
 import com.lorvelia.smarthome.device.edit.TEditDeviceActivity;
 import com.lorvelia.smarthome.main.MainActivity;
 import com.lorvelia.smarthome.myinfo.gateway.TGateWayManageActivity;
+import com.lorvelia.smarthome.util.common.PrefsUtils;
+import com.lorvelia.smarthome.util.common.UserUtils;
 import com.lorvelia.smarthome.web.TWebNoBarActivity;
 import com.lorvelia.smarthome.web.bridge.TWebBridgeHelper;
 import com.lorvelia.smarthome.net.api.GatewayUtils;
@@ -42,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -89,9 +91,14 @@ public class DeviceLinkTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** AppRun.signIn plus the common parameters the login screen puts (UserLoginCallback): every call carries the uid. */
+    /**
+     * AppRun.signIn plus what else the login screen saves (TLoginActivity, UserLoginCallback): the account's key
+     * (its database) and the common parameters every call carries.
+     */
     static void signIn(CloudServer cloud, String uid, String token) {
         AppRun.signIn(cloud, uid, token);
+        UserUtils.saveUserKey(uid);
+        PrefsUtils.putString("shareUid", uid);
         CommonParams.put("uid", uid);
         CommonParams.put("to8to_token", token);
     }
@@ -100,8 +107,10 @@ public class DeviceLinkTest {
     static void linkUp(CloudServer cloud, String uid, String token) {
         signIn(cloud, uid, token);
         SessionManager.getInstance().updateSession(uid, token);
+        // The session's start for this account, with the link server's address from the name server.
         Intent[] service = new Intent[1];
-        await(() -> (service[0] = startedService(MessageService.class)) != null);
+        await(() -> (service[0] = startedService(MessageService.class)) != null
+                && uid.equals(service[0].getStringExtra("uid")) && service[0].hasExtra("tcpdns"));
         assertTrue(service[0].hasExtra("tcpdns"));
         Robolectric.buildService(MessageService.class, service[0]).create().startCommand(0, 1);
     }
@@ -190,6 +199,8 @@ public class DeviceLinkTest {
             assertEquals(2, gateway.received.size());
         } finally {
             gateway.stop();
+            System.clearProperty("smarthome.scan.host");
+            System.clearProperty("smarthome.scan.port");
         }
     }
 
@@ -241,9 +252,9 @@ public class DeviceLinkTest {
 
         settings.findViewById(R.id.btn_delete_device).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> cloud.state.devices.get("9").isEmpty());
+        await(settings::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
         assertTrue(cloud.state.devices.get("9").isEmpty());
-        assertEquals("示例盒子解绑成功", ShadowToast.getTextOfLatestToast());
         assertTrue(TApplication.getLiteOrm().query(TGateWay.class).isEmpty());
     }
 
