@@ -2,6 +2,7 @@ package com.lorvelia.smarthome;
 
 import android.os.Looper;
 
+import com.lorvelia.net.CommonParams;
 import com.lorvelia.smarthome.data.ServiceHolder;
 import com.lorvelia.smarthome.net.entity.login.TUser;
 import com.lorvelia.smarthome.util.common.PrefsUtils;
@@ -33,6 +34,8 @@ public class AppRun {
         user.setUserId(uid);
         user.setToken(token);
         ServiceHolder.getInstance().getUserManager(RuntimeEnvironment.getApplication()).setCurrentUser(user);
+        CommonParams.put("uid", uid);
+        CommonParams.put("to8to_token", token);
         PrefsUtils.putBoolean("welcome_guide", true);
         return user;
     }

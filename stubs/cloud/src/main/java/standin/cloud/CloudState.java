@@ -28,6 +28,8 @@ public class CloudState {
     public final Map<String, List<Row>> devices = new LinkedHashMap<>();
     public final Map<String, List<Row>> rooms = new LinkedHashMap<>();
     public final Map<String, List<Row>> scenes = new LinkedHashMap<>();
+    /** Per uid: the warning settings (isShielded, delay, appWarning, ...), read by the home page too. */
+    public final Map<String, Row> warnings = new LinkedHashMap<>();
     private int nextId = 1000;
 
     public synchronized int newId() {
@@ -43,6 +45,17 @@ public class CloudState {
         return rows;
     }
 
+    /** The warning settings of an account, disarmed with no delay until changed. */
+    public Row warning(String uid) {
+        Row row = warnings.get(uid);
+        if (row == null) {
+            row = new Row().with("uid", uid.matches("\\d+") ? Integer.parseInt(uid) : 0).with("appWarning", 1).with("wechatWarning", 0)
+                    .with("isShielded", 0).with("sceneExecutedWarning", 1).with("delay", 0).with("energySavingRemind", 1);
+            warnings.put(uid, row);
+        }
+        return row;
+    }
+
     /** The account a call is made for: the uid the app sends with every call once signed in. */
     public Row caller(Map<String, String> form) throws CloudServer.ApiError {
         Row user = users.get(form.get("uid"));
@@ -53,5 +66,6 @@ public class CloudState {
 
     void register(CloudServer server) {
         new HomeCalls(this).register(server);
+        new SceneCalls(this).register(server);
     }
 }
