@@ -1,5 +1,6 @@
 package com.lorvelia.smarthome.scene;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,7 +11,10 @@ import android.view.View;
 import com.google.gson.JsonParser;
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.TLaunchActivity;
+import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.main.MainActivity;
+import com.lorvelia.smarthome.net.entity.device.SubDevice;
+import com.lorvelia.smarthome.net.entity.device.TDevice;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The signed-in app against the cloud stand-in, up to the main screen; scenes seeded as the cloud holds them. */
@@ -55,6 +60,50 @@ class SceneTestSupport {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A device the app has stored from the device list: controllable and able to trigger. */
+    static TDevice storeDevice(int devid, String name) {
+        TDevice device = new TDevice();
+        device.setDevid(devid);
+        device.setDevname(name);
+        device.setRoomName("客厅");
+        device.setSn("SN" + devid);
+        device.setUrl("http://h5.smarthome.example/device.php?sn=SN" + devid);
+        SubDevice sub = new SubDevice();
+        sub.setSn("SN" + devid);
+        sub.setIscontrol(1);
+        sub.setIstrigger(1);
+        sub.setId(devid);
+        for (java.lang.reflect.Field field : SubDevice.class.getDeclaredFields()) {
+            try {
+                field.setAccessible(true);
+                if (field.getType() == String.class && field.get(sub) == null)
+                    field.set(sub, "");
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        TApplication.change2ShareDb();
+        TApplication.getLiteOrm().a(device);
+        TApplication.getLiteOrm().a(sub);
+        return device;
+    }
+
+    /** The screen the activity started last, created as Android would create it. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it. */
+    static void back(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    static void menu(Activity activity, int id) {
+        shadowOf(activity).clickMenuItem(id);
     }
 
     static AlertDialog latestAlert() {
