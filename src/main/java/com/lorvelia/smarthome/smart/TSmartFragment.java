@@ -188,6 +188,7 @@ public class TSmartFragment extends TBaseNetFragment implements
         sceneAdapter.setOnMenuListener(this);
 
         addButton.setOnClickListener(this);
+        rootView.findViewById(R.id.image_scence_diary).setOnClickListener(this);
 
         setupEmptyViews();
         // Keeps shouldAutoRefresh and the swipe-to-refresh enabled state in step with the scroll

@@ -23,8 +23,6 @@ class SceneCalls {
     final Map<String, List<CloudState.Row>> securityLogs = new LinkedHashMap<>();
     /** Per uid: timed defence windows, each a start scene and an end scene. */
     final Map<String, List<CloudState.Row>> timings = new LinkedHashMap<>();
-    /** Per uid: the display order of scenes on the home page (ids). */
-    final Map<String, List<Integer>> shortcuts = new LinkedHashMap<>();
     /** Per uid and device id: whether the device raises the alarm ("on"/"off"). */
     final Map<String, Map<String, String>> pushes = new LinkedHashMap<>();
 
@@ -105,13 +103,13 @@ class SceneCalls {
         return out;
     }
 
+    /** The account's setting "sceneList": ids of the scenes shown on the home page, in order. */
+    @SuppressWarnings("unchecked")
     private List<Integer> order(String uid) {
-        List<Integer> order = shortcuts.get(uid);
-        if (order == null) {
-            order = new ArrayList<>();
-            shortcuts.put(uid, order);
-        }
-        return order;
+        CloudState.Row user = state.users.get(uid);
+        if (user.get("sceneList") == null)
+            user.put("sceneList", new ArrayList<Integer>());
+        return (List<Integer>) user.get("sceneList");
     }
 
     private Object create(Map<String, String> form) throws CloudServer.ApiError {
