@@ -9,7 +9,7 @@ import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.util.common.ToastUtil;
 
 /**
- * Handles the arm response. Mode 0 is a plain arm, and other modes show a comfort level.
+ * Handles the arm response. Mode is the arming delay: 0 arms at once, any other delay counts down.
  */
 class ArmCallback implements ResponseListener<Integer> {
 
@@ -25,9 +25,9 @@ class ArmCallback implements ResponseListener<Integer> {
     public void onSuccess(ApiResponse<Integer> response) {
         this.fragment.dismissLoading();
         if (response != null && response.getData().intValue() == 1) {
-            // For nonzero modes, defenceOn is left unchanged and only the comfort level is shown.
+            // A delay counts down first; the countdown sets defenceOn and arms when it ends.
             if (this.mode != 0) {
-                this.fragment.showComfortLevel(this.mode);
+                this.fragment.startCountDown(this.mode);
             } else {
                 this.fragment.updateDefenceState(true);
                 this.fragment.defenceOn = true;

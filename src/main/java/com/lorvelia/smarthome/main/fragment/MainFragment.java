@@ -1621,7 +1621,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
      * The first tick comes after 1000 ms and then one per second. The progress max equals the
      * delay, e.g. a delay of 30 allows 30 steps.
      */
-    private void startCountDown(int delay) {
+    void startCountDown(int delay) {
         defenceOn = true;
         countDownTotal = delay;
         defenceProgress.setMax(delay);
