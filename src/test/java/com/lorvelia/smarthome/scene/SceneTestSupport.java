@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.NumberPicker;
 
 import com.google.gson.JsonParser;
 import com.lorvelia.smarthome.AppRun;
@@ -15,6 +18,9 @@ import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.main.MainActivity;
 import com.lorvelia.smarthome.net.entity.device.SubDevice;
 import com.lorvelia.smarthome.net.entity.device.TDevice;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,6 +62,7 @@ class SceneTestSupport {
 
     /** Lays a list out so that its rows exist as views. */
     static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 4000);
@@ -104,6 +111,28 @@ class SceneTestSupport {
 
     static void menu(Activity activity, int id) {
         shadowOf(activity).clickMenuItem(id);
+    }
+
+    /** Picks a time in the open time picker dialog and confirms it. */
+    static void pickTime(int hour, int minute) {
+        List<View> views = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
+        List<NumberPicker> pickers = new ArrayList<>();
+        for (View view : views)
+            if (view instanceof NumberPicker)
+                pickers.add((NumberPicker) view);
+        pickers.get(0).setValue(hour);
+        pickers.get(1).setValue(minute);
+        for (View view : views)
+            if (view instanceof Button && "确定".equals(((Button) view).getText().toString()))
+                view.performClick();
+    }
+
+    private static void collect(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), into);
     }
 
     static AlertDialog latestAlert() {

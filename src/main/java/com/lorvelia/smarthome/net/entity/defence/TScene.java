@@ -1,5 +1,7 @@
 package com.lorvelia.smarthome.net.entity.defence;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -7,6 +9,7 @@ import java.io.Serializable;
  */
 public class TScene implements Serializable {
     private int id;
+    @SerializedName("content")
     private TSceneData sceneData;
 
     public int getId() {
