@@ -60,8 +60,12 @@ class SceneTestSupport {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Lays a list out so that its rows exist as views. */
+    /** A row of a list as shown; a list the window has not laid out far enough is laid out here. */
     static View row(RecyclerView list, int position) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(position);
+        if (shown != null)
+            return shown.itemView;
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
