@@ -2,11 +2,13 @@
 // security log, timed defence User/TimeDefend, warning and push switches), answered from CloudState.
 package standin.cloud;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -163,7 +165,7 @@ class SceneCalls {
         String uid = owner(form);
         if (!"sceneList".equals(form.get("settingType")))
             throw new CloudServer.ApiError(10003, "不支持的设置");
-        Map<?, ?> sort = new com.google.gson.Gson().fromJson(form.get("upValue"), Map.class);
+        Map<?, ?> sort = new Gson().fromJson(form.get("upValue"), Map.class);
         List<Integer> order = order(uid);
         order.clear();
         List<?> display = (List<?>) sort.get("display_scene");
@@ -280,7 +282,7 @@ class SceneCalls {
         String uid = owner(form);
         List<?> settings;
         try {
-            settings = new com.google.gson.Gson().fromJson(form.get("param"), List.class);
+            settings = new Gson().fromJson(form.get("param"), List.class);
         } catch (RuntimeException e) {
             settings = null;
         }
@@ -299,11 +301,11 @@ class SceneCalls {
 
     private static CloudState.Row logRow(String name, String message) {
         Date now = new Date();
-        java.util.Calendar c = java.util.Calendar.getInstance();
+        Calendar c = Calendar.getInstance();
         c.setTime(now);
         return new CloudState.Row().with("name", name).with("message", message)
                 .with("date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(now))
-                .with("week", WEEK[c.get(java.util.Calendar.DAY_OF_WEEK) - 1])
+                .with("week", WEEK[c.get(Calendar.DAY_OF_WEEK) - 1])
                 .with("time", new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(now));
     }
 
