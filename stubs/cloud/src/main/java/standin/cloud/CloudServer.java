@@ -36,6 +36,15 @@ public class CloudServer {
         }
     }
 
+    /** Data answered as it is, without the errorCode envelope (pages of other servers, e.g. the router's). */
+    public static class Bare {
+        final Object body;
+
+        public Bare(Object body) {
+            this.body = body;
+        }
+    }
+
     private final HttpServer http;
     private final Map<String, Action> actions = new HashMap<>();
     private final Gson gson = new Gson();
@@ -73,8 +82,14 @@ public class CloudServer {
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> form = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), form);
-        parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), form);
+        String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/json"))
+            form.put("postjson", text); // a JSON body (the router's set pages) is handed over whole
+        else
+            parse(text, form);
         Map<String, Object> answer = new LinkedHashMap<>();
+        Object reply = answer;
         calls.add(form.containsKey("model") ? form.get("model") + "/" + form.get("action") : exchange.getRequestURI().getPath());
         Action action = actions.get((form.get("model") + "/" + form.get("action")).toLowerCase());
         if (action == null)
@@ -86,6 +101,8 @@ public class CloudServer {
             synchronized (state) {
                 data = action.run(form);
             }
+            if (data instanceof Bare)
+                reply = ((Bare) data).body;
             answer.put("errorCode", 0);
             answer.put("message", "ok");
             answer.put("data", data);
@@ -93,7 +110,7 @@ public class CloudServer {
             answer.put("errorCode", e.code);
             answer.put("message", e.getMessage());
         }
-        byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -28,6 +28,8 @@ public class CloudState {
     public final Map<String, List<Row>> devices = new LinkedHashMap<>();
     public final Map<String, List<Row>> rooms = new LinkedHashMap<>();
     public final Map<String, List<Row>> scenes = new LinkedHashMap<>();
+    /** The home router on the LAN (its LuCI pages). */
+    public final RouterCalls router = new RouterCalls(this);
     private int nextId = 1000;
 
     public synchronized int newId() {
@@ -53,5 +55,6 @@ public class CloudState {
 
     void register(CloudServer server) {
         new HomeCalls(this).register(server);
+        router.register(server);
     }
 }

@@ -1,0 +1,81 @@
+package com.lorvelia.smarthome.router;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorvelia.smarthome.AppRun;
+import com.lorvelia.smarthome.R;
+import com.lorvelia.smarthome.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.cloud.CloudServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Setting up the router: guide -> detect WAN mode -> WAN settings (or cable fault) -> passwords -> configuring. */
+@RunWith(RobolectricTestRunner.class)
+public class RouterSetupTest {
+    private CloudServer cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = AppRun.cloud();
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+    }
+
+    /** Follows the screen's started intent into the next screen. */
+    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    static void type(android.app.Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Agrees, the router reports PPPoE: account, Wi-Fi and admin passwords go to the router. */
+    @Test
+    public void setUpWithPppoe() {
+        TRouterConfigGuideActivity guide = Robolectric.buildActivity(TRouterConfigGuideActivity.class).setup().get();
+        ((CheckBox) guide.findViewById(R.id.cb_agree_protocol)).setChecked(true);
+        guide.findViewById(R.id.btn_add_now).performClick();
+        TCheckConnectWayAcitvity check = next(guide, TCheckConnectWayAcitvity.class);
+        AppRun.settle();
+        TSetConnectWayActivity way = next(check, TSetConnectWayActivity.class);
+        assertEquals("宽带上网", ((TextView) way.findViewById(R.id.txt_connect_way)).getText().toString());
+        type(way, R.id.et_broadband_account, "net123");
+        type(way, R.id.et_broadband_password, "pw123");
+        way.findViewById(R.id.btn_next_step).performClick();
+        TConfigPassWordActivity pwd = next(way, TConfigPassWordActivity.class);
+        type(pwd, R.id.et_wifi_name, "HomeNet");
+        type(pwd, R.id.et_wifi_password, "wifipass1");
+        type(pwd, R.id.et_manager_password, "admin99");
+        pwd.findViewById(R.id.btn_password_confirm).performClick();
+        TConfigingActivity config = next(pwd, TConfigingActivity.class);
+        AppRun.settle();
+
+        assertTrue(cloud.state.router.configured);
+        assertEquals("net123", cloud.state.router.wan.str("username"));
+        assertEquals("admin99", cloud.state.router.adminPassword);
+        assertEquals("HomeNet_5G", ((TextView) config.findViewById(R.id.txt_5G_name)).getText().toString());
+        assertEquals(MainActivity.class.getName(), shadowOf(config).getNextStartedActivity().getComponent().getClassName());
+    }
+}
