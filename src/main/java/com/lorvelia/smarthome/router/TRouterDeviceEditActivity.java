@@ -275,6 +275,7 @@ public class TRouterDeviceEditActivity extends TBaseActivity {
         double up = 0;
         double down = 0;
         if (CommonUtils.checkDeviceName(editRouterDeviceName, context)) {
+            s = editRouterDeviceName.getText().toString();
             String uploadStr = "KBps";
             String downloadStr = "KBps";
             up = uploadSpeed;

@@ -248,10 +248,10 @@ public class RouterCalls {
         return pwd != null && pwd.matches("^[0-9a-zA-Z_]{6,16}$");
     }
 
-    /** The wizard: WAN mode, and when given the Wi-Fi name/key (5 GHz gets "_5G") and admin password. */
+    /** The wizard: WAN mode when given, and when given the Wi-Fi name/key (5 GHz gets "_5G") and admin password. */
     private Object setWizard(Map<String, String> form) {
         Row in = json(form);
-        Row w = new Row();
+        Row w = in.get("proto") == null ? wan : new Row(); // no WAN mode sent: the WAN settings stay
         for (String k : new String[]{"proto", "ipaddr", "netmask", "gateway", "dns1", "dns2", "username", "password"})
             if (in.get(k) != null)
                 w.put(k, in.get(k));

@@ -1,0 +1,167 @@
+package com.lorvelia.smarthome.router;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+import android.widget.TextView;
+
+import com.lorvelia.smarthome.AppRun;
+import com.lorvelia.smarthome.R;
+import com.lorvelia.smarthome.net.entity.device.TDevice;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import standin.cloud.CloudServer;
+import standin.cloud.CloudState.Row;
+import standin.cloud.RouterCalls;
+
+import static com.lorvelia.smarthome.router.RouterSetupTest.next;
+import static com.lorvelia.smarthome.router.RouterSetupTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Managing a set-up router from TRouterMainActivity (opened with the router device) and its settings screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RouterManageTest {
+    private CloudServer cloud;
+    private RouterCalls router;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = AppRun.cloud();
+        router = cloud.state.router;
+        router.configured = true;
+        router.wan = new Row().with("proto", "pppoe").with("username", "net123").with("password", "pw123");
+        router.devices.add(new Row().with("hostname", "phone").with("macaddr", "AA:00:00:00:00:01").with("ipaddr", "192.168.3.10")
+                .with("iface", "wifi").with("upload", "").with("download", "").with("up_rate", "12KB/s").with("down_rate", "30KB/s").with("online", "3600"));
+        router.devices.add(new Row().with("hostname", "tv").with("macaddr", "AA:00:00:00:00:02").with("ipaddr", "192.168.3.11")
+                .with("iface", "lan").with("upload", "").with("download", "").with("up_rate", "8KB/s").with("down_rate", "10KB/s").with("online", "60"));
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private TRouterMainActivity main() {
+        TDevice device = new TDevice();
+        device.setDevid(501);
+        device.setSn("Tu8tu_Router");
+        device.setDevname("我的路由器");
+        device.setRoomid(1);
+        device.setRoomName("客厅");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TRouterMainActivity.class).putExtra("device", device);
+        TRouterMainActivity main = Robolectric.buildActivity(TRouterMainActivity.class, intent).setup().get();
+        AppRun.settle();
+        return main;
+    }
+
+    private TRouterSettingActivity settings() {
+        TRouterMainActivity main = main();
+        main.findViewById(R.id.ll_router_setting).performClick();
+        TRouterSettingActivity settings = next(main, TRouterSettingActivity.class);
+        AppRun.settle();
+        return settings;
+    }
+
+    @Test
+    public void mainAndSettingsShowRouterState() {
+        TRouterMainActivity main = main();
+        assertEquals("2", text(main, R.id.txt_device_num));
+        assertEquals("20KB/s", text(main, R.id.router_upload_speed));
+        main.findViewById(R.id.ll_router_setting).performClick();
+        TRouterSettingActivity settings = next(main, TRouterSettingActivity.class);
+        AppRun.settle();
+        assertEquals("宽带连接", text(settings, R.id.txt_surf_setting));
+        assertEquals("2.4G/5G已开启", text(settings, R.id.txt_wifi_setting));
+        assertEquals("检测到新版本", text(settings, R.id.txt_router_update));
+        assertEquals("未开启", text(settings, R.id.txt_filter_status));
+    }
+
+    @Test
+    public void wifiSettingsSaveNamesPasswordsAndEncryption() {
+        TRouterMainActivity main = main();
+        main.findViewById(R.id.ll_wifi_setting).performClick();
+        TWiFiSettingActivity wifi = next(main, TWiFiSettingActivity.class);
+        AppRun.settle();
+        assertEquals("Router_2.4G", text(wifi, R.id.edit_2_4G_name));
+        type(wifi, R.id.edit_2_4G_name, "Home24");
+        wifi.findViewById(R.id.rl_encryption_way).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        type(wifi, R.id.edit_wifi_password, "secret123");
+        ((SwitchCompat) wifi.findViewById(R.id.switch_5G)).setChecked(false);
+        shadowOf(wifi).clickMenuItem(R.id.save);
+        AppRun.settle();
+
+        assertEquals("Wi-Fi参数同步成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> iface = ((List<Map<String, Object>>) router.wifi0.get("wifi-iface")).get(0);
+        assertEquals("Home24", iface.get("ssid"));
+        assertEquals("secret123", iface.get("key"));
+        assertEquals("psk-mixed", iface.get("encryption"));
+        assertEquals("1", router.wifi1.get("disabled"));
+        assertEquals(0, shadowOf(wifi).getResultIntent().getIntExtra("router_status", -1));
+    }
+
+    @Test
+    public void guestNetworkTurnedOn() {
+        TRouterSettingActivity settings = settings();
+        settings.findViewById(R.id.rl_visit_control).performClick();
+        TGuestNetActivity guest = next(settings, TGuestNetActivity.class);
+        AppRun.settle();
+        ((SwitchCompat) guest.findViewById(R.id.open_guestnet)).setChecked(true);
+        type(guest, R.id.edit_wifi_name, "Visitors");
+        type(guest, R.id.edit_wifi_password, "guest1234");
+        shadowOf(guest).clickMenuItem(R.id.save);
+        AppRun.settle();
+
+        assertEquals("访客网络设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, router.guest.get("enabled"));
+        assertEquals("Visitors", router.guest.get("ssid"));
+        assertTrue(shadowOf(guest).getResultIntent().getBooleanExtra("open", false));
+    }
+
+    @Test
+    public void deviceManagementBlocksAndEditsDevices() {
+        TRouterMainActivity main = main();
+        main.findViewById(R.id.ll_device_manage).performClick();
+        TDeviceManageActivity manage = next(main, TDeviceManageActivity.class);
+        AppRun.settle();
+        RecyclerView list = (RecyclerView) manage.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txt_set_black).performClick();
+        AppRun.settle();
+        assertEquals("AA:00:00:00:00:02", router.blacklist.get(0).str("macaddr"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentPanel).performClick();
+        TRouterDeviceEditActivity edit = next(manage, TRouterDeviceEditActivity.class);
+        type(edit, R.id.edit_router_name, "MyPhone");
+        ((SwitchCompat) edit.findViewById(R.id.switch_rate_limit)).setChecked(true);
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) dialog.findViewById(R.id.edit_upload_limit)).setText("100");
+        ((TextView) dialog.findViewById(R.id.edit_download_limit)).setText("200");
+        dialog.findViewById(R.id.txt_confirm).performClick();
+        shadowOf(edit).clickMenuItem(R.id.save);
+        AppRun.settle();
+
+        assertEquals("设备编辑成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("100.0KBps", router.devices.get(0).str("upload"));
+        assertEquals("200.0KBps", router.devices.get(0).str("download"));
+        assertEquals("MyPhone", router.devices.get(0).str("nickname"));
+    }
+}
