@@ -2,13 +2,22 @@ package com.lorvelia.smarthome.router;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.GridView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.TextView;
 
+import com.lorvelia.net.CommonParams;
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
+import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.net.entity.device.TDevice;
+import com.lorvelia.smarthome.net.entity.device.TGateWay;
+import com.lorvelia.smarthome.net.entity.room.TRoom;
+import com.lorvelia.smarthome.room.RoomCache;
+import com.lorvelia.smarthome.util.common.UserUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,19 +25,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import standin.cloud.CloudServer;
+import standin.cloud.CloudState;
 import standin.cloud.CloudState.Row;
 import standin.cloud.RouterCalls;
 
 import static com.lorvelia.smarthome.router.RouterSetupTest.next;
 import static com.lorvelia.smarthome.router.RouterSetupTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +66,7 @@ public class RouterManageTest {
 
     @After
     public void tearDown() {
+        CommonParams.commonParams.remove("uid");
         cloud.stop();
     }
 
@@ -163,5 +178,158 @@ public class RouterManageTest {
         assertEquals("100.0KBps", router.devices.get(0).str("upload"));
         assertEquals("200.0KBps", router.devices.get(0).str("download"));
         assertEquals("MyPhone", router.devices.get(0).str("nickname"));
+    }
+
+    @Test
+    public void adFilterTurnedOn() {
+        TRouterSettingActivity settings = settings();
+        settings.findViewById(R.id.rl_advertisement_filter).performClick();
+        TRouterAdActivity ad = next(settings, TRouterAdActivity.class);
+        AppRun.settle();
+        ((SwitchCompat) ad.findViewById(R.id.switcher)).setChecked(true);
+        AppRun.settle();
+        assertEquals("1", router.adbEnabled);
+        ad.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(shadowOf(ad).getResultIntent().getBooleanExtra("open", false));
+    }
+
+    @Test
+    public void routerInfoShown() {
+        TRouterSettingActivity settings = settings();
+        settings.findViewById(R.id.rl_router_info).performClick();
+        TRouterInfoActivity info = next(settings, TRouterInfoActivity.class);
+        AppRun.settle();
+        assertEquals("U-Router R1", text(info, R.id.txt_router_type));
+        assertEquals("v1.0.2", text(info, R.id.txt_router_version));
+    }
+
+    @Test
+    public void firmwareUpdateDownloadsAndFlashes() {
+        TRouterSettingActivity settings = settings();
+        settings.findViewById(R.id.rl_router_update).performClick();
+        TRouterUpdateActivity update = next(settings, TRouterUpdateActivity.class);
+        update.findViewById(R.id.btn_update).performClick();
+        AppRun.settle();
+        assertEquals("正在下载更新程序", text(update, R.id.txt_update_progress));
+        assertEquals(1, router.upgradeStep);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppRun.settle();
+        assertEquals(2, router.upgradeStep);
+        assertEquals("1.0.3", router.curVer);
+    }
+
+    @Test
+    public void faultDiagnosisReportsWanState() {
+        TRouterSettingActivity settings = settings();
+        settings.findViewById(R.id.rl_fault_diagnosis).performClick();
+        TCheckErrorActivity check = next(settings, TCheckErrorActivity.class);
+        AppRun.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("路由器工作正常", text(check, R.id.txtCheckResult));
+        router.cableIn = false;
+        check.findViewById(R.id.btn_recheck).performClick();
+        AppRun.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("路由器无法连接外网", text(check, R.id.txtCheckResult));
+    }
+
+    @Test
+    public void adminPasswordChangedOnlyWithTheOldOne() {
+        TRouterSettingActivity settings = settings();
+        settings.findViewById(R.id.rl_modify_password).performClick();
+        TModifyMangePwdActivity pwd = next(settings, TModifyMangePwdActivity.class);
+        type(pwd, R.id.edit_old_pwd, "wrong1");
+        type(pwd, R.id.edit_new_pwd, "newpass1");
+        type(pwd, R.id.edit_confirm_pwd, "newpass1");
+        shadowOf(pwd).clickMenuItem(R.id.save);
+        AppRun.settle();
+        assertEquals("原密码输入错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        type(pwd, R.id.edit_old_pwd, "admin");
+        shadowOf(pwd).clickMenuItem(R.id.save);
+        AppRun.settle();
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("newpass1", router.adminPassword);
+    }
+
+    @Test
+    public void restartRebootsAndCloses() {
+        router.bootedAt -= 3600000;
+        TRouterSettingActivity settings = settings();
+        settings.findViewById(R.id.rl_restart_router).performClick();
+        TRestartActivity restart = next(settings, TRestartActivity.class);
+        restart.findViewById(R.id.btn_reset).performClick();
+        AppRun.settle();
+        assertTrue(System.currentTimeMillis() - router.bootedAt < 600000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(restart.isFinishing());
+    }
+
+    @Test
+    public void resetRestoresFactorySettings() {
+        TRouterSettingActivity settings = settings();
+        settings.findViewById(R.id.rl_restore_setting).performClick();
+        TResetSystemActivity reset = next(settings, TResetSystemActivity.class);
+        reset.findViewById(R.id.btn_reset).performClick();
+        AppRun.settle();
+        assertFalse(router.configured);
+        assertEquals("admin", router.adminPassword);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(reset.isFinishing());
+    }
+
+    @Test
+    public void internetSettingChangedToDhcp() {
+        TRouterSettingActivity settings = settings();
+        settings.findViewById(R.id.rl_surf_setting).performClick();
+        TModifyConnectWayActivity way = next(settings, TModifyConnectWayActivity.class);
+        AppRun.settle();
+        assertEquals("net123", text(way, R.id.et_broadband_account));
+        way.findViewById(R.id.rl_connect_way).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        way.findViewById(R.id.btn_next_step).performClick();
+        AppRun.settle();
+        assertEquals("dhcp", router.wan.str("proto"));
+        assertEquals("dhcp", shadowOf(way).getResultIntent().getStringExtra("link_type"));
+    }
+
+    /** Name and room are the router's record in the cloud (Device/Update) and in the app's gateway table. */
+    @Test
+    public void routerNameAndRoomSaved() {
+        AppRun.signIn(cloud, "1001", "tok");
+        CommonParams.put("uid", "1001"); // as the login screen does (UserLoginCallback)
+        CloudState.of(cloud.state.devices, "1001").add(new Row().with("devid", 501).with("devname", "我的路由器").with("roomid", 1));
+        TGateWay gateway = new TGateWay();
+        gateway.setDevid(501);
+        gateway.setDevname("我的路由器");
+        TApplication.change2ShareDb();
+        TApplication.getLiteOrm().a(gateway); // the gateway table the home page fills
+        List<TRoom> rooms = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            TRoom room = new TRoom();
+            room.setRid(i);
+            room.setRoomname(i == 1 ? "客厅" : "书房");
+            rooms.add(room);
+        }
+        RoomCache cache = new RoomCache();
+        cache.setRooms(rooms);
+        cache.saveRooms(RuntimeEnvironment.getApplication(), UserUtils.getStoredUserKey());
+
+        TRouterSettingActivity settings = settings();
+        settings.findViewById(R.id.rl_router_name).performClick();
+        TModifyRouterNameActivity name = next(settings, TModifyRouterNameActivity.class);
+        type(name, R.id.edit_router_name, "书房路由");
+        shadowOf(name).clickMenuItem(R.id.save);
+        AppRun.settle();
+        assertEquals("书房路由", CloudState.of(cloud.state.devices, "1001").get(0).str("devname"));
+        assertEquals("书房路由", shadowOf(name).getResultIntent().getStringExtra("routerName"));
+
+        settings.findViewById(R.id.rl_router_room).performClick();
+        TModifyDeviceRoomActivity room = next(settings, TModifyDeviceRoomActivity.class);
+        GridView grid = (GridView) room.findViewById(R.id.grid_room);
+        grid.performItemClick(null, 1, 1);
+        shadowOf(room).clickMenuItem(R.id.save);
+        AppRun.settle();
+        assertEquals("2", CloudState.of(cloud.state.devices, "1001").get(0).str("roomid"));
+        assertEquals("书房", ((TDevice) shadowOf(room).getResultIntent().getSerializableExtra("device")).getRoomName());
     }
 }
