@@ -22,6 +22,7 @@ import standin.cloud.CloudServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,5 +78,61 @@ public class RouterSetupTest {
         assertEquals("admin99", cloud.state.router.adminPassword);
         assertEquals("HomeNet_5G", ((TextView) config.findViewById(R.id.txt_5G_name)).getText().toString());
         assertEquals(MainActivity.class.getName(), shadowOf(config).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The cable is out: the fault screen's skip goes straight to the passwords; the WAN mode stays. */
+    @Test
+    public void cableFaultSkipsToPasswords() {
+        cloud.state.router.cableIn = false;
+        TRouterConfigGuideActivity guide = Robolectric.buildActivity(TRouterConfigGuideActivity.class).setup().get();
+        ((CheckBox) guide.findViewById(R.id.cb_agree_protocol)).setChecked(true);
+        guide.findViewById(R.id.btn_add_now).performClick();
+        TCheckConnectWayAcitvity check = next(guide, TCheckConnectWayAcitvity.class);
+        AppRun.settle();
+        TDetectExceptionActivity fault = next(check, TDetectExceptionActivity.class);
+        shadowOf(fault).clickMenuItem(R.id.action_skip);
+        TConfigPassWordActivity pwd = next(fault, TConfigPassWordActivity.class);
+        type(pwd, R.id.et_wifi_name, "HomeNet");
+        type(pwd, R.id.et_wifi_password, "wifipass1");
+        type(pwd, R.id.et_manager_password, "admin99");
+        pwd.findViewById(R.id.btn_password_confirm).performClick();
+        next(pwd, TConfigingActivity.class);
+        AppRun.settle();
+
+        assertTrue(cloud.state.router.configured);
+        assertEquals("dhcp", cloud.state.router.wan.str("proto"));
+        assertEquals("admin99", cloud.state.router.adminPassword);
+    }
+
+    /** Rules the set-up screens check before anything reaches the router. */
+    @Test
+    public void setupFormsRejectBadInput() {
+        Intent pppoe = new Intent().putExtra("link_type", "pppoe");
+        TSetConnectWayActivity way = Robolectric.buildActivity(TSetConnectWayActivity.class, pppoe).setup().get();
+        type(way, R.id.et_broadband_password, "pw123");
+        Button nextStep = (Button) way.findViewById(R.id.btn_next_step);
+        assertFalse(nextStep.isEnabled());
+        nextStep.performClick();
+        assertEquals("请输入正确的宽带账号", ShadowToast.getTextOfLatestToast());
+
+        way.findViewById(R.id.rl_connect_way).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        type(way, R.id.et_ip_address, "192.168.1.20");
+        type(way, R.id.et_subnet_mask, "255.255.255.0");
+        type(way, R.id.et_default_gateway, "192.168.1.20");
+        type(way, R.id.et_first_dns, "8.8.8.8");
+        nextStep.performClick();
+        assertEquals("IP地址和网关地址不能相同，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(way).getNextStartedActivity());
+
+        TConfigPassWordActivity pwd = Robolectric.buildActivity(TConfigPassWordActivity.class).setup().get();
+        type(pwd, R.id.et_wifi_password, "same1234");
+        type(pwd, R.id.et_manager_password, "same1234");
+        pwd.findViewById(R.id.btn_password_confirm).performClick();
+        assertEquals("管理员密码和Wi-Fi密码不能相同", ShadowToast.getTextOfLatestToast());
+        type(pwd, R.id.et_wifi_password, "short");
+        pwd.findViewById(R.id.btn_password_confirm).performClick();
+        assertEquals(pwd.getString(R.string.wifi_password_format), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pwd).getNextStartedActivity());
     }
 }
