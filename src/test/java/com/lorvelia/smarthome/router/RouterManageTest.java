@@ -15,6 +15,7 @@ import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.net.entity.device.TDevice;
 import com.lorvelia.smarthome.net.entity.device.TGateWay;
+import com.lorvelia.smarthome.net.entity.router.TConnectDevice;
 import com.lorvelia.smarthome.net.entity.room.TRoom;
 import com.lorvelia.smarthome.room.RoomCache;
 import com.lorvelia.smarthome.util.common.UserUtils;
@@ -115,7 +116,7 @@ public class RouterManageTest {
         main.findViewById(R.id.ll_wifi_setting).performClick();
         TWiFiSettingActivity wifi = next(main, TWiFiSettingActivity.class);
         AppRun.settle();
-        assertEquals("Router_2.4G", text(wifi, R.id.edit_2_4G_name));
+        assertEquals("Router_24G", text(wifi, R.id.edit_2_4G_name));
         type(wifi, R.id.edit_2_4G_name, "Home24");
         wifi.findViewById(R.id.rl_encryption_way).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -331,5 +332,38 @@ public class RouterManageTest {
         AppRun.settle();
         assertEquals("2", CloudState.of(cloud.state.devices, "1001").get(0).str("roomid"));
         assertEquals("书房", ((TDevice) shadowOf(room).getResultIntent().getSerializableExtra("device")).getRoomName());
+    }
+
+    /** Rules the management screens check: Wi-Fi and guest password length/emptiness, rate limit range. */
+    @Test
+    public void manageFormsRejectBadInput() {
+        TRouterMainActivity main = main();
+        main.findViewById(R.id.ll_wifi_setting).performClick();
+        TWiFiSettingActivity wifi = next(main, TWiFiSettingActivity.class);
+        AppRun.settle();
+        wifi.findViewById(R.id.rl_encryption_way).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        type(wifi, R.id.edit_wifi_password, "short");
+        shadowOf(wifi).clickMenuItem(R.id.save);
+        assertEquals(wifi.getString(R.string.wifi_password_format), ShadowToast.getTextOfLatestToast());
+
+        TGuestNetActivity guest = Robolectric.buildActivity(TGuestNetActivity.class).setup().get();
+        AppRun.settle();
+        ((SwitchCompat) guest.findViewById(R.id.open_guestnet)).setChecked(true);
+        type(guest, R.id.edit_wifi_name, "Visitors");
+        shadowOf(guest).clickMenuItem(R.id.save);
+        assertEquals("Wi-Fi密码不能为空，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertFalse(cloud.calls.contains("/cgi-bin/luci/login/set_wireless") || cloud.calls.contains("/cgi-bin/luci/login/set_guest"));
+
+        TConnectDevice phone = new TConnectDevice();
+        phone.setMacAddress("AA:00:00:00:00:01");
+        TRouterDeviceEditActivity edit = Robolectric.buildActivity(TRouterDeviceEditActivity.class,
+                new Intent().putExtra("router_info", phone)).setup().get();
+        ((SwitchCompat) edit.findViewById(R.id.switch_rate_limit)).setChecked(true);
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) dialog.findViewById(R.id.edit_upload_limit)).setText("2000");
+        dialog.findViewById(R.id.txt_confirm).performClick();
+        assertEquals("上传限速值不可大于1024", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
     }
 }

@@ -52,7 +52,7 @@ public class RouterCalls {
         detectedProto = "pppoe";
         configured = false;
         wan = new Row().with("proto", "dhcp");
-        wifi0 = radio("wifi0", "11ng", "Router_2.4G");
+        wifi0 = radio("wifi0", "11ng", "Router_24G");
         wifi1 = radio("wifi1", "11ac", "Router_5G");
         guest = new Row().with("enabled", 0).with("ssid", "Router_Guest").with("hidden", "0").with("encryption", "psk-mixed").with("key", "");
         blacklist.clear();
