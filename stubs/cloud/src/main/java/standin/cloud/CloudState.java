@@ -32,6 +32,8 @@ public class CloudState {
     public final Map<String, Row> weather = new LinkedHashMap<>();
     /** Per uid: the warning settings (isShielded, delay, appWarning, ...), read by the home page too. */
     public final Map<String, Row> warnings = new LinkedHashMap<>();
+    /** The home router on the LAN (its LuCI pages). */
+    public final RouterCalls router = new RouterCalls(this);
     private int nextId = 1000;
 
     public synchronized int newId() {
@@ -70,5 +72,6 @@ public class CloudState {
         new HomeCalls(this).register(server);
         new LinkCalls(this).register(server);
         new SceneCalls(this).register(server);
+        router.register(server);
     }
 }
