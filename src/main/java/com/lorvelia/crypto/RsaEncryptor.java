@@ -99,7 +99,9 @@ public class RsaEncryptor {
     // then Base64-encodes the JSON array of the encoded chunks.
     private static String encryptSegments(String source, int mode)
             throws Exception {
-        String key = mode == 0 ? publicKey : privateKey;
+        // The setting "smarthome.rsa.key" (a system property) names the server's public key when the
+        // app talks to another server than the maker's (see smarthome.server); unset, the key above.
+        String key = mode == 0 ? System.getProperty("smarthome.rsa.key", publicKey) : privateKey;
 
         if (key == null)
             throw new Exception("please set key!");

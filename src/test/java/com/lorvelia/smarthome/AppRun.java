@@ -8,6 +8,7 @@ import com.lorvelia.smarthome.util.common.PrefsUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import standin.cloud.AccountCalls;
 import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
 
@@ -19,6 +20,7 @@ public class AppRun {
     public static CloudServer cloud() throws Exception {
         CloudServer cloud = CloudServer.start();
         System.setProperty("smarthome.server", cloud.url());
+        System.setProperty("smarthome.rsa.key", AccountCalls.publicKey());
         return cloud;
     }
 

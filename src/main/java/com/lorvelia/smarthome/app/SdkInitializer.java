@@ -59,7 +59,7 @@ class SdkInitializer {
         TUser userData = UserUtils.getUser();
         if (userData != null) {
             CommonParams.put("uid", userData.getUserId());
-            CommonParams.put("", userData.getToken());
+            CommonParams.put("to8to_token", userData.getToken());
         }
 
         String host = "https://api.example/smartcontrol.php";

@@ -146,6 +146,7 @@ public class TLoginActivity extends TBaseActivity implements View.OnClickListene
         txtQQLogin.setOnClickListener(this);
         txtForgetPassword.setOnClickListener(this);
         txtRegister.setOnClickListener(this);
+        findView(R.id.txt_weixinlogin).setOnClickListener(this);
         editLoginAccount.setOnFocusChangeListener(validationHelper.getFocusChangeListener());
         editLoginPassword.setOnFocusChangeListener(validationHelper.getFocusChangeListener());
         moreAccount.setOnClickListener(TLoginActivity.this);

@@ -29,10 +29,26 @@ public class CloudServer {
     /** An answer with a non-zero errorCode and its message. */
     public static class ApiError extends Exception {
         final int code;
+        final Object data;
 
         public ApiError(int code, String message) {
+            this(code, message, null);
+        }
+
+        /** An error that also carries data (the app reads the text of some codes, e.g. 10008, from data). */
+        public ApiError(int code, String message, Object data) {
             super(message);
             this.code = code;
+            this.data = data;
+        }
+    }
+
+    /** An answer written as it is, not wrapped in errorCode/message/data (outside services' own JSON). */
+    public static class Plain {
+        final Object body;
+
+        public Plain(Object body) {
+            this.body = body;
         }
     }
 
@@ -73,7 +89,12 @@ public class CloudServer {
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> form = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), form);
-        parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), form);
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = readAll(exchange.getRequestBody());
+        if (contentType != null && contentType.startsWith("multipart/form-data"))
+            parseMultipart(body, contentType.substring(contentType.indexOf("boundary=") + 9), form);
+        else
+            parse(new String(body, StandardCharsets.UTF_8), form);
         Map<String, Object> answer = new LinkedHashMap<>();
         calls.add(form.containsKey("model") ? form.get("model") + "/" + form.get("action") : exchange.getRequestURI().getPath());
         Action action = actions.get((form.get("model") + "/" + form.get("action")).toLowerCase());
@@ -89,11 +110,21 @@ public class CloudServer {
             answer.put("errorCode", 0);
             answer.put("message", "ok");
             answer.put("data", data);
+            if (data instanceof Plain) {
+                reply(exchange, gson.toJson(((Plain) data).body));
+                return;
+            }
         } catch (ApiError e) {
             answer.put("errorCode", e.code);
             answer.put("message", e.getMessage());
+            if (e.data != null)
+                answer.put("data", e.data);
         }
-        byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        reply(exchange, gson.toJson(answer));
+    }
+
+    private static void reply(HttpExchange exchange, String json) throws IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -108,6 +139,25 @@ public class CloudServer {
             int eq = pair.indexOf('=');
             if (eq > 0)
                 into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    /** The text parts of a multipart form (file parts are skipped). */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0)
+                continue;
+            String headers = part.substring(0, split);
+            int name = headers.indexOf("name=\"");
+            if (name < 0 || headers.contains("filename="))
+                continue;
+            String key = headers.substring(name + 6, headers.indexOf('"', name + 6));
+            String value = part.substring(split + 4);
+            if (value.endsWith("\r\n"))
+                value = value.substring(0, value.length() - 2);
+            into.put(key, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 

@@ -17,7 +17,7 @@ public class UserUtils {
     }
 
     public static void saveUser(TUser user) {
-     ServiceHolder.getInstance().getUserManager(TApplication.getContext()).saveUser(user);
+     ServiceHolder.getInstance().getUserManager(TApplication.getContext()).setCurrentUser(user);
     }
 
     public static void clearUser() {

@@ -1,0 +1,44 @@
+package com.lorvelia.smarthome.login;
+
+import android.content.Intent;
+
+import com.lorvelia.smarthome.TLaunchActivity;
+import com.lorvelia.smarthome.util.common.PrefsUtils;
+import com.lorvelia.social.util.MD5Util;
+
+import org.robolectric.Robolectric;
+
+import standin.cloud.AccountCalls;
+import standin.cloud.CloudServer;
+import standin.cloud.CloudState;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Accounts the cloud stand-in holds, and the login screen reached from the app's start. */
+class Accounts {
+
+    /** An account as registration leaves it: password stored as the app sends it (MD5 of its lower case). */
+    static CloudState.Row add(CloudServer cloud, String uid, String username, String password, String mobile) {
+        CloudState.Row user = new CloudState.Row().with("uid", uid).with("token", "old" + uid).with("username", username)
+                .with("nick", "nick" + uid).with("password", MD5Util.MD5(password.toLowerCase()));
+        if (mobile != null)
+            user.with("mobiles", mobile);
+        cloud.state.users.put(uid, user);
+        return user;
+    }
+
+    static AccountCalls calls(CloudServer cloud) {
+        return AccountCalls.of(cloud.state);
+    }
+
+    /** Launcher (welcome guide seen, nobody signed in) -> the intent it starts for the login screen. */
+    static Intent loginIntentFromStart() {
+        PrefsUtils.putBoolean("welcome_guide", true);
+        TLaunchActivity launch = Robolectric.buildActivity(TLaunchActivity.class).setup().get();
+        return shadowOf(launch).getNextStartedActivity();
+    }
+
+    static TLoginActivity loginScreen() {
+        return Robolectric.buildActivity(TLoginActivity.class, loginIntentFromStart()).setup().get();
+    }
+}
