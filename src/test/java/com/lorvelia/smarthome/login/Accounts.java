@@ -38,6 +38,16 @@ class Accounts {
         return shadowOf(launch).getNextStartedActivity();
     }
 
+    /** Logs in on the login screen reached from the start; returns the intent of the next screen. */
+    static Intent logIn(String account, String password) {
+        TLoginActivity login = loginScreen();
+        login.editLoginAccount.setText(account);
+        login.editLoginPassword.setText(password);
+        login.findViewById(com.lorvelia.smarthome.R.id.btn_login).performClick();
+        com.lorvelia.smarthome.AppRun.settle();
+        return shadowOf(login).getNextStartedActivity();
+    }
+
     static TLoginActivity loginScreen() {
         return Robolectric.buildActivity(TLoginActivity.class, loginIntentFromStart()).setup().get();
     }

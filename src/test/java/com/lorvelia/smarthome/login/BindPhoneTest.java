@@ -1,0 +1,128 @@
+package com.lorvelia.smarthome.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lorvelia.smarthome.AppRun;
+import com.lorvelia.smarthome.R;
+import com.lorvelia.smarthome.bindphone.TCheckBindNumberActivity;
+import com.lorvelia.smarthome.bindphone.TModifyBindNumberActivity;
+import com.lorvelia.smarthome.login.bindphone.TNewBindPhoneActivity;
+import com.lorvelia.smarthome.login.bindphone.TNewBindTwoPhoneActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.cloud.CloudServer;
+
+import static com.lorvelia.smarthome.login.RegisterTest.next;
+import static com.lorvelia.smarthome.login.RegisterTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BindPhoneTest {
+    private CloudServer cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = AppRun.cloud();
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+    }
+
+    /** An account without a phone logs in: the login screen opens the bind-phone screen. */
+    private TNewBindPhoneActivity bindScreen(String uid, String name) {
+        Accounts.add(cloud, uid, name, "secret6", null);
+        Intent intent = Accounts.logIn(name, "secret6");
+        assertEquals(TNewBindPhoneActivity.class.getName(), intent.getComponent().getClassName());
+        TNewBindPhoneActivity one = Robolectric.buildActivity(TNewBindPhoneActivity.class, intent).setup().get();
+        AppRun.settle();
+        return one;
+    }
+
+    @Test
+    public void bindPhoneAfterLogin() {
+        TNewBindPhoneActivity one = bindScreen("6001", "ivan");
+        text(one, R.id.edit_phone, "13800006001");
+        text(one, R.id.edit_img_code, Accounts.calls(cloud).lastImageCode());
+        one.findViewById(R.id.btn_commit).performClick();
+        TNewBindTwoPhoneActivity two = Robolectric.buildActivity(TNewBindTwoPhoneActivity.class, next(one)).setup().get();
+        assertEquals("验证码发送成功！", ShadowToast.getTextOfLatestToast());
+
+        text(two, R.id.edit_verify_code, Accounts.calls(cloud).lastCode("13800006001"));
+        two.findViewById(R.id.btn_commit).performClick();
+        AppRun.settle();
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(two).getResultCode());
+        assertTrue(two.isFinishing());
+        assertEquals("13800006001", cloud.state.users.get("6001").str("mobiles"));
+    }
+
+    @Test
+    public void bindRefusesWrongImageCodeWrongSmsCodeAndOffersPhoneOfOtherAccount() {
+        Accounts.add(cloud, "6002", "judy", "secret7", "13800006002");
+        TNewBindPhoneActivity one = bindScreen("6003", "kent");
+        text(one, R.id.edit_phone, "13800006002");
+        text(one, R.id.edit_img_code, "x");
+        one.findViewById(R.id.btn_commit).performClick();
+        assertEquals("* 图形验证码错误", ((TextView) one.findViewById(R.id.txt_error_img_code)).getText().toString());
+        assertNull(next(one));
+
+        text(one, R.id.edit_img_code, Accounts.calls(cloud).lastImageCode());
+        one.findViewById(R.id.btn_commit).performClick();
+        TNewBindTwoPhoneActivity two = Robolectric.buildActivity(TNewBindTwoPhoneActivity.class, next(one)).setup().get();
+        String code = Accounts.calls(cloud).lastCode("13800006002");
+        text(two, R.id.edit_verify_code, code.equals("000000") ? "111111" : "000000");
+        two.findViewById(R.id.btn_commit).performClick();
+        AppRun.settle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+
+        // the phone belongs to judy: the app names her account and asks before moving the phone
+        text(two, R.id.edit_verify_code, code);
+        two.findViewById(R.id.btn_commit).performClick();
+        AppRun.settle();
+        TextView holder = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_u_name);
+        assertEquals("用户名：judy", holder.getText().toString());
+        assertEquals("13800006002", cloud.state.users.get("6002").str("mobiles"));
+        assertTrue(!two.isFinishing());
+    }
+
+    @Test
+    public void changeBoundPhoneWithCodeSentToTheNewOne() {
+        Accounts.add(cloud, "6004", "lena", "secret8", "13800006004");
+        Accounts.logIn("lena", "secret8");
+        // nothing in the app opens this screen (see the report): it is started as its own caller would
+        TCheckBindNumberActivity check = Robolectric.buildActivity(TCheckBindNumberActivity.class).setup().get();
+        text(check, R.id.edit_check_bind, "13800006999");
+        check.submitMenuItem.performClick();
+        assertNull(next(check));
+        assertEquals("与已绑定的手机号不一致", ShadowToast.getTextOfLatestToast());
+
+        text(check, R.id.edit_check_bind, "13800006004");
+        check.submitMenuItem.performClick();
+        TModifyBindNumberActivity modify = Robolectric.buildActivity(TModifyBindNumberActivity.class, next(check)).setup().get();
+        text(modify, R.id.edit_check_bind, "13800006005");
+        modify.submitMenuItem.performClick();
+        TVerifyCodeActivity verify = Robolectric.buildActivity(TVerifyCodeActivity.class, next(modify)).setup().get();
+        verify.findViewById(R.id.txt_voice_verify_code).performClick();
+        AppRun.settle();
+        text(verify, R.id.edit_verify_code, Accounts.calls(cloud).lastCode("13800006005"));
+        verify.submitMenuItem.performClick();
+        AppRun.settle();
+        assertEquals("修改绑定手机成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13800006005", cloud.state.users.get("6004").str("mobiles"));
+    }
+}
