@@ -2,7 +2,9 @@ package com.lorvelia.smarthome.login;
 
 import android.content.Intent;
 
+import com.lorvelia.net.CommonParams;
 import com.lorvelia.smarthome.TLaunchActivity;
+import com.lorvelia.smarthome.util.common.UserUtils;
 import com.lorvelia.smarthome.util.common.PrefsUtils;
 import com.lorvelia.social.util.MD5Util;
 
@@ -12,6 +14,7 @@ import standin.cloud.AccountCalls;
 import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Accounts the cloud stand-in holds, and the login screen reached from the app's start. */
@@ -27,6 +30,16 @@ class Accounts {
         return user;
     }
 
+    /**
+     * Nobody signed in: the app's statics (signed-in user, common request parameters) outlive a test
+     * under Robolectric, so each test starts from the state a logged-out app starts in.
+     */
+    static void loggedOut() {
+        UserUtils.clearUser();
+        CommonParams.commonParams.remove("uid");
+        CommonParams.commonParams.remove("to8to_token");
+    }
+
     static AccountCalls calls(CloudServer cloud) {
         return AccountCalls.of(cloud.state);
     }
@@ -35,7 +48,9 @@ class Accounts {
     static Intent loginIntentFromStart() {
         PrefsUtils.putBoolean("welcome_guide", true);
         TLaunchActivity launch = Robolectric.buildActivity(TLaunchActivity.class).setup().get();
-        return shadowOf(launch).getNextStartedActivity();
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        assertEquals(TLoginActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     /** Logs in on the login screen reached from the start; returns the intent of the next screen. */

@@ -36,11 +36,13 @@ public class BindPhoneTest {
     @Before
     public void setUp() throws Exception {
         cloud = AppRun.cloud();
+        Accounts.loggedOut();
     }
 
     @After
     public void tearDown() {
         cloud.stop();
+        Accounts.loggedOut();
     }
 
     /** An account without a phone logs in: the login screen opens the bind-phone screen. */

@@ -30,11 +30,13 @@ public class ForgetPasswordTest {
     @Before
     public void setUp() throws Exception {
         cloud = AppRun.cloud();
+        Accounts.loggedOut();
     }
 
     @After
     public void tearDown() {
         cloud.stop();
+        Accounts.loggedOut();
     }
 
     private TPasswordOneActivity forgetScreen() {
@@ -69,6 +71,7 @@ public class ForgetPasswordTest {
         assertEquals(MainActivity.class.getName(), next(three).getComponent().getClassName());
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
 
+        Accounts.loggedOut();
         TLoginActivity login = Accounts.loginScreen();
         login(login, "gina", "oldpass1");
         assertNull(next(login));

@@ -28,11 +28,13 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         cloud = AppRun.cloud();
+        Accounts.loggedOut();
     }
 
     @After
     public void tearDown() {
         cloud.stop();
+        Accounts.loggedOut();
     }
 
     private static void type(TLoginActivity login, String account, String password) {
@@ -52,7 +54,8 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(cloud.state.users.get("2001").str("token"), com.lorvelia.smarthome.util.common.UserUtils.getUser().getToken());
 
-        // next time: the account is filled in and offered in the drop-down
+        // next time (logged out): the account is filled in and offered in the drop-down
+        Accounts.loggedOut();
         TLoginActivity again = Accounts.loginScreen();
         assertEquals("alice", again.editLoginAccount.getText().toString());
         assertEquals(View.VISIBLE, again.moreAccount.getVisibility());

@@ -33,11 +33,13 @@ public class RegisterTest {
     @Before
     public void setUp() throws Exception {
         cloud = AppRun.cloud();
+        Accounts.loggedOut();
     }
 
     @After
     public void tearDown() {
         cloud.stop();
+        Accounts.loggedOut();
     }
 
     static void text(Activity a, int id, String value) {

@@ -32,11 +32,13 @@ public class SmsLoginTest {
     @Before
     public void setUp() throws Exception {
         cloud = AppRun.cloud();
+        Accounts.loggedOut();
     }
 
     @After
     public void tearDown() {
         cloud.stop();
+        Accounts.loggedOut();
     }
 
     private static TSmsLoginActivity smsScreen() {

@@ -130,9 +130,6 @@ public class AccountCalls {
 
     private Object detail(Map<String, String> form) throws CloudServer.ApiError {
         CloudState.Row user = state.caller(form);
-        String token = form.get("to8to_token");
-        if (token != null && !token.equals(user.str("token")))
-            throw new CloudServer.ApiError(10008, "登录已失效", "您的账号已在其他设备登录，请重新登录");
         Map<String, Object> data = new LinkedHashMap<>(user);
         for (String secret : new String[]{"password", "token", "qq", "weibo", "weixin"})
             data.remove(secret);

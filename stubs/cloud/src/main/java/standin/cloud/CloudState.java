@@ -48,6 +48,10 @@ public class CloudState {
         Row user = users.get(form.get("uid"));
         if (user == null)
             throw new CloudServer.ApiError(10001, "请先登录");
+        // A session the account has left (it signed in again elsewhere): the app is told to log in again.
+        String token = form.get("to8to_token");
+        if (token != null && !token.equals(user.str("token")))
+            throw new CloudServer.ApiError(10008, "登录已失效", "您的账号已在其他设备登录，请重新登录");
         return user;
     }
 
