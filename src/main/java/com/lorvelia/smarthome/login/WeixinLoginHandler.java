@@ -17,6 +17,7 @@ public class WeixinLoginHandler implements ThirdPartyLogin {
     LoginManager.LoginListener listener;
     private Activity activity;
     private WechatAuth loginInterface;
+    private static WeixinLoginListener registered;
     WeixinLoginHandler(LoginManager.LoginListener listener,Activity activity){
         this.listener=listener;
         this.activity=activity;
@@ -26,7 +27,18 @@ public class WeixinLoginHandler implements ThirdPartyLogin {
         LoginService service=new LoginService();
         // Registers the WeChat platform before login(), which relies on that registration.
         service.supportPlatformWX("","","");
-        service.login("",activity,new WeixinLoginCallback(this,callback));
+        final WeixinLoginCallback loginCallback = new WeixinLoginCallback(this, callback);
+        // WeChat answers through WXEntryActivity, which hands the user on to the dispatcher: this
+        // login listens there (in place of an earlier login's listener).
+        WeixinLoginDispatcher.getInstance().removeListener(registered);
+        registered = new WeixinLoginListener() {
+            @Override
+            public void onLoginSuccess(Map<String, String> map) {
+                loginCallback.onSuccess(map);
+            }
+        };
+        WeixinLoginDispatcher.getInstance().addListener(registered);
+        service.login("",activity,loginCallback);
         // Assumes the service built a WechatAuth. Any other type throws ClassCastException here.
         loginInterface = ((WechatAuth) service.loginInterface);
     }
@@ -67,6 +79,14 @@ public class WeixinLoginHandler implements ThirdPartyLogin {
         }
 
         private List<WeixinLoginListener> listeners = new ArrayList<WeixinLoginListener>();
+
+        public void addListener(WeixinLoginListener listener) {
+            listeners.add(listener);
+        }
+
+        public void removeListener(WeixinLoginListener listener) {
+            listeners.remove(listener);
+        }
 
         /**
          * Calls listeners in list order. A listener that adds or removes listeners during this

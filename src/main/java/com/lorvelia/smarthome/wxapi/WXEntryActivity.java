@@ -267,6 +267,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	        HttpConnectionParams.setSoTimeout(params, CONNECTION_TIMEOUT);
 	        client = initHttpClient(params);
 
+	        // The setting "smarthome.server" sends this call to that server too (path and query kept).
+	        String server = System.getProperty("smarthome.server", "");
+	        if (!server.isEmpty())
+	            reqUrl = server + reqUrl.substring(reqUrl.indexOf('/', reqUrl.indexOf("//") + 2));
 	        HttpGet get = new HttpGet(reqUrl);
 	        get.addHeader(HTTP.CONTENT_TYPE, "text/xml");
 	        get.setParams(params);

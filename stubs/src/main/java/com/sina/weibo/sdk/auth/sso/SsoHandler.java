@@ -1,4 +1,4 @@
-// Stand-in for the Sina Weibo SDK SsoHandler (not served by any registry): Weibo single sign-on; there is no Weibo client here, so authorize reports it is not available.
+// Stand-in for the Sina Weibo SDK SsoHandler (not served by any registry): Weibo single sign-on; authorize answers with the account the Weibo client on this device is signed in to, or reports that no Weibo client is available.
 package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
@@ -20,8 +20,29 @@ public class SsoHandler {
         this.authInfo = authInfo;
     }
 
+    /** The account the Weibo client on this device is signed in to (uid, access_token, expires_in, userName); null: no client. */
+    private static Bundle clientAccount;
+
+    /** Signs the device's Weibo client in to an account (what a user does in the Weibo app); null signs it out. */
+    public static void signInClient(String uid, String accessToken, String userName) {
+        if (uid == null) {
+            clientAccount = null;
+            return;
+        }
+        clientAccount = new Bundle();
+        clientAccount.putString("uid", uid);
+        clientAccount.putString("access_token", accessToken);
+        clientAccount.putString("expires_in", "157679999");
+        clientAccount.putString("userName", userName);
+    }
+
     public void authorize(WeiboAuthListener listener) {
         this.listener = listener;
+        if (clientAccount != null) {
+            if (listener != null)
+                listener.onComplete(new Bundle(clientAccount));
+            return;
+        }
         if (listener != null) {
             listener.onWeiboException(new WeiboException("{\"error\":\"Weibo client not available\",\"error_code\":\"-1\"}"));
         }
