@@ -29,10 +29,17 @@ public class CloudServer {
     /** An answer with a non-zero errorCode and its message. */
     public static class ApiError extends Exception {
         final int code;
+        final Object data;
 
         public ApiError(int code, String message) {
+            this(code, message, null);
+        }
+
+        /** An error that also carries data (the app reads the text of some codes, e.g. 10008, from data). */
+        public ApiError(int code, String message, Object data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -82,12 +89,14 @@ public class CloudServer {
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> form = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), form);
-        String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/json"))
-            form.put("postjson", text); // a JSON body (the router's set pages) is handed over whole
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] bytes = readAll(exchange.getRequestBody());
+        if (contentType != null && contentType.startsWith("multipart/form-data"))
+            parseMultipart(bytes, contentType.substring(contentType.indexOf("boundary=") + 9), form);
+        else if (contentType != null && contentType.startsWith("application/json"))
+            form.put("postjson", new String(bytes, StandardCharsets.UTF_8)); // a JSON body (the router's set pages) is handed over whole
         else
-            parse(text, form);
+            parse(new String(bytes, StandardCharsets.UTF_8), form);
         Map<String, Object> answer = new LinkedHashMap<>();
         Object reply = answer;
         calls.add(form.containsKey("model") ? form.get("model") + "/" + form.get("action") : exchange.getRequestURI().getPath());
@@ -109,6 +118,8 @@ public class CloudServer {
         } catch (ApiError e) {
             answer.put("errorCode", e.code);
             answer.put("message", e.getMessage());
+            if (e.data != null)
+                answer.put("data", e.data);
         }
         byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
@@ -125,6 +136,25 @@ public class CloudServer {
             int eq = pair.indexOf('=');
             if (eq > 0)
                 into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    /** The text parts of a multipart form (file parts are skipped). */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0)
+                continue;
+            String headers = part.substring(0, split);
+            int name = headers.indexOf("name=\"");
+            if (name < 0 || headers.contains("filename="))
+                continue;
+            String key = headers.substring(name + 6, headers.indexOf('"', name + 6));
+            String value = part.substring(split + 4);
+            if (value.endsWith("\r\n"))
+                value = value.substring(0, value.length() - 2);
+            into.put(key, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 
