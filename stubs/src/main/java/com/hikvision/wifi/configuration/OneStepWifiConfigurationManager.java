@@ -1,8 +1,10 @@
-// Stand-in for com.hikvision.wifi.configuration.OneStepWifiConfigurationManager of the Hikvision wifi config SDK (not served by any registry): one-step Wi-Fi config is not available, discovery reports that as an error.
+// Stand-in for com.hikvision.wifi.configuration.OneStepWifiConfigurationManager of the Hikvision wifi config SDK (not served by any registry): one-step config sends the Wi-Fi to the cameras of standin.camera.Cameras waiting for it; discovery reports the cameras on the network (joined Wi-Fi, then reached the platform).
 package com.hikvision.wifi.configuration;
 
 import android.content.Context;
 import android.text.TextUtils;
+
+import standin.camera.Cameras;
 
 public class OneStepWifiConfigurationManager {
 
@@ -10,12 +12,9 @@ public class OneStepWifiConfigurationManager {
     public static final int SENDING = 1;
     public static final int START_SUCCESS = 2;
     public static final int PARAM_ERROR = 3;
-    /** This stand-in cannot send a configuration: no device config engine is present. */
-    public static final int NOT_AVAILABLE = -1;
-
-    private static final int ERROR_NOT_AVAILABLE = -1;
 
     private final String maskIpAddress;
+    private boolean sending;
 
     public OneStepWifiConfigurationManager(Context context, String maskIpAddress) {
         this.maskIpAddress = maskIpAddress;
@@ -25,29 +24,34 @@ public class OneStepWifiConfigurationManager {
         if (TextUtils.isEmpty(ssid) || TextUtils.isEmpty(maskIpAddress)) {
             return PARAM_ERROR;
         }
-        return NOT_AVAILABLE;
+        if (sending) {
+            return SENDING;
+        }
+        sending = true;
+        Cameras.hearWifi(ssid, password, Cameras.EZVIZ);
+        return START_SUCCESS;
     }
 
     public void stopConfig() {
+        sending = false;
     }
 
     public void startBonjour(DeviceDiscoveryListener listener) {
-        reportNotAvailable(listener);
+        for (Cameras.Camera c : Cameras.onNetwork(Cameras.EZVIZ)) {
+            listener.onDeviceFound(new DeviceInfo(c.serial, DeviceInfo.DevceState.WIFI));
+            listener.onDeviceFound(new DeviceInfo(c.serial, DeviceInfo.DevceState.PLAT));
+        }
     }
 
     public void stopBonjour() {
     }
 
     public void startSmartBonjour(DeviceDiscoveryListener listener) {
-        reportNotAvailable(listener);
+        for (Cameras.Camera c : Cameras.onNetwork(Cameras.EZVIZ)) {
+            listener.onDeviceFound(new DeviceInfo(c.serial, DeviceInfo.DevceState.REPORT));
+        }
     }
 
     public void stopSmartBonjour() {
-    }
-
-    private void reportNotAvailable(DeviceDiscoveryListener listener) {
-        if (listener != null) {
-            listener.onError("Hikvision device discovery is not available", ERROR_NOT_AVAILABLE);
-        }
     }
 }

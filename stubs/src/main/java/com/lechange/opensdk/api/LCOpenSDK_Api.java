@@ -1,12 +1,18 @@
-// Stand-in for the Lechange open SDK (not served by any registry): OpenAPI client; there is no Lechange cloud behind it, so every call answers "device not found".
+// Stand-in for the Lechange open SDK (not served by any registry): OpenAPI client; the calls act on the Lechange cameras of standin.camera.Cameras, the token being the account.
 package com.lechange.opensdk.api;
 
+import com.lechange.opensdk.api.bean.CheckDeviceBindOrNot;
+import com.lechange.opensdk.api.bean.DeviceOnline;
 import com.lechange.opensdk.api.client.BaseRequest;
 import com.lechange.opensdk.api.client.RetObject;
 
+import standin.camera.Cameras;
+
 public class LCOpenSDK_Api {
-    /** Lechange OpenAPI code for a device that does not exist. */
+    /** Lechange OpenAPI codes: device does not exist, not the caller's device, bad token. */
     public static final int DEVICE_NOT_EXIST = 1101;
+    public static final int DEVICE_NOT_MINE = 1102;
+    public static final int TOKEN_ERROR = 1103;
     private static String host;
 
     public static void setHost(String h) {
@@ -17,11 +23,74 @@ public class LCOpenSDK_Api {
         return host;
     }
 
-    public static RetObject request(BaseRequest req, int timeOut) {
+    private static RetObject answer(int code, String msg, Object resp) {
         RetObject ret = new RetObject();
-        ret.mErrorCode = DEVICE_NOT_EXIST;
-        ret.mMsg = "设备不存在";
-        ret.resp = null;
+        ret.mErrorCode = code;
+        ret.mMsg = msg;
+        ret.resp = resp;
         return ret;
+    }
+
+    public static RetObject request(BaseRequest req, int timeOut) {
+        synchronized (Cameras.class) {
+            String token = (String) req.params.get("token");
+            if (token == null || token.isEmpty()) {
+                return answer(TOKEN_ERROR, "token错误", null);
+            }
+            Cameras.Camera c = Cameras.find((String) req.params.get("deviceId"));
+            if (c == null || !Cameras.LECHANGE.equals(c.maker)) {
+                return answer(DEVICE_NOT_EXIST, "设备不存在", null);
+            }
+            String method = req.getMethod();
+            if ("checkDeviceBindOrNot".equals(method)) {
+                CheckDeviceBindOrNot.Response r = (CheckDeviceBindOrNot.Response) req.createResponse();
+                r.data.isBind = c.owner != null;
+                r.data.isMine = token.equals(c.owner);
+                return answer(0, "ok", r);
+            }
+            if ("deviceOnline".equals(method)) {
+                DeviceOnline.Response r = (DeviceOnline.Response) req.createResponse();
+                r.data.onLine = c.online ? "1" : "0";
+                return answer(0, "ok", r);
+            }
+            if ("bindDevice".equals(method)) {
+                if (c.owner != null) {
+                    return answer(DEVICE_NOT_MINE, token.equals(c.owner) ? "设备已被您绑定" : "设备已被其他账号绑定", null);
+                }
+                if (!c.online) {
+                    return answer(DEVICE_NOT_EXIST, "设备不在线", null);
+                }
+                c.owner = token;
+                return answer(0, "ok", null);
+            }
+            if (!token.equals(c.owner)) {
+                return answer(DEVICE_NOT_MINE, "不是您的设备", null);
+            }
+            if ("deviceVersionList".equals(method)) {
+                return answer(0, "ok", c.version);
+            }
+            if ("frameReverseStatus".equals(method)) {
+                return answer(0, "ok", c.direction);
+            }
+            if ("modifyFrameReverseStatus".equals(method)) {
+                c.direction = String.valueOf(req.params.get("direction"));
+                return answer(0, "ok", c.direction);
+            }
+            if ("deviceAlarmPlan".equals(method)) {
+                return answer(0, "ok", c.defence == 1);
+            }
+            if ("modifyDeviceAlarmStatus".equals(method)) {
+                c.defence = Boolean.TRUE.equals(req.params.get("enable")) ? 1 : 0;
+                return answer(0, "ok", String.valueOf(c.defence == 1));
+            }
+            if ("controlPTZ".equals(method)) {
+                if (!c.online) {
+                    return answer(DEVICE_NOT_EXIST, "设备不在线", null);
+                }
+                c.lastPtz = String.valueOf(req.params.get("operation"));
+                return answer(0, "ok", null);
+            }
+            return answer(DEVICE_NOT_EXIST, "不支持的调用 " + method, null);
+        }
     }
 }

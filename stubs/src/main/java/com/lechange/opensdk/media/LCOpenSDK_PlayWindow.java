@@ -1,11 +1,19 @@
-// Stand-in for the Lechange open SDK (not served by any registry): a play window; no device streams, so playback ends with an OpenAPI error (type 99).
+// Stand-in for the Lechange open SDK (not served by any registry): a play window showing a plain frame (no video) of a camera of standin.camera.Cameras; play, capture and record report as the SDK does (onPlayBegan, or an OpenAPI error of type 99).
 package com.lechange.opensdk.media;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 
 import com.lechange.opensdk.listener.LCOpenSDK_EventListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import standin.camera.Cameras;
 
 public class LCOpenSDK_PlayWindow {
     public static final int RESULT_SOURCE_OPENAPI = 99;
@@ -18,6 +26,8 @@ public class LCOpenSDK_PlayWindow {
     private float translateX;
     private float translateY;
     private boolean touch;
+    private boolean playing;
+    private boolean recording;
 
     public void initPlayWindow(Context context, ViewGroup parent, int index) {
         this.parent = parent;
@@ -48,33 +58,66 @@ public class LCOpenSDK_PlayWindow {
     }
 
     public int playRtspReal(String token, String deviceId, int channelId, int bateMode) {
-        if (listener != null) {
-            listener.onPlayerResult(index, "-1", RESULT_SOURCE_OPENAPI);
+        Cameras.Camera c = Cameras.find(deviceId);
+        playing = c != null && c.online && token != null && token.equals(c.owner);
+        if (surface != null) {
+            surface.setBackgroundColor(Color.DKGRAY);
         }
-        return -1;
+        if (listener != null) {
+            if (playing) {
+                listener.onPlayBegan(index);
+            } else {
+                listener.onPlayerResult(index, "-1", RESULT_SOURCE_OPENAPI);
+            }
+        }
+        return playing ? 0 : -1;
     }
 
     public int stopRtspReal() {
+        playing = false;
+        recording = false;
         return 0;
     }
 
     public int playAudio() {
-        return -1;
+        return playing ? 0 : -1;
     }
 
     public int stopAudio() {
-        return -1;
+        return playing ? 0 : -1;
+    }
+
+    /** Writes the frame on show as a JPEG: 1 done, -1 nothing plays or no file. */
+    private int writeFrame(String path) {
+        if (!playing || path == null) {
+            return -1;
+        }
+        File file = new File(path);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        Bitmap frame = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.DKGRAY);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            frame.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            return 1;
+        } catch (IOException e) {
+            return -1;
+        }
     }
 
     public int snapShot(String path) {
-        return -1;
+        return writeFrame(path);
     }
 
     public int startRecord(String path) {
-        return -1;
+        int result = writeFrame(path);
+        recording = result == 1;
+        return result;
     }
 
     public int stopRecord() {
+        recording = false;
         return 0;
     }
 

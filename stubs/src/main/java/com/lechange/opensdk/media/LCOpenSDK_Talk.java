@@ -1,7 +1,9 @@
-// Stand-in for the Lechange open SDK (not served by any registry): voice talk; no device answers, so a talk ends with an OpenAPI error (type 99).
+// Stand-in for the Lechange open SDK (not served by any registry): voice talk with a camera of standin.camera.Cameras; "4" when the talk is open, an OpenAPI error (type 99) when the camera is not reachable.
 package com.lechange.opensdk.media;
 
 import com.lechange.opensdk.listener.LCOpenSDK_TalkerListener;
+
+import standin.camera.Cameras;
 
 public class LCOpenSDK_Talk {
     public static final int RESULT_SOURCE_OPENAPI = 99;
@@ -13,11 +15,16 @@ public class LCOpenSDK_Talk {
     }
 
     public static int playTalk(String token, String deviceId) {
-        talking = false;
+        Cameras.Camera c = Cameras.find(deviceId);
+        talking = c != null && c.online && token != null && token.equals(c.owner);
         if (listener != null) {
-            listener.onTalkResult("-1000", RESULT_SOURCE_OPENAPI);
+            if (talking) {
+                listener.onTalkResult("4", 0);
+            } else {
+                listener.onTalkResult("-1000", RESULT_SOURCE_OPENAPI);
+            }
         }
-        return -1;
+        return talking ? 0 : -1;
     }
 
     public static int stopTalk() {

@@ -18,6 +18,16 @@ public class EZAlarmInfo implements Parcelable {
     public EZAlarmInfo() {
     }
 
+    public EZAlarmInfo(String alarmId, String deviceSerial, String alarmName, String alarmStartTime, String alarmPicUrl, int isRead) {
+        this.alarmId = alarmId;
+        this.deviceSerial = deviceSerial;
+        this.cameraNo = 1;
+        this.alarmName = alarmName;
+        this.alarmStartTime = alarmStartTime;
+        this.alarmPicUrl = alarmPicUrl;
+        this.isRead = isRead;
+    }
+
     protected EZAlarmInfo(Parcel in) {
         alarmId = in.readString();
         deviceSerial = in.readString();

@@ -25,6 +25,19 @@ public class EZDeviceInfo implements Parcelable {
     public EZDeviceInfo() {
     }
 
+    /** A device of the account with one camera channel; talk and PTZ supported. */
+    public EZDeviceInfo(String deviceSerial, String deviceName, String deviceVersion, int status, int defence, EZCameraInfo camera) {
+        this.deviceSerial = deviceSerial;
+        this.deviceName = deviceName;
+        this.deviceVersion = deviceVersion;
+        this.status = status;
+        this.defence = defence;
+        this.supportTalk = true;
+        this.supportPTZ = true;
+        this.supportDefence = true;
+        cameraInfoList.add(camera);
+    }
+
     protected EZDeviceInfo(Parcel in) {
         deviceSerial = in.readString();
         deviceName = in.readString();

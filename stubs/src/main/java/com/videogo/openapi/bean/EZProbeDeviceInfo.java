@@ -6,6 +6,12 @@ public class EZProbeDeviceInfo {
     private String model;
     private int supportWifi;
 
+    public EZProbeDeviceInfo(String subSerial, String model, int supportWifi) {
+        this.subSerial = subSerial;
+        this.model = model;
+        this.supportWifi = supportWifi;
+    }
+
     public String getSubSerial() {
         return subSerial;
     }

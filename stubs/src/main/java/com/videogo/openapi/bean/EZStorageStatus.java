@@ -7,6 +7,13 @@ public class EZStorageStatus {
     private int status;
     private int formatRate;
 
+    public EZStorageStatus(int index, String name, int status, int formatRate) {
+        this.index = index;
+        this.name = name;
+        this.status = status;
+        this.formatRate = formatRate;
+    }
+
     public int getIndex() {
         return index;
     }
