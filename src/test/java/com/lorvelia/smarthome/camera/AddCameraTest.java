@@ -1,0 +1,99 @@
+package com.lorvelia.smarthome.camera;
+
+import android.content.Intent;
+import android.hardware.Camera;
+import android.widget.EditText;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.lorvelia.smarthome.AppRun;
+import com.lorvelia.smarthome.R;
+import com.lorvelia.smarthome.device.add.camera.TAddCameraActivity;
+import com.lorvelia.smarthome.device.add.camera.TBindCameraActivity;
+import com.lorvelia.smarthome.device.add.camera.TSelectAddWayActivity;
+import com.lorvelia.smarthome.device.add.camera.TVoiceGuideActivity;
+import com.lorvelia.smarthome.device.add.camera.TWifiConnectActivity;
+import com.lorvelia.smarthome.util.zxing.decoding.CaptureActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+
+import standin.camera.Cameras;
+import standin.cloud.CloudServer;
+import standin.cloud.CloudState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddCameraTest {
+    private CloudServer cloud;
+
+    @After
+    public void stop() {
+        if (cloud != null) cloud.stop();
+    }
+
+    /** The camera's QR code as one preview frame of the scanner (NV21: the code in Y, grey chroma). */
+    static void showCode(CaptureActivity capture, String text) throws Exception {
+        Camera camera = ReflectionHelpers.getField(capture, "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++)
+            for (int x = 0; x < size.width; x++)
+                frame[y * size.width + x] = (byte) (x < m.getWidth() && y < m.getHeight() && m.get(x, y) ? 0 : 255);
+        shadowOf(camera).invokePreviewCallback(frame);
+        AppRun.settle();
+    }
+
+    static CaptureActivity scanner(String productSn) {
+        Intent scan = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CaptureActivity.class).putExtra("device_sn", productSn);
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        ReflectionHelpers.callInstanceMethod(capture, "surfaceCreated",
+                ReflectionHelpers.ClassParameter.from(android.view.SurfaceHolder.class, null));
+        return capture;
+    }
+
+    @Test
+    public void addCameraByQrCodeOverWifi() throws Exception {
+        cloud = CameraRun.start(true);
+        Cameras.add("C0001", "ABCDEF", Cameras.EZVIZ);
+        CaptureActivity capture = scanner("Ys_C6C");
+        showCode(capture, "www.ys7.com\r\nC0001\r\nABCDEF\r\nCS-C6C");
+
+        Intent next = shadowOf(capture).getNextStartedActivity();
+        assertEquals(TAddCameraActivity.class.getName(), next.getComponent().getClassName());
+        TAddCameraActivity guide = Robolectric.buildActivity(TAddCameraActivity.class, next).setup().get();
+        guide.findViewById(R.id.btn_begin_add).performClick();
+        next = shadowOf(guide).getNextStartedActivity();
+        TSelectAddWayActivity way = Robolectric.buildActivity(TSelectAddWayActivity.class, next).setup().get();
+        way.findViewById(R.id.ll_wirelss_add).performClick();
+        next = shadowOf(way).getNextStartedActivity();
+        TVoiceGuideActivity voice = Robolectric.buildActivity(TVoiceGuideActivity.class, next).setup().get();
+        voice.findViewById(R.id.btn_next_step).performClick();
+        next = shadowOf(voice).getNextStartedActivity();
+        TWifiConnectActivity wifi = Robolectric.buildActivity(TWifiConnectActivity.class, next).setup().get();
+        ((EditText) wifi.findViewById(R.id.et_wifi_password)).setText("pass1234");
+        wifi.findViewById(R.id.btn_begin_connect).performClick();
+        next = shadowOf(wifi).getNextStartedActivity();
+        TBindCameraActivity bind = Robolectric.buildActivity(TBindCameraActivity.class, next).setup().get();
+        AppRun.settle();
+
+        next = shadowOf(bind).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("com.lorvelia.smarthome.device.add.common.TQuickConfigActivity", next.getComponent().getClassName());
+        assertEquals("ys-" + CameraRun.UID, Cameras.find("C0001").owner);
+        CloudState.Row device = CloudState.of(cloud.state.devices, CameraRun.UID).get(0);
+        assertEquals("C0001", device.str("openid"));
+    }
+}

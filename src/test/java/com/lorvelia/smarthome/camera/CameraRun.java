@@ -1,0 +1,67 @@
+package com.lorvelia.smarthome.camera;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import com.lorvelia.net.CommonParams;
+import com.lorvelia.smarthome.AppRun;
+import com.lorvelia.smarthome.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import standin.camera.Cameras;
+import standin.cloud.CloudServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The phone on the home Wi-Fi, signed in, with the main screen having fetched the camera clouds' tokens. */
+class CameraRun {
+    static final String UID = "1001";
+
+    static CloudServer start(boolean ezvizRegistered) throws Exception {
+        Cameras.reset();
+        Cameras.homeSsid = "Home";
+        Cameras.homePassword = "pass1234";
+        Context app = RuntimeEnvironment.getApplication();
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("Home");
+        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifiManager).setConnectionInfo(wifi);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.ipAddress = 20 << 24 | 1 << 16 | 168 << 8 | 192;
+        dhcp.netmask = 0x00ffffff;
+        shadowOf(wifiManager).setDhcpInfo(dhcp);
+        NetworkInfo net = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(net);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, net);
+
+        CloudServer cloud = AppRun.cloud();
+        AppRun.signIn(cloud, UID, "tok");
+        // as SdkInitializer does at the app's start for a saved user
+        CommonParams.put("uid", UID);
+        if (ezvizRegistered) {
+            cloud.state.users.get(UID).put("registered_yingshi", 1);
+        }
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppRun.settle();
+        return cloud;
+    }
+
+    /** An Ezviz camera bound to the signed-in user and online. */
+    static Cameras.Camera boundEzviz(String serial) {
+        Cameras.Camera c = Cameras.add(serial, "ABCDEF", Cameras.EZVIZ);
+        c.ssid = "Home";
+        c.online = true;
+        c.owner = "ys-" + UID;
+        return c;
+    }
+}
