@@ -9,7 +9,12 @@ import android.net.wifi.WifiManager;
 
 import com.lorvelia.net.CommonParams;
 import com.lorvelia.smarthome.AppRun;
+import android.support.v4.app.Fragment;
+
+import com.lorvelia.smarthome.device.newlist.view.TDeviceFragment;
 import com.lorvelia.smarthome.main.MainActivity;
+import com.lorvelia.smarthome.net.entity.device.SubDevice;
+import com.lorvelia.smarthome.net.entity.device.TDevice;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The phone on the home Wi-Fi, signed in, with the main screen having fetched the camera clouds' tokens. */
 class CameraRun {
     static final String UID = "1001";
+    static MainActivity main;
 
     static CloudServer start(boolean ezvizRegistered) throws Exception {
         Cameras.reset();
@@ -51,9 +57,36 @@ class CameraRun {
         if (ezvizRegistered) {
             cloud.state.users.get(UID).put("registered_yingshi", 1);
         }
-        Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.settle();
         return cloud;
+    }
+
+    /** The device list tab of the main screen. */
+    static TDeviceFragment deviceList() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof TDeviceFragment)
+                return (TDeviceFragment) f;
+        throw new AssertionError("no device list");
+    }
+
+    /** The camera as the device list holds it once added (product sn, openid the serial). */
+    static TDevice device(String serial) {
+        TDevice device = new TDevice();
+        device.setDevid(2001);
+        device.setDevname("客厅摄像头");
+        device.setSn("Ys_C6C");
+        device.setOpenid(serial);
+        device.setOnline(1);
+        device.setAuthCode("ABCDEF");
+        return device;
+    }
+
+    static SubDevice ezvizType() {
+        SubDevice sub = new SubDevice();
+        sub.setDevtype(5);
+        sub.setSn("Ys_C6C");
+        return sub;
     }
 
     /** An Ezviz camera bound to the signed-in user and online. */
