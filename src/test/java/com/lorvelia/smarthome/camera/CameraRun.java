@@ -1,6 +1,7 @@
 package com.lorvelia.smarthome.camera;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
@@ -11,6 +12,7 @@ import com.lorvelia.net.CommonParams;
 import com.lorvelia.smarthome.AppRun;
 import android.support.v4.app.Fragment;
 
+import com.lorvelia.smarthome.device.camera.hk.play.PlayActivity;
 import com.lorvelia.smarthome.device.newlist.view.TDeviceFragment;
 import com.lorvelia.smarthome.main.MainActivity;
 import com.lorvelia.smarthome.net.entity.device.SubDevice;
@@ -87,6 +89,16 @@ class CameraRun {
         sub.setDevtype(5);
         sub.setSn("Ys_C6C");
         return sub;
+    }
+
+    /** Taps the camera in the device list and opens the live view it starts. */
+    static PlayActivity openPlay(String serial) {
+        deviceList().onItemClick(null, 0, device(serial), ezvizType());
+        AppRun.settle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        PlayActivity play = Robolectric.buildActivity(PlayActivity.class, next).setup().get();
+        AppRun.settle();
+        return play;
     }
 
     /** An Ezviz camera bound to the signed-in user and online. */

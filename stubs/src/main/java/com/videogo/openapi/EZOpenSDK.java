@@ -2,6 +2,8 @@
 package com.videogo.openapi;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.videogo.exception.BaseException;
@@ -13,6 +15,10 @@ import com.videogo.openapi.bean.EZDeviceInfo;
 import com.videogo.openapi.bean.EZProbeDeviceInfo;
 import com.videogo.openapi.bean.EZStorageStatus;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -210,7 +216,7 @@ public class EZOpenSDK {
         List<EZAlarmInfo> found = new ArrayList<EZAlarmInfo>();
         for (Cameras.Alarm a : c.alarms) {
             if (a.time.compareTo(begin) >= 0 && a.time.compareTo(end) <= 0) {
-                found.add(new EZAlarmInfo(a.id, c.serial, a.name, a.time, a.picUrl, a.read ? 1 : 0));
+                found.add(new EZAlarmInfo(a.id, c.serial, a.name, a.time, picture(c, a), a.read ? 1 : 0));
             }
         }
         Collections.sort(found, new Comparator<EZAlarmInfo>() {
@@ -256,8 +262,41 @@ public class EZOpenSDK {
         return true;
     }
 
-    /** Pictures are not encrypted by the stand-in: the data comes back as it is. */
+    /**
+     * The alarm's picture as the camera's cloud keeps it: the camera's frame, encrypted with its
+     * verify code, in a file (the url says isEncrypted=1).
+     */
+    private static String picture(Cameras.Camera c, Cameras.Alarm a) {
+        if (a.picUrl == null) {
+            File file = new File(new File(System.getProperty("java.io.tmpdir"), "ezviz-alarms"), a.id + ".jpg");
+            file.getParentFile().mkdirs();
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            EZPlayer.frame().compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(xor(jpeg.toByteArray(), c.verifyCode));
+            } catch (IOException e) {
+                return null;
+            }
+            a.picUrl = Uri.fromFile(file) + "?isEncrypted=1";
+        }
+        return a.picUrl;
+    }
+
+    /** The stand-in's picture cipher: each byte xor'ed with the verify code's bytes in turn. */
+    private static byte[] xor(byte[] data, String key) {
+        byte[] k = key.getBytes();
+        byte[] out = new byte[data.length];
+        for (int i = 0; i < data.length; i++) {
+            out[i] = (byte) (data[i] ^ k[i % k.length]);
+        }
+        return out;
+    }
+
+    /** Decrypts a picture with the camera's verify code; null without a key. */
     public byte[] decryptData(byte[] data, String key) {
-        return data;
+        if (data == null || TextUtils.isEmpty(key)) {
+            return null;
+        }
+        return xor(data, key);
     }
 }

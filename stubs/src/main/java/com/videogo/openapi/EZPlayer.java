@@ -157,7 +157,7 @@ public class EZPlayer {
         return true;
     }
 
-    private static Bitmap frame() {
+    static Bitmap frame() {
         Bitmap bitmap = Bitmap.createBitmap(FRAME_WIDTH, FRAME_HEIGHT, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.DKGRAY);
         return bitmap;
