@@ -1,0 +1,86 @@
+package com.lorvelia.smarthome.camera;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
+
+import com.lorvelia.smarthome.AppRun;
+import com.lorvelia.smarthome.R;
+import com.lorvelia.smarthome.device.camera.TCameraSettingActivity;
+import com.lorvelia.smarthome.device.camera.TSDStatusActivity;
+import com.lorvelia.smarthome.device.camera.hk.play.PlayActivity;
+import com.lorvelia.smarthome.device.edit.TModifyDevNameActivity;
+import com.lorvelia.smarthome.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.camera.Cameras;
+import standin.cloud.CloudServer;
+import standin.cloud.CloudState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraSettingTest {
+    private CloudServer cloud;
+
+    @After
+    public void stop() {
+        if (cloud != null) cloud.stop();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.settle();
+    }
+
+    @Test
+    public void cameraSettingsNameSdCardAndDelete() throws Exception {
+        cloud = CameraRun.start(true);
+        Cameras.Camera camera = CameraRun.boundEzviz("C0004");
+        CloudState.of(cloud.state.devices, CameraRun.UID).add(new CloudState.Row().with("devid", 2001)
+                .with("devname", "客厅摄像头").with("sn", "Ys_C6C").with("openid", "C0004"));
+
+        PlayActivity play = CameraRun.openPlay("C0004");
+        Toolbar toolbar = play.findViewById(R.id.toolbar);
+        toolbar.findViewById(R.id.action_camera_settings).performClick();
+        Intent next = shadowOf(play).getNextStartedActivity();
+        TCameraSettingActivity settings = Robolectric.buildActivity(TCameraSettingActivity.class, next).setup().get();
+        AppRun.settle();
+        assertEquals(camera.version, ((TextView) settings.findViewById(R.id.txt_device_version)).getText().toString());
+        assertEquals("存储卡正常", ((TextView) settings.findViewById(R.id.txt_sd_status)).getText().toString());
+
+        // rename: the name screen opens with the camera and hands back the new name
+        settings.findViewById(R.id.rl_camera_name).performClick();
+        Intent rename = shadowOf(settings).getNextStartedActivity();
+        assertEquals(TModifyDevNameActivity.class.getName(), rename.getComponent().getClassName());
+        shadowOf(settings).receiveResult(rename, Activity.RESULT_OK, new Intent().putExtra("devName", "门口摄像头"));
+        assertEquals("门口摄像头", ((TextView) settings.findViewById(R.id.txt_camera_name)).getText().toString());
+
+        settings.findViewById(R.id.ll_sd_status).performClick();
+        TSDStatusActivity sd = Robolectric.buildActivity(TSDStatusActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        camera.sdStatus = 1;
+        sd.findViewById(R.id.rl_init_sd).performClick();
+        confirm();
+        assertEquals("存储卡格式化成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, camera.sdStatus);
+
+        settings.findViewById(R.id.rl_delete_camera).performClick();
+        confirm();
+        assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(CloudState.of(cloud.state.devices, CameraRun.UID).isEmpty());
+        assertNull(camera.owner);
+    }
+}
