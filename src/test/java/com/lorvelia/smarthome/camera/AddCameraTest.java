@@ -2,7 +2,9 @@ package com.lorvelia.smarthome.camera;
 
 import android.content.Intent;
 import android.hardware.Camera;
+import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -11,6 +13,8 @@ import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.device.add.camera.TAddCameraActivity;
 import com.lorvelia.smarthome.device.add.camera.TBindCameraActivity;
+import com.lorvelia.smarthome.device.add.camera.TCameraRegisterActivity;
+import com.lorvelia.smarthome.device.add.common.TQuickConfigActivity;
 import com.lorvelia.smarthome.device.add.camera.TSelectAddWayActivity;
 import com.lorvelia.smarthome.device.add.camera.TVoiceGuideActivity;
 import com.lorvelia.smarthome.device.add.camera.TWifiConnectActivity;
@@ -21,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -31,6 +37,7 @@ import standin.cloud.CloudState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +102,80 @@ public class AddCameraTest {
         assertEquals("ys-" + CameraRun.UID, Cameras.find("C0001").owner);
         CloudState.Row device = CloudState.of(cloud.state.devices, CameraRun.UID).get(0);
         assertEquals("C0001", device.str("openid"));
+    }
+
+    private static String dialogMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    private static void dialogButton(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        AppRun.settle();
+    }
+
+    @Test
+    public void addFlowBranches() throws Exception {
+        cloud = CameraRun.start(false);
+        Cameras.add("C0010", "ABCDEF", Cameras.EZVIZ);
+        Cameras.Camera other = CameraRun.boundEzviz("C0011");
+        other.owner = "ys-other";
+        Cameras.Camera free = CameraRun.boundEzviz("C0012");
+        free.owner = null;
+        CameraRun.boundEzviz("C0013");
+        Cameras.Camera lcOther = Cameras.add("L0014", "LCCODE", Cameras.LECHANGE);
+        lcOther.online = true;
+        lcOther.owner = "lc-other";
+
+        // no Ezviz account yet: register one with the SMS code the cloud sends
+        CaptureActivity capture = scanner("Ys_C6C");
+        showCode(capture, "www.ys7.com\r\nC0010\r\nABCDEF\r\nCS-C6C");
+        TAddCameraActivity guide = Robolectric.buildActivity(TAddCameraActivity.class, shadowOf(capture).getNextStartedActivity()).setup().get();
+        guide.findViewById(R.id.btn_begin_add).performClick();
+        assertEquals("需要在第三方平台注册账号才能添加该设备", dialogMessage());
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        TCameraRegisterActivity register = Robolectric.buildActivity(TCameraRegisterActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        register.findViewById(R.id.txt_verify_code).performClick();
+        AppRun.settle();
+        String sms = cloud.state.users.get(CameraRun.UID).str("sms_yingshi");
+        ((TextView) register.findViewById(R.id.edit_verify_code)).setText("000000");
+        shadowOf(register).clickMenuItem(R.id.action_finish);
+        AppRun.settle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        ((TextView) register.findViewById(R.id.edit_verify_code)).setText(sms);
+        shadowOf(register).clickMenuItem(R.id.action_finish);
+        AppRun.settle();
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        guide.findViewById(R.id.btn_begin_add).performClick();
+        assertEquals(TSelectAddWayActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+
+        // bound by another account
+        capture = scanner("Ys_C6C");
+        showCode(capture, "www.ys7.com\r\nC0011\r\nABCDEF\r\nCS-C6C");
+        assertEquals("该设备已被其他账号绑定", dialogMessage());
+
+        // online and free: added directly
+        capture = scanner("Ys_C6C");
+        showCode(capture, "www.ys7.com\r\nC0012\r\nABCDEF\r\nCS-C6C");
+        assertTrue(dialogMessage().startsWith("发现可直接添加设备"));
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(TQuickConfigActivity.class.getName(), shadowOf(capture).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("ys-" + CameraRun.UID, free.owner);
+
+        // bound by self already: only added as a device
+        capture = scanner("Ys_C6C");
+        showCode(capture, "www.ys7.com\r\nC0013\r\nABCDEF\r\nCS-C6C");
+        assertEquals(TQuickConfigActivity.class.getName(), shadowOf(capture).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, CloudState.of(cloud.state.devices, CameraRun.UID).size());
+
+        // a Lechange camera bound by another account
+        capture = scanner("Lecheng_TP1");
+        showCode(capture, "lechange\r\nL0014\r\nLCCODE\r\nTP1");
+        assertEquals("该设备已被其他账号绑定", dialogMessage());
+
+        // not a camera's code: the cloud's message, and scanning goes on
+        capture = scanner("Ys_C6C");
+        showCode(capture, "hello");
+        assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
+        assertTrue(ReflectionHelpers.<Boolean>getField(capture, "scanning"));
     }
 }

@@ -56,6 +56,7 @@ class CameraRun {
         AppRun.signIn(cloud, UID, "tok");
         // as SdkInitializer does at the app's start for a saved user
         CommonParams.put("uid", UID);
+        cloud.state.users.get(UID).put("registered_lecheng", 1);
         if (ezvizRegistered) {
             cloud.state.users.get(UID).put("registered_yingshi", 1);
         }
