@@ -12,6 +12,9 @@ import android.widget.PopupWindow;
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.device.camera.hk.play.PlayActivity;
+import com.lorvelia.smarthome.device.camera.lc.mediaplay.MediaPlayActivity;
+import com.lorvelia.smarthome.net.entity.device.SubDevice;
+import com.lorvelia.smarthome.net.entity.device.TDevice;
 import com.videogo.util.LocalInfo;
 
 import org.junit.After;
@@ -104,5 +107,35 @@ public class CameraPlayTest {
 
         play.findViewById(R.id.live_start).performClick();
         assertFalse(play.findViewById(R.id.live_screenshot_layout).isEnabled());
+    }
+
+    @Test
+    public void watchLechangeCameraLive() throws Exception {
+        cloud = CameraRun.start(true);
+        Cameras.Camera camera = Cameras.add("L0020", "LCCODE", Cameras.LECHANGE);
+        camera.online = true;
+        camera.ssid = "Home";
+        camera.owner = "lc-" + CameraRun.UID;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TDevice device = CameraRun.device("L0020");
+        device.setSn("Lecheng_TP1");
+        SubDevice type = CameraRun.ezvizType();
+        type.setDevtype(4);
+
+        CameraRun.deviceList().onItemClick(null, 0, device, type);
+        AppRun.settle();
+        Intent next = shadowOf(CameraRun.main).getNextStartedActivity();
+        assertEquals(MediaPlayActivity.class.getName(), next.getComponent().getClassName());
+        MediaPlayActivity play = Robolectric.buildActivity(MediaPlayActivity.class, next).setup().get();
+        AppRun.settle();
+
+        play.findViewById(R.id.live_screenshot_layout).performClick();
+        assertEquals("截图成功，已保存到你的相册", ShadowToast.getTextOfLatestToast());
+        play.findViewById(R.id.live_talk_layout).performClick();
+        AppRun.settle();
+        assertEquals("对讲已接通", ShadowToast.getTextOfLatestToast());
     }
 }

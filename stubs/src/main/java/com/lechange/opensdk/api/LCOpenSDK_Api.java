@@ -2,6 +2,7 @@
 package com.lechange.opensdk.api;
 
 import com.lechange.opensdk.api.bean.CheckDeviceBindOrNot;
+import com.lechange.opensdk.api.bean.DeviceList;
 import com.lechange.opensdk.api.bean.DeviceOnline;
 import com.lechange.opensdk.api.client.BaseRequest;
 import com.lechange.opensdk.api.client.RetObject;
@@ -36,6 +37,23 @@ public class LCOpenSDK_Api {
             String token = (String) req.params.get("token");
             if (token == null || token.isEmpty()) {
                 return answer(TOKEN_ERROR, "token错误", null);
+            }
+            if ("deviceList".equals(req.getMethod())) {
+                DeviceList.Response r = (DeviceList.Response) req.createResponse();
+                for (Cameras.Camera cam : Cameras.all.values()) {
+                    if (Cameras.LECHANGE.equals(cam.maker) && token.equals(cam.owner)) {
+                        DeviceList.DeviceListElement device = new DeviceList.DeviceListElement();
+                        device.deviceId = cam.serial;
+                        DeviceList.ChannelsElement channel = new DeviceList.ChannelsElement();
+                        channel.channelId = 0;
+                        channel.channelName = cam.name;
+                        channel.channelOnline = cam.online;
+                        channel.channelAbility = "PTZ,AudioTalk";
+                        device.channels.add(channel);
+                        r.data.devices.add(device);
+                    }
+                }
+                return answer(0, "ok", r);
             }
             Cameras.Camera c = Cameras.find((String) req.params.get("deviceId"));
             if (c == null || !Cameras.LECHANGE.equals(c.maker)) {

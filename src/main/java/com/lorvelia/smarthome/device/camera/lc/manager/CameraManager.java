@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.lechange.opensdk.api.LCOpenSDK_Api;
 import com.lechange.opensdk.api.bean.CheckDeviceBindOrNot;
+import com.lechange.opensdk.api.bean.DeviceList;
 import com.lechange.opensdk.api.bean.DeviceOnline;
 import com.lechange.opensdk.api.client.BaseRequest;
 import com.lechange.opensdk.api.client.RetObject;
@@ -92,7 +93,7 @@ public class CameraManager {
 
     /** what 0 carries the channels of the account as result.data (a List of ChannelInfo). */
     public void requestChannels(Handler handler) {
-        call(new BaseRequest("deviceList").put("token", accessToken), handler, Reply.CHANNELS);
+        call(new DeviceList(accessToken), handler, Reply.CHANNELS);
     }
 
     public void checkBindStatus(String deviceId, Handler handler) {
@@ -191,10 +192,22 @@ public class CameraManager {
                 result.errorMessage = ret.mMsg;
                 result.message = ret.mMsg;
                 result.response = ret.resp;
-                if (ok && reply == Reply.CHANNELS && ret.resp instanceof List) {
+                if (ok && reply == Reply.CHANNELS && ret.resp instanceof DeviceList.Response) {
                     synchronized (channels) {
                         channels.clear();
-                        channels.addAll((List<ChannelInfo>) ret.resp);
+                        for (DeviceList.DeviceListElement device : ((DeviceList.Response) ret.resp).data.devices) {
+                            for (DeviceList.ChannelsElement element : device.channels) {
+                                ChannelInfo channel = new ChannelInfo();
+                                channel.setUuid(device.deviceId + "-" + element.channelId);
+                                channel.setDeviceCode(device.deviceId);
+                                channel.setIndex(element.channelId);
+                                channel.setName(element.channelName);
+                                channel.setAbility((element.channelAbility.contains("AudioTalk") ? 8 : 0)
+                                        | (element.channelAbility.contains("PTZ") ? 0x40 : 0));
+                                channel.setState(element.channelOnline ? ChannelInfo.ChannelState.Online : ChannelInfo.ChannelState.Offline);
+                                channels.add(channel);
+                            }
+                        }
                     }
                     result.data = new ArrayList<ChannelInfo>(channels);
                 } else {
