@@ -78,5 +78,6 @@ public class CloudState {
         new SceneCalls(this).register(server);
         router.register(server);
         new AccountCalls(this).register(server);
+        new CameraCalls(this).register(server);
     }
 }
