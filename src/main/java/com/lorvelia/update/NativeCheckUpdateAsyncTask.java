@@ -25,7 +25,8 @@ import org.json.JSONObject;
 public class NativeCheckUpdateAsyncTask extends AsyncTask {
 
     Handler handler;
-    String URL = "http://mobileapi.example/oauth.php";
+    // The setting "smarthome.server" (as for OkHttpClientHolder) points the check at another server.
+    String URL = System.getProperty("smarthome.server", "http://mobileapi.example") + "/oauth.php";
 
     @Override
     protected Object doInBackground(Object[] objects) {

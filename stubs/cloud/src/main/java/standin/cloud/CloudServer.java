@@ -42,6 +42,10 @@ public class CloudServer {
     /** model/action (or path) of every call received, in order. */
     public final List<String> calls = new CopyOnWriteArrayList<>();
     public final CloudState state = new CloudState();
+    /** Files the server hands out as they are (downloads, uploaded pictures), by path. */
+    private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The file parts of the multipart form being handled, by field name. */
+    private final ThreadLocal<Map<String, byte[]>> uploads = new ThreadLocal<>();
 
     public CloudServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -70,10 +74,38 @@ public class CloudServer {
         actions.put((model + "/" + action).toLowerCase(), handler);
     }
 
+    /** Serves body as it is at path (e.g. "/download/app.apk"); returns its full address. */
+    public String serve(String path, byte[] body) {
+        files.put(path, body);
+        return url() + path;
+    }
+
+    /** The bytes of a file field of the multipart form being handled, or null. */
+    public byte[] uploaded(String field) {
+        Map<String, byte[]> parts = uploads.get();
+        return parts == null ? null : parts.get(field);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        byte[] file = files.get(exchange.getRequestURI().getPath());
+        if (file != null) {
+            calls.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         Map<String, String> form = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), form);
-        parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), form);
+        byte[] request = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, byte[]> parts = new HashMap<>();
+        if (type != null && type.startsWith("multipart/form-data"))
+            multipart(request, type.substring(type.indexOf("boundary=") + 9), form, parts);
+        else
+            parse(new String(request, StandardCharsets.UTF_8), form);
+        uploads.set(parts);
         Map<String, Object> answer = new LinkedHashMap<>();
         calls.add(form.containsKey("model") ? form.get("model") + "/" + form.get("action") : exchange.getRequestURI().getPath());
         Action action = actions.get((form.get("model") + "/" + form.get("action")).toLowerCase());
@@ -109,6 +141,38 @@ public class CloudServer {
             if (eq > 0)
                 into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
+    }
+
+    /** Text fields go into form; file fields put their file name there and their bytes into files. */
+    private static void multipart(byte[] body, String boundary, Map<String, String> form, Map<String, byte[]> files) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0)
+                continue;
+            String head = part.substring(0, split);
+            String value = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            String name = attribute(head, "name");
+            String fileName = attribute(head, "filename");
+            if (name == null)
+                continue;
+            if (fileName != null) {
+                form.put(name, fileName);
+                files.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                form.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static String attribute(String head, String key) {
+        int at = head.indexOf(" " + key + "=\"");
+        if (at < 0)
+            at = head.indexOf(";" + key + "=\"");
+        if (at < 0)
+            return null;
+        int start = at + key.length() + 3;
+        return head.substring(start, head.indexOf('"', start));
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

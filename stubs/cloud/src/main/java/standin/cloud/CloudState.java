@@ -28,6 +28,8 @@ public class CloudState {
     public final Map<String, List<Row>> devices = new LinkedHashMap<>();
     public final Map<String, List<Row>> rooms = new LinkedHashMap<>();
     public final Map<String, List<Row>> scenes = new LinkedHashMap<>();
+    /** The "me" area: shares, messages, push settings, releases of the app. */
+    public final MeCalls me = new MeCalls(this);
     private int nextId = 1000;
 
     public synchronized int newId() {
@@ -53,5 +55,6 @@ public class CloudState {
 
     void register(CloudServer server) {
         new HomeCalls(this).register(server);
+        me.register(server);
     }
 }
