@@ -4,14 +4,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.lorvelia.net.CommonParams;
 import com.lorvelia.smarthome.main.MainActivity;
 import com.lorvelia.smarthome.net.entity.login.TUser;
 import com.lorvelia.smarthome.util.common.UserUtils;
 import com.lorvelia.smarthome.myinfo.TMyInfoFrament;
+import com.lorvelia.smarthome.myinfo.TMessageDiaryActivity;
 import com.lorvelia.smarthome.myinfo.setting.TMessageCenterActivity;
+import com.lorvelia.smarthome.myinfo.setting.TMessageSettingActivity;
+import com.lorvelia.smarthome.util.common.PrefsUtils;
 import com.lorvelia.smarthome.myinfo.setting.TSettingActivity;
 import com.lorvelia.smarthome.room.channel.TChannelActivity;
 import com.lorvelia.smarthome.web.TWebActivity;
@@ -27,8 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.cloud.CloudServer;
+import standin.cloud.CloudState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +59,8 @@ public class MeTest {
         user.setNick("nick" + uid);
         user.setMobiles("138000" + uid);
         UserUtils.saveUser(user);
+        CommonParams.put("uid", uid);
+        CommonParams.put("to8to_token", user.getToken());
         return user;
     }
 
@@ -109,5 +119,39 @@ public class MeTest {
         assertEquals(TChannelActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         settings.findViewById(R.id.rl_message_reminder).performClick();
         assertEquals(TMessageCenterActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void messageCentrePushSettingsAndMessageLog() {
+        CloudState.of(cloud.state.devices, "1001").add(new CloudState.Row().with("devid", 501).with("devname", "客厅灯"));
+        cloud.state.me.message("1001", "设备共享", "nick1002正在共享智能设备给你");
+        TSettingActivity settings = open(TSettingActivity.class, fromMeTab(R.id.rl_setting));
+        settings.findViewById(R.id.rl_message_reminder).performClick();
+        TMessageCenterActivity centre = open(TMessageCenterActivity.class, shadowOf(settings).getNextStartedActivity());
+
+        ((CompoundButton) centre.findViewById(R.id.switch_scene_remind)).setChecked(false);
+        AppRun.settle();
+        assertEquals(0, cloud.state.users.get("1001").get("sceneExecutedWarning"));
+        assertFalse(PrefsUtils.getBooleanDefault("scene_warning", true));
+
+        centre.findViewById(R.id.rl_push_setting).performClick();
+        TMessageSettingActivity push = open(TMessageSettingActivity.class, shadowOf(centre).getNextStartedActivity());
+        RecyclerView list = (RecyclerView) push.findViewById(R.id.recyclerView);
+        View row = list.getChildAt(0);
+        assertEquals("客厅灯", ((TextView) row.findViewById(R.id.txt_device_name)).getText().toString());
+        CompoundButton pushSwitch = (CompoundButton) row.findViewById(R.id.switch_message_push);
+        assertTrue(pushSwitch.isChecked());
+        pushSwitch.setChecked(false);
+        AppRun.settle();
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("off", CloudState.of(cloud.state.devices, "1001").get(0).get("push_on_off"));
+
+        // the message log opens from the home tab
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle();
+        main.findViewById(R.id.image_push_diary).performClick();
+        TMessageDiaryActivity log = open(TMessageDiaryActivity.class, shadowOf(main).getNextStartedActivity());
+        View message = ((RecyclerView) log.findViewById(R.id.recycler_message)).getChildAt(0);
+        assertEquals("nick1002正在共享智能设备给你", ((TextView) message.findViewById(R.id.txt_message_content)).getText().toString());
     }
 }

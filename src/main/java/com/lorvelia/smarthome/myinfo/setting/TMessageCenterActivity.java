@@ -54,6 +54,14 @@ public class TMessageCenterActivity extends TBaseActivity implements CompoundBut
         switchSecurity.setOnCheckedChangeListener(this);
         switchWechat.setOnCheckedChangeListener(this);
         switchSavingHint.setOnCheckedChangeListener(this);
+
+        // the push settings of each device (TMessageSettingActivity) open from here
+        findViewById(R.id.rl_push_setting).setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                startActivity(new android.content.Intent(TMessageCenterActivity.this, TMessageSettingActivity.class));
+            }
+        });
     }
 
 
