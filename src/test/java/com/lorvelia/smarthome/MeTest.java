@@ -1,7 +1,24 @@
 package com.lorvelia.smarthome;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.google.common.io.Resources;
+import com.lorvelia.media.takephoto.TCropActivity;
+import com.lorvelia.media.takephoto.TakePhotoActivity;
+import com.lorvelia.smarthome.myinfo.edit.TEditUserInfoAcitvity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +39,8 @@ import com.lorvelia.smarthome.myinfo.setting.TSettingActivity;
 import com.lorvelia.smarthome.room.channel.TChannelActivity;
 import com.lorvelia.smarthome.web.TWebActivity;
 
+import java.io.FileOutputStream;
+import java.net.URL;
 import java.time.Duration;
 
 import org.junit.After;
@@ -30,8 +49,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.android.MediaStoreProvider;
 import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
 
@@ -153,5 +174,66 @@ public class MeTest {
         TMessageDiaryActivity log = open(TMessageDiaryActivity.class, shadowOf(main).getNextStartedActivity());
         View message = ((RecyclerView) log.findViewById(R.id.recycler_message)).getChildAt(0);
         assertEquals("nick1002正在共享智能设备给你", ((TextView) message.findViewById(R.id.txt_message_content)).getText().toString());
+    }
+
+    /** The first button showing text inside view. */
+    private static View button(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    private static void chooseInLatestDialog(int item) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getListView() : ((android.app.AlertDialog) dialog).getListView();
+        list.performItemClick(null, item, item);
+    }
+
+    @Test
+    public void editProfile() throws Exception {
+        TEditUserInfoAcitvity edit = open(TEditUserInfoAcitvity.class, fromMeTab(R.id.rl_user_info));
+        assertEquals("nick1001", text(edit, R.id.txt_user_nick));
+        edit.findViewById(R.id.rl_user_sex).performClick();
+        chooseInLatestDialog(1);
+        AppRun.settle();
+        assertEquals("女", text(edit, R.id.txt_user_sex));
+        assertEquals(2, cloud.state.users.get("1001").get("sex"));
+
+        // a new avatar taken with the camera (a camera app and the media store are on the device), cropped, uploaded
+        MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        shadowOf(edit.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter takesPictures = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        takesPictures.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(edit.getPackageManager()).addIntentFilterForActivity(camera, takesPictures);
+        edit.findViewById(R.id.rl_user_portait).performClick();
+        chooseInLatestDialog(1);
+        Intent take = shadowOf(edit).getNextStartedActivity();
+        TakePhotoActivity taker = open(TakePhotoActivity.class, take);
+        Intent capture = shadowOf(taker).getNextStartedActivity();
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(media.path((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(taker).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        Intent crop = shadowOf(taker).getNextStartedActivity();
+        TCropActivity cropper = open(TCropActivity.class, crop);
+        button(cropper.getWindow().getDecorView(), "确定").performClick();
+        shadowOf(taker).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadowOf(edit).receiveResult(take, shadowOf(taker).getResultCode(), shadowOf(taker).getResultIntent());
+        AppRun.settle();
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        String avatar = cloud.state.users.get("1001").str("avatar");
+        assertEquals(avatar, UserUtils.getUser().getAvatar());
+        byte[] uploaded = Resources.toByteArray(new URL(avatar));
+        Bitmap square = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
+        assertEquals(square.getWidth(), square.getHeight());
     }
 }
