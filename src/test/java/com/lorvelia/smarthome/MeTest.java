@@ -2,6 +2,7 @@ package com.lorvelia.smarthome;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
@@ -13,6 +14,7 @@ import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.common.io.Resources;
@@ -27,7 +29,15 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.lorvelia.net.CommonParams;
+import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.main.MainActivity;
+import com.lorvelia.smarthome.myinfo.InComingMessage;
+import com.lorvelia.smarthome.myinfo.share.TAccountSearchAcitvity;
+import com.lorvelia.smarthome.myinfo.share.TEditMarkNameActivity;
+import com.lorvelia.smarthome.myinfo.share.TShareDeviceActivity;
+import com.lorvelia.smarthome.myinfo.share.TShareInfoEditActivity;
+import com.lorvelia.smarthome.net.entity.device.TGateWay;
+import com.lorvelia.smarthome.util.event.TShareDeviceInfo;
 import com.lorvelia.smarthome.net.entity.login.TUser;
 import com.lorvelia.smarthome.util.common.UserUtils;
 import com.lorvelia.smarthome.myinfo.TMyInfoFrament;
@@ -49,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -235,5 +246,77 @@ public class MeTest {
         byte[] uploaded = Resources.toByteArray(new URL(avatar));
         Bitmap square = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
         assertEquals(square.getWidth(), square.getHeight());
+    }
+
+    /** The message and the button which of the latest dialog (android or support AlertDialog). */
+    private static String latestDialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void clickLatestDialog(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which) : ((android.app.AlertDialog) dialog).getButton(which)).performClick();
+    }
+
+    /** A second account of the stand-in. */
+    private void account(String uid) {
+        cloud.state.users.put(uid, new CloudState.Row().with("uid", uid).with("token", "tok" + uid)
+                .with("username", "user" + uid).with("nick", "nick" + uid).with("mobiles", "1390000" + uid));
+    }
+
+    /** The signed-in user's gateway, as the home page stores it in the user's own database. */
+    private static void ownGateway() {
+        TGateWay gateway = new TGateWay();
+        gateway.setSn("GW0001");
+        gateway.setOnline(1);
+        TApplication.getOwnDb().a(gateway);
+    }
+
+    @Test
+    public void shareDevice() {
+        account("1002");
+        ownGateway();
+        TShareDeviceActivity shares = open(TShareDeviceActivity.class, fromMeTab(R.id.rl_share_device));
+        shadowOf(shares).clickMenuItem(R.id.share_device);
+        TAccountSearchAcitvity search = open(TAccountSearchAcitvity.class, shadowOf(shares).getNextStartedActivity());
+        ((EditText) search.findViewById(R.id.edit_search_account)).setText("13900001002");
+        search.findViewById(R.id.btn_add_share).performClick();
+        AppRun.settle();
+        assertEquals("正在等待对方确认", latestDialogMessage());
+
+        // the other account accepts the offer its app was told of
+        signIn("1002");
+        TShareDeviceInfo offer = new TShareDeviceInfo();
+        offer.setUid(1001);
+        offer.setName("nick1001");
+        InComingMessage incoming = open(InComingMessage.class, new Intent(RuntimeEnvironment.getApplication(), InComingMessage.class).putExtra("sharedeviceinfo", offer));
+        assertEquals("nick1001正在共享智能设备给你", latestDialogMessage());
+        clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
+        AppRun.settle();
+        assertEquals("已接受共享", ShadowToast.getTextOfLatestToast());
+        assertTrue(incoming.isFinishing());
+
+        // the sharer sees the account among the sent shares, gives it a mark name, then deletes the share
+        signIn("1001");
+        shares = open(TShareDeviceActivity.class, fromMeTab(R.id.rl_share_device));
+        RecyclerView sent = (RecyclerView) shares.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        sent.getChildAt(0).performClick();
+        TShareInfoEditActivity detail = open(TShareInfoEditActivity.class, shadowOf(shares).getNextStartedActivity());
+        assertEquals("nick1002", text(detail, R.id.txt_user_nickname));
+        detail.findViewById(R.id.rl_user_markname).performClick();
+        Intent markIntent = shadowOf(detail).getNextStartedActivity();
+        TEditMarkNameActivity mark = open(TEditMarkNameActivity.class, markIntent);
+        ((TextView) mark.findViewById(R.id.edit_mark_name)).setText("老王");
+        shadowOf(mark).clickMenuItem(R.id.save);
+        AppRun.settle();
+        assertEquals("老王", cloud.state.me.shares.get(0).get("masterMark"));
+        shadowOf(detail).receiveResult(markIntent, shadowOf(mark).getResultCode(), shadowOf(mark).getResultIntent());
+        assertEquals("老王", text(detail, R.id.txt_user_markname));
+
+        detail.findViewById(R.id.txt_delete_share).performClick();
+        clickLatestDialog(DialogInterface.BUTTON_NEGATIVE);
+        AppRun.settle();
+        assertTrue(detail.isFinishing());
+        assertTrue(cloud.state.me.shares.isEmpty());
     }
 }

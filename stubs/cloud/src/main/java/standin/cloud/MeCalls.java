@@ -168,7 +168,7 @@ public class MeCalls {
         info.put("username", user.get("username"));
         info.put("nick", user.get("nick"));
         info.put("markname", mark);
-        info.put("avatar", user.get("avatar"));
+        info.put("avatar", user.containsKey("avatar") ? user.get("avatar") : "");
         info.put("sex", user.containsKey("sex") ? user.get("sex") : 0);
         info.put("birthday", user.get("birthday"));
         return info;
