@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -17,10 +19,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.common.io.Files;
 import com.google.common.io.Resources;
 import com.lorvelia.media.takephoto.TCropActivity;
 import com.lorvelia.media.takephoto.TakePhotoActivity;
 import com.lorvelia.smarthome.myinfo.edit.TEditUserInfoAcitvity;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -50,6 +54,7 @@ import com.lorvelia.smarthome.room.channel.TChannelActivity;
 import com.lorvelia.smarthome.web.TWebActivity;
 
 import java.io.FileOutputStream;
+import java.io.File;
 import java.net.URL;
 import java.time.Duration;
 
@@ -60,9 +65,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.android.DownloadProviderShadow;
 import standin.android.MediaStoreProvider;
 import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
@@ -318,5 +325,36 @@ public class MeTest {
         AppRun.settle();
         assertTrue(detail.isFinishing());
         assertTrue(cloud.state.me.shares.isEmpty());
+    }
+
+    @Test
+    @Config(shadows = DownloadProviderShadow.class)
+    public void updateOfferedDownloadedAndInstalled() throws Exception {
+        cloud.state.me.releases.add(new CloudState.Row().with("apkUpdateToVersionId", 2).with("apkUpdateToVersionName", "1.1")
+                .with("apkUpdateInfo", "修复了一些问题").with("file", "APK 1.1".getBytes("UTF-8")));
+        PackageInfo downloads = new PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        downloads.applicationInfo = new ApplicationInfo();
+        downloads.applicationInfo.packageName = downloads.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(downloads);
+
+        TSettingActivity settings = open(TSettingActivity.class, fromMeTab(R.id.rl_setting));
+        settings.findViewById(R.id.rl_current_version).performClick();
+        AppRun.settle();
+        assertEquals("修复了一些问题", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.info_txt)).getText().toString());
+        clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
+        shadowOf(Looper.getMainLooper()).idle();
+        // on a mobile network the app asks first
+        if ("正在使用非wifi网络，下载将产生流量费用".equals(latestDialogMessage()))
+            clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
+        AppRun.settle();
+
+        Intent install = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.lorvelia.smarthome.updatefileprovider", install.getData().getAuthority());
+        File apk = new File(Environment.getExternalStorageDirectory(), "to8to/update/update.apk");
+        assertTrue(install.getData().getPath().endsWith("/to8to/update/update.apk"));
+        assertEquals("APK 1.1", new String(Files.toByteArray(apk), "UTF-8"));
     }
 }
