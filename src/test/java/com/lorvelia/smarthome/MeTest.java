@@ -28,6 +28,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -42,6 +43,8 @@ import com.lorvelia.smarthome.myinfo.share.TShareDeviceActivity;
 import com.lorvelia.smarthome.myinfo.share.TShareInfoEditActivity;
 import com.lorvelia.smarthome.net.entity.device.TGateWay;
 import com.lorvelia.smarthome.util.event.TShareDeviceInfo;
+import com.lorvelia.smarthome.voice.TVoiceControllActivity;
+import com.iflytek.cloud.SpeechRecognizer;
 import com.lorvelia.smarthome.net.entity.login.TUser;
 import com.lorvelia.smarthome.util.common.UserUtils;
 import com.lorvelia.smarthome.myinfo.TMyInfoFrament;
@@ -57,6 +60,7 @@ import java.io.FileOutputStream;
 import java.io.File;
 import java.net.URL;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -356,5 +360,40 @@ public class MeTest {
         File apk = new File(Environment.getExternalStorageDirectory(), "to8to/update/update.apk");
         assertTrue(install.getData().getPath().endsWith("/to8to/update/update.apk"));
         assertEquals("APK 1.1", new String(Files.toByteArray(apk), "UTF-8"));
+    }
+
+    @Test
+    public void voiceCommandSwitchesDevices() {
+        List<CloudState.Row> devices = CloudState.of(cloud.state.devices, "1001");
+        devices.add(new CloudState.Row().with("devid", 501).with("devname", "客厅灯").with("on", 0));
+        devices.add(new CloudState.Row().with("devid", 502).with("devname", "卧室灯").with("on", 1));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle();
+        View fab = main.findViewById(R.id.fab_voice_controll);
+        assertEquals(View.VISIBLE, fab.getVisibility());
+        fab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        fab.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        TVoiceControllActivity voice = open(TVoiceControllActivity.class, shadowOf(main).getNextStartedActivity());
+
+        SpeechRecognizer.hear("打开客厅灯");
+        voice.findViewById(R.id.ripple_image_view).performClick();
+        AppRun.settle();
+        assertEquals("打开客厅灯", text(voice, R.id.txt_voice_request));
+        assertEquals("已为您打开客厅灯", text(voice, R.id.txt_voice_response));
+        assertEquals(1, devices.get(0).get("on"));
+
+        // no device named: the user picks one from the hint card
+        SpeechRecognizer.hear("关灯");
+        voice.findViewById(R.id.ripple_image_view).performClick();
+        AppRun.settle();
+        assertEquals(View.VISIBLE, voice.findViewById(R.id.card_hint).getVisibility());
+        RecyclerView hints = (RecyclerView) voice.findViewById(R.id.recycler_hint);
+        hints.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        hints.layout(0, 0, 480, 800);
+        assertEquals("卧室灯", ((TextView) hints.getChildAt(1).findViewById(R.id.txt_device_name)).getText().toString());
+        hints.getChildAt(1).performClick();
+        AppRun.settle();
+        assertEquals("已为您关闭卧室灯", text(voice, R.id.txt_voice_response));
+        assertEquals(0, devices.get(1).get("on"));
     }
 }
