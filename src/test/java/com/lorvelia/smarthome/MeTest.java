@@ -44,6 +44,9 @@ import com.lorvelia.smarthome.myinfo.share.TShareInfoEditActivity;
 import com.lorvelia.smarthome.net.entity.device.TGateWay;
 import com.lorvelia.smarthome.util.event.TShareDeviceInfo;
 import com.lorvelia.smarthome.voice.TVoiceControllActivity;
+import com.lorvelia.social.pay.TAliPayTask;
+import com.lorvelia.social.pay.TBasePayTask;
+import com.lorvelia.social.pay.TWXPayTask;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.lorvelia.smarthome.net.entity.login.TUser;
 import com.lorvelia.smarthome.util.common.UserUtils;
@@ -60,6 +63,7 @@ import java.io.FileOutputStream;
 import java.io.File;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -395,5 +399,51 @@ public class MeTest {
         AppRun.settle();
         assertEquals("已为您关闭卧室灯", text(voice, R.id.txt_voice_response));
         assertEquals(0, devices.get(1).get("on"));
+    }
+
+    @Test
+    public void shareTheApp() {
+        TSettingActivity settings = open(TSettingActivity.class, fromMeTab(R.id.rl_setting));
+        settings.findViewById(R.id.rl_recommend_others).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        // no WeChat on this device: WeChat and Moments say so
+        share.findViewById(R.id.share_wechat).performClick();
+        assertEquals("没有安装微信客户端，暂不能分享至微信好友", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        share.findViewById(R.id.share_wxcircle).performClick();
+        assertEquals("没有安装微信客户端，暂不能分享至微信好友", ShadowToast.getTextOfLatestToast());
+        // QQ, Qzone and Weibo first ask their clients to sign in (none here); the dialog closes
+        for (int channel : new int[]{R.id.share_qq, R.id.share_qqzone, R.id.share_sina}) {
+            settings.findViewById(R.id.rl_recommend_others).performClick();
+            share = ShadowDialog.getLatestDialog();
+            share.findViewById(channel).performClick();
+            AppRun.settle();
+            assertFalse(share.isShowing());
+        }
+    }
+
+    @Test
+    public void payReportsUnpaid() {
+        TSettingActivity activity = open(TSettingActivity.class, fromMeTab(R.id.rl_setting));
+        final List<Integer> results = new ArrayList<>();
+        TBasePayTask.PayListener listener = new TBasePayTask.PayListener() {
+            @Override
+            public void onPayResult(int status, String result) {
+                results.add(status);
+            }
+        };
+        TAliPayTask ali = new TAliPayTask(activity, "app_id=2016&biz_content=%7B%22total_amount%22%3A%221.00%22%7D&method=alipay.trade.app.pay");
+        ali.setPayListener(listener);
+        assertFalse(ali.checkInstall());
+        ali.pay();
+        TWXPayTask wx = new TWXPayTask(activity, "{\"appid\":\"wx1\",\"packageValue\":\"Sign=WXPay\",\"prepayId\":\"p1\","
+                + "\"timeStamp\":\"1\",\"nonceStr\":\"n\",\"partnerId\":\"m1\",\"sign\":\"s\"}");
+        wx.setPayListener(listener);
+        assertFalse(wx.checkInstall());
+        wx.pay();
+        AppRun.settle();
+        // Alipay answers with a status other than paid; WeChat Pay never answers (no WeChat here)
+        assertEquals(1, results.size());
+        assertFalse(results.contains(0));
     }
 }
