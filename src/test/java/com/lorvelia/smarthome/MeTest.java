@@ -28,7 +28,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.hardware.Camera;
 import android.view.MotionEvent;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -44,6 +46,13 @@ import com.lorvelia.smarthome.myinfo.share.TShareInfoEditActivity;
 import com.lorvelia.smarthome.net.entity.device.TGateWay;
 import com.lorvelia.smarthome.util.event.TShareDeviceInfo;
 import com.lorvelia.smarthome.voice.TVoiceControllActivity;
+import com.lorvelia.smarthome.myinfo.share.TQrCodeActivity;
+import com.lorvelia.smarthome.util.zxing.decoding.CaptureActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
 import com.lorvelia.social.pay.TAliPayTask;
 import com.lorvelia.social.pay.TBasePayTask;
 import com.lorvelia.social.pay.TWXPayTask;
@@ -445,5 +454,55 @@ public class MeTest {
         // Alipay answers with a status other than paid; WeChat Pay never answers (no WeChat here)
         assertEquals(1, results.size());
         assertFalse(results.contains(0));
+    }
+
+    /** A camera preview frame (NV21) showing a QR code with text, as the camera of the activity would deliver it. */
+    private static void showToCamera(Activity scanner, String text) throws Exception {
+        java.lang.reflect.Field field = scanner.getClass().getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(scanner);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++)
+            for (int x = 0; x < size.width; x++)
+                frame[y * size.width + x] = (byte) (code.get(x, y) ? 0 : 255);
+        ((ShadowCamera) Shadow.extract(camera)).invokePreviewCallback(frame);
+    }
+
+    @Test
+    public void rules() throws Exception {
+        // no newer version than the app's
+        TSettingActivity settings = open(TSettingActivity.class, fromMeTab(R.id.rl_setting));
+        settings.findViewById(R.id.rl_current_version).performClick();
+        AppRun.settle();
+        assertEquals("暂时没有检测到新版本", ShadowToast.getTextOfLatestToast());
+
+        // a share needs a registered account other than one's own
+        ownGateway();
+        cloud.state.users.get("1001").put("mobiles", "13900001001");
+        TAccountSearchAcitvity search = open(TAccountSearchAcitvity.class, new Intent(settings, TAccountSearchAcitvity.class));
+        EditText phone = (EditText) search.findViewById(R.id.edit_search_account);
+        phone.setText("13900009999");
+        search.findViewById(R.id.btn_add_share).performClick();
+        AppRun.settle();
+        assertEquals("该手机号未注册智家账号", ShadowToast.getTextOfLatestToast());
+        phone.setText("13900001001");
+        search.findViewById(R.id.btn_add_share).performClick();
+        AppRun.settle();
+        assertEquals("不能共享给自己", ShadowToast.getTextOfLatestToast());
+
+        // the same by QR code: the scan of one's own code
+        TQrCodeActivity myCode = open(TQrCodeActivity.class, fromMeTab(R.id.rl_my_qrcode));
+        myCode.findViewById(R.id.txt_scan_help).performClick();
+        CaptureActivity scanner = open(CaptureActivity.class, shadowOf(myCode).getNextStartedActivity());
+        SurfaceView preview = (SurfaceView) scanner.findViewById(R.id.preview_view);
+        scanner.surfaceCreated(preview.getHolder());
+        ShadowToast.reset();
+        showToCamera(scanner, "{\"type\":1,\"uid\":\"1001\"}");
+        AppRun.settle();
+        assertEquals("不能共享给自己", ShadowToast.getTextOfLatestToast());
+        assertTrue(cloud.state.me.shares.isEmpty());
     }
 }
