@@ -34,6 +34,8 @@ public class CloudState {
     public final Map<String, Row> warnings = new LinkedHashMap<>();
     /** The home router on the LAN (its LuCI pages). */
     public final RouterCalls router = new RouterCalls(this);
+    /** The "me" area: shares, messages, push settings, releases of the app. */
+    public final MeCalls me = new MeCalls(this);
     private int nextId = 1000;
 
     public synchronized int newId() {
@@ -79,5 +81,6 @@ public class CloudState {
         router.register(server);
         new AccountCalls(this).register(server);
         new CameraCalls(this).register(server);
+        me.register(server);
     }
 }
