@@ -187,7 +187,7 @@ public class MeTest {
 
         ((CompoundButton) centre.findViewById(R.id.switch_scene_remind)).setChecked(false);
         AppRun.settle();
-        assertEquals(0, cloud.state.users.get("1001").get("sceneExecutedWarning"));
+        assertEquals(0, cloud.state.warning("1001").get("sceneExecutedWarning"));
         assertFalse(PrefsUtils.getBooleanDefault("scene_warning", true));
 
         centre.findViewById(R.id.rl_push_setting).performClick();

@@ -268,6 +268,8 @@ public class AccountCalls {
 
     /** Change the bound phone: check the old one, send a code to the new one, then move to it. */
     private Object changeMobile(Map<String, String> form) throws CloudServer.ApiError {
+        if (!form.containsKey("oldPhone"))
+            return state.me.updateUser(form);
         CloudState.Row user = state.caller(form);
         String oldMobile = decrypt(form.get("oldPhone"));
         if (!oldMobile.equals(user.str("mobiles")))

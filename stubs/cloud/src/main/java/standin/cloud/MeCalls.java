@@ -31,11 +31,6 @@ public class MeCalls {
 
     void register(CloudServer server) {
         this.server = server;
-        server.on("User", "Detailforsh", form -> state.caller(form));
-        server.on("User", "Updateforsh", this::updateUser);
-        server.on("User", "SwitchWarning", this::switchWarning);
-        server.on("User", "GetPushList", this::pushList);
-        server.on("User", "SetPush", this::setPush);
         server.on("User", "MsgCenter", this::msgCenter);
         server.on("User", "Updatemark", this::updateMark);
         server.on("Share", "Sharelist", this::shareList);
@@ -57,7 +52,8 @@ public class MeCalls {
         return state.users.get(shareId);
     }
 
-    private Object updateUser(Map<String, String> form) throws CloudServer.ApiError {
+    /** User/Updateforsh without phone fields (AccountCalls takes those): nickname, sex, birthday, avatar. */
+    Object updateUser(Map<String, String> form) throws CloudServer.ApiError {
         CloudState.Row user = state.caller(form);
         if (form.containsKey("nickname")) {
             if (form.get("nickname").trim().isEmpty())
@@ -78,43 +74,6 @@ public class MeCalls {
             return avatar;
         }
         return "修改成功";
-    }
-
-    private Object switchWarning(Map<String, String> form) throws CloudServer.ApiError {
-        CloudState.Row user = home(form);
-        for (String key : new String[]{"appWarning", "wechatWarning", "sceneExecutedWarning", "energySavingRemind", "securityWarning"})
-            if (form.containsKey(key))
-                user.put(key, Integer.parseInt(form.get(key)));
-        return 1;
-    }
-
-    /** One push setting for each device of the home, with its on/off state (on until set). */
-    private Object pushList(Map<String, String> form) throws CloudServer.ApiError {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (CloudState.Row device : CloudState.of(state.devices, home(form).str("uid"))) {
-            Map<String, Object> setting = new LinkedHashMap<>();
-            setting.put("push_on_off_id", device.get("devid"));
-            setting.put("push_on_off", device.containsKey("push_on_off") ? device.get("push_on_off") : "on");
-            setting.put("dev_id", device.get("devid"));
-            setting.put("devname", device.get("devname"));
-            setting.put("roomname", device.get("roomname"));
-            setting.put("sn", device.get("sn"));
-            list.add(setting);
-        }
-        return list;
-    }
-
-    private Object setPush(Map<String, String> form) throws CloudServer.ApiError {
-        CloudState.Row home = home(form);
-        if (form.get("param") == null)
-            throw new CloudServer.ApiError(10002, "参数错误");
-        Map<?, ?> setting = new Gson().fromJson(form.get("param"), Map.class);
-        CloudState.Row device = device(home, String.valueOf(((Number) setting.get("dev_id")).intValue()));
-        String status = String.valueOf(setting.get("push_on_off"));
-        if (device == null || !("on".equals(status) || "off".equals(status)))
-            return 0;
-        device.put("push_on_off", status);
-        return 1;
     }
 
     private Object msgCenter(Map<String, String> form) throws CloudServer.ApiError {

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -26,7 +27,6 @@ class SceneCalls {
     /** Per uid: timed defence windows, each a start scene and an end scene. */
     final Map<String, List<CloudState.Row>> timings = new LinkedHashMap<>();
     /** Per uid and device id: whether the device raises the alarm ("on"/"off"). */
-    final Map<String, Map<String, String>> pushes = new LinkedHashMap<>();
 
     SceneCalls(CloudState state) {
         this.state = state;
@@ -248,7 +248,7 @@ class SceneCalls {
 
     private Object switchWarning(Map<String, String> form) throws CloudServer.ApiError {
         CloudState.Row warning = state.warning(owner(form));
-        for (String key : new String[]{"appWarning", "wechatWarning", "sceneExecutedWarning", "energySavingRemind"})
+        for (String key : new String[]{"appWarning", "wechatWarning", "sceneExecutedWarning", "energySavingRemind", "securityWarning"})
             if (form.get(key) != null)
                 warning.put(key, Integer.parseInt(form.get(key)));
         return 1;
@@ -256,45 +256,36 @@ class SceneCalls {
 
     /** One row per device of the account, "on" unless switched off. */
     private Object pushList(Map<String, String> form) throws CloudServer.ApiError {
-        String uid = owner(form);
-        Map<String, String> status = pushStatus(uid);
         List<CloudState.Row> out = new ArrayList<>();
-        for (CloudState.Row device : CloudState.of(state.devices, uid)) {
-            String devId = String.valueOf(((Number) device.get("devid")).intValue());
+        for (CloudState.Row device : CloudState.of(state.devices, owner(form)))
             out.add(new CloudState.Row().with("push_on_off_id", device.get("devid")).with("push_timing_id", device.get("devid"))
-                    .with("push_on_off", status.containsKey(devId) ? status.get(devId) : "on")
+                    .with("push_on_off", device.containsKey("push_on_off") ? device.get("push_on_off") : "on")
                     .with("dev_id", device.get("devid")).with("devname", device.get("devname"))
                     .with("roomname", device.get("roomname")).with("sn", device.get("sn")));
-        }
         return out;
     }
 
-    private Map<String, String> pushStatus(String uid) {
-        Map<String, String> status = pushes.get(uid);
-        if (status == null) {
-            status = new LinkedHashMap<>();
-            pushes.put(uid, status);
-        }
-        return status;
-    }
-
+    /** param: one setting (the message settings) or a list of them (the alarm conditions). */
     private Object setPush(Map<String, String> form) throws CloudServer.ApiError {
-        String uid = owner(form);
+        List<CloudState.Row> devices = CloudState.of(state.devices, owner(form));
+        String param = form.get("param") == null ? "" : form.get("param").trim();
         List<?> settings;
         try {
-            settings = new Gson().fromJson(form.get("param"), List.class);
+            settings = param.startsWith("{") ? Collections.singletonList(new Gson().fromJson(param, Map.class))
+                    : new Gson().fromJson(param, List.class);
         } catch (RuntimeException e) {
             settings = null;
         }
         if (settings == null)
             throw new CloudServer.ApiError(10005, "参数有误");
-        Map<String, String> status = pushStatus(uid);
         for (Object o : settings) {
             Map<?, ?> setting = (Map<?, ?>) o;
             String onOff = String.valueOf(setting.get("push_on_off"));
             if (!onOff.equals("on") && !onOff.equals("off"))
                 throw new CloudServer.ApiError(10005, "参数有误");
-            status.put(String.valueOf(((Number) setting.get("dev_id")).intValue()), onOff);
+            for (CloudState.Row device : devices)
+                if (String.valueOf(device.get("devid")).equals(String.valueOf(((Number) setting.get("dev_id")).intValue())))
+                    device.put("push_on_off", onOff);
         }
         return 1;
     }
