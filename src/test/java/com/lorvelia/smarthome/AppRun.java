@@ -2,6 +2,7 @@ package com.lorvelia.smarthome;
 
 import android.os.Looper;
 
+import com.lorvelia.net.CommonParams;
 import com.lorvelia.smarthome.data.ServiceHolder;
 import com.lorvelia.smarthome.net.entity.login.TUser;
 import com.lorvelia.smarthome.util.common.PrefsUtils;
@@ -34,6 +35,7 @@ public class AppRun {
         user.setToken(token);
         ServiceHolder.getInstance().getUserManager(RuntimeEnvironment.getApplication()).setCurrentUser(user);
         PrefsUtils.putBoolean("welcome_guide", true);
+        CommonParams.put("uid", uid);
         return user;
     }
 
