@@ -1,9 +1,12 @@
 package com.lorvelia.smarthome.device;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lorvelia.smarthome.AppRun;
@@ -18,6 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
@@ -25,9 +32,11 @@ import standin.cloud.CloudState;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The device tab of the main screen, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTabTest {
     CloudServer cloud;
+    MainActivity main;
 
     @Before
     public void setUp() throws Exception {
@@ -46,12 +55,13 @@ public class DeviceTabTest {
         cloud.stop();
     }
 
+    /** From the launcher to the main screen, then the device tab. */
     TDeviceFragment deviceTab() {
         TLaunchActivity launch = Robolectric.buildActivity(TLaunchActivity.class).setup().get();
         Intent next = shadowOf(launch).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         AppRun.settle();
-        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tab_main_menu)).getTabAt(1).select();
+        ((TabLayout) main.findViewById(R.id.tab_main_menu)).getTabAt(1).select();
         AppRun.settle();
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof TDeviceFragment)
@@ -59,16 +69,75 @@ public class DeviceTabTest {
         throw new AssertionError("no device tab");
     }
 
-    @Test
-    public void listsDevicesByRoom() {
-        TDeviceFragment tab = deviceTab();
-        System.out.println("CALLS " + cloud.calls);
+    /** "name state" of each row the device list shows. */
+    static List<String> rows(TDeviceFragment tab) {
         RecyclerView list = tab.getView().findViewById(R.id.rv_fragment_device_new);
-        System.out.println("COUNT " + list.getAdapter().getItemCount() + " children " + list.getChildCount());
+        List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            System.out.println("ROW " + ((TextView) row.findViewById(R.id.tv_item_dev_list_new_devname)).getText()
-                    + " / " + ((TextView) row.findViewById(R.id.tv_item_dev_list_new_state)).getText());
+            rows.add(((TextView) row.findViewById(R.id.tv_item_dev_list_new_devname)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.tv_item_dev_list_new_state)).getText());
         }
+        return rows;
+    }
+
+    static View row(TDeviceFragment tab, String name) {
+        RecyclerView list = tab.getView().findViewById(R.id.rv_fragment_device_new);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tv_item_dev_list_new_devname)).getText().toString().equals(name))
+                return row;
+        }
+        throw new AssertionError("no row " + name + " in " + rows(tab));
+    }
+
+    /** Opens the room popup and clicks its row with this label. */
+    static void pickRoom(TDeviceFragment tab, String label) {
+        tab.getView().findViewById(R.id.tv_fragment_room).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView rooms = popup.getContentView().findViewById(R.id.rv_pop_dev_new);
+        for (int i = 0; i < rooms.getChildCount(); i++) {
+            View item = rooms.getChildAt(i);
+            if (item instanceof TextView ? ((TextView) item).getText().toString().equals(label)
+                    : hasText(item, label)) {
+                item.performClick();
+                AppRun.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no room row " + label);
+    }
+
+    static boolean hasText(View v, String text) {
+        if (v instanceof TextView)
+            return ((TextView) v).getText().toString().equals(text);
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                if (hasText(((android.view.ViewGroup) v).getChildAt(i), text))
+                    return true;
+        return false;
+    }
+
+    @Test
+    public void listsDevicesByRoomSwitchesAndRefreshes() {
+        TDeviceFragment tab = deviceTab();
+        assertEquals("[吊灯 已关闭, 大门 未知状态]", rows(tab).toString());
+
+        pickRoom(tab, "卧室");
+        assertEquals("[大门 未知状态]", rows(tab).toString());
+        pickRoom(tab, "全部");
+
+        android.widget.CompoundButton sw = row(tab, "吊灯").findViewById(R.id.switch_device);
+        sw.performClick();
+        AppRun.settle();
+        assertEquals(1, CloudState.of(cloud.state.devices, "1001").get(0).get("on"));
+
+        SwipeRefreshLayout refresh = tab.getView().findViewById(R.id.refresh_layout);
+        refresh.setRefreshing(true);
+        tab.onRefresh();
+        AppRun.settle();
+        assertEquals("[吊灯 已开启, 大门 未知状态]", rows(tab).toString());
+        assertEquals(false, refresh.isRefreshing());
     }
 }

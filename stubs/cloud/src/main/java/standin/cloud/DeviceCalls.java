@@ -43,7 +43,10 @@ class DeviceCalls {
     /** A device type; lamp = 1 marks what "all lights off" switches off. */
     private static CloudState.Row type(int id, String name, String sn, int devtype, int hascontrol, int lamp) {
         return new CloudState.Row().with("id", id).with("catname", name).with("sn", sn).with("devtype", devtype)
-                .with("hascontrol", hascontrol).with("lamp", lamp).with("default_name", name);
+                .with("hascontrol", hascontrol).with("lamp", lamp).with("default_name", name).with("pid", 0)
+                .with("icon", "").with("guide", "").with("guide_image", "").with("url", "").with("hasmore", 0)
+                .with("moreurl", "").with("color_guide", "").with("install_tips", "").with("share_tips", "")
+                .with("needserial", 0);
     }
 
     private static Map<String, Object> commands(String on, String off) {
