@@ -119,6 +119,13 @@ public class RoomsTest extends DeviceRun {
         assertEquals("[卧室, 客厅, + 添加房间]", cells(channel).toString());
     }
 
+    static String names2(List<standin.cloud.CloudState.Row> devices) {
+        List<String> names = new ArrayList<>();
+        for (standin.cloud.CloudState.Row d : devices)
+            names.add(d.str("devname"));
+        return names.toString();
+    }
+
     static String names(List<standin.cloud.CloudState.Row> rooms) {
         List<String> names = new ArrayList<>();
         for (standin.cloud.CloudState.Row r : rooms)
