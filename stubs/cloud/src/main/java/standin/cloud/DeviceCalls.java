@@ -1,6 +1,7 @@
 // Stand-in for the maker's cloud: the device and room calls (Device/Index, Catlist, Control,
 // ShutdownLamps, Update, deleteconfirm, Log, DeleteLog, GetProperty, UpdateProperty, Gateway/GetVersion,
-// Room/List, Add, Update, Delete), answered from the devices and rooms kept in CloudState by uid.
+// Room/List, Add, Update, Delete), answered from the devices and rooms kept in CloudState by uid; a
+// device's log (its switchings, newest first) is kept in its row under "log".
 package standin.cloud;
 
 import com.google.gson.Gson;
@@ -19,8 +20,6 @@ class DeviceCalls {
     private final Gson gson = new Gson();
     /** The cloud's product catalogue: categories, each with its device types ("sub"). */
     final List<CloudState.Row> catalogue = new ArrayList<>();
-    /** Log entries per device id: name, message, time, day. */
-    final Map<Integer, List<CloudState.Row>> logs = new LinkedHashMap<>();
 
     DeviceCalls(CloudState state) {
         this.state = state;
@@ -69,7 +68,7 @@ class DeviceCalls {
                 .with("dev_id", device(form, form.get("devid")).get("devid")));
         server.on("Device", "Log", this::log);
         server.on("Device", "DeleteLog", form -> {
-            logs.remove(((Number) device(form, form.get("devid")).get("devid")).intValue());
+            device(form, form.get("devid")).remove("log");
             return 1;
         });
         server.on("Device", "GetProperty", this::getProperty);
@@ -118,6 +117,7 @@ class DeviceCalls {
         for (CloudState.Row d : CloudState.of(state.devices, uid)) {
             CloudState.Row row = new CloudState.Row();
             row.putAll(d);
+            row.remove("log");
             row.put("roomname", roomName(uid, d.get("roomid")));
             CloudState.Row type = typeOf(d);
             if (type != null && type.get("command") != null)
@@ -159,10 +159,9 @@ class DeviceCalls {
 
     private void setOn(CloudState.Row device, int on) {
         device.put("on", on);
-        int devid = ((Number) device.get("devid")).intValue();
-        List<CloudState.Row> list = logs.get(devid);
+        List<CloudState.Row> list = (List<CloudState.Row>) device.get("log");
         if (list == null)
-            logs.put(devid, list = new ArrayList<>());
+            device.put("log", list = new ArrayList<>());
         Date now = new Date();
         list.add(0, new CloudState.Row().with("name", device.str("devname")).with("message", on == 1 ? "开启" : "关闭")
                 .with("time", new SimpleDateFormat("HH:mm", Locale.CHINA).format(now))
@@ -186,7 +185,6 @@ class DeviceCalls {
         CloudState.Row device = device(form, form.get("devid"));
         if ("-1".equals(form.get("status"))) {
             CloudState.of(state.devices, owner(form)).remove(device);
-            logs.remove(((Number) device.get("devid")).intValue());
             return 1;
         }
         if (form.get("name") != null) {
@@ -205,7 +203,7 @@ class DeviceCalls {
     /** The device's log, newest first, grouped by day, perPage entries from page "paging". */
     private Object log(Map<String, String> form) throws CloudServer.ApiError {
         CloudState.Row device = device(form, form.get("devid"));
-        List<CloudState.Row> all = logs.get(((Number) device.get("devid")).intValue());
+        List<CloudState.Row> all = (List<CloudState.Row>) device.get("log");
         int page = Integer.parseInt(form.getOrDefault("paging", "1"));
         int per = Integer.parseInt(form.getOrDefault("perPage", "15"));
         List<CloudState.Row> days = new ArrayList<>();
