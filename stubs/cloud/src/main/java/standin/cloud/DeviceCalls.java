@@ -36,7 +36,8 @@ class DeviceCalls {
         List<CloudState.Row> sub = new ArrayList<>();
         for (CloudState.Row t : types)
             sub.add(t);
-        return new CloudState.Row().with("id", id).with("catname", name).with("sn", sn).with("sort", id).with("sub", sub);
+        return new CloudState.Row().with("id", id).with("catname", name).with("sn", sn).with("sort", id).with("sub", sub)
+                .with("icon", "http://api.example/icon/" + sn + ".png");
     }
 
     /** A device type; lamp = 1 marks what "all lights off" switches off. */
@@ -114,6 +115,7 @@ class DeviceCalls {
         String uid = owner(form);
         List<CloudState.Row> devices = new ArrayList<>();
         List<CloudState.Row> gateways = new ArrayList<>();
+        int lampsOn = 0, lampsOff = 0, power = 0;
         for (CloudState.Row d : CloudState.of(state.devices, uid)) {
             CloudState.Row row = new CloudState.Row();
             row.putAll(d);
@@ -125,10 +127,19 @@ class DeviceCalls {
             devices.add(row);
             if (type != null && Integer.valueOf(2).equals(type.get("devtype")))
                 gateways.add(row);
+            if (type != null && Integer.valueOf(1).equals(type.get("lamp"))) {
+                if (Integer.valueOf(1).equals(d.get("on"))) {
+                    lampsOn++;
+                    power += d.get("power") == null ? 0 : ((Number) d.get("power")).intValue();
+                } else {
+                    lampsOff++;
+                }
+            }
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("devices", devices);
         data.put("gateways", gateways);
+        data.put("lampStatus", new CloudState.Row().with("on", lampsOn).with("off", lampsOff).with("power", power));
         return data;
     }
 
