@@ -119,6 +119,29 @@ public class RoomsTest extends DeviceRun {
         assertEquals("[卧室, 客厅, + 添加房间]", cells(channel).toString());
     }
 
+    @Test
+    public void roomNameRulesAndCancelledDelete() {
+        TChannelActivity channel = channel();
+        clickCell(channel, "+ 添加房间");
+        AddRomAcitvity add = started(channel, AddRomAcitvity.class);
+        ((EditText) add.findViewById(R.id.edit_room_name)).setText("  ");
+        shadowOf(add).clickMenuItem(R.id.save);
+        assertEquals("请输入房间名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.edit_room_name)).setText("客厅");
+        shadowOf(add).clickMenuItem(R.id.save);
+        AppRun.settle();
+        assertEquals("房间名称已存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("[客厅, 卧室]", names(cloud.state.rooms.get("1001")));
+
+        channel.findViewById(R.id.txt_edit).performClick();
+        clickCell(channel, "卧室");
+        TEditRoomActivity edit = started(channel, TEditRoomActivity.class);
+        edit.findViewById(R.id.btn_delete_room).performClick();
+        clickDialog(android.content.DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("[客厅, 卧室]", names(cloud.state.rooms.get("1001")));
+        assertEquals(false, edit.isFinishing());
+    }
+
     static String names2(List<standin.cloud.CloudState.Row> devices) {
         List<String> names = new ArrayList<>();
         for (standin.cloud.CloudState.Row d : devices)
