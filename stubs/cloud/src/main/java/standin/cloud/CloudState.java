@@ -82,5 +82,6 @@ public class CloudState {
         new AccountCalls(this).register(server);
         new CameraCalls(this).register(server);
         me.register(server);
+        new DeviceCalls(this).register(server);
     }
 }

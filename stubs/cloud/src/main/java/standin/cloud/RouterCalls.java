@@ -142,7 +142,6 @@ public class RouterCalls {
             reset();
             return ok();
         });
-        server.on("Device", "Update", this::updateDevice);
     }
 
     private void page(CloudServer server, String name, CloudServer.Action action) {
@@ -343,20 +342,5 @@ public class RouterCalls {
                 return ok();
             }
         return fail(1, "设备不存在");
-    }
-
-    /** Cloud: rename a device of the caller or move it to another room; answers 1. */
-    private Object updateDevice(Map<String, String> form) throws CloudServer.ApiError {
-        Row user = state.caller(form);
-        for (Row d : CloudState.of(state.devices, user.str("uid"))) {
-            if (String.valueOf(d.get("devid")).equals(form.get("devid"))) {
-                if (form.get("name") != null)
-                    d.put("devname", form.get("name"));
-                if (form.get("roomid") != null)
-                    d.put("roomid", Integer.parseInt(form.get("roomid")));
-                return 1;
-            }
-        }
-        throw new CloudServer.ApiError(20001, "设备不存在");
     }
 }
