@@ -53,5 +53,6 @@ public class CloudState {
 
     void register(CloudServer server) {
         new HomeCalls(this).register(server);
+        new ApplianceCalls(this).register(server);
     }
 }

@@ -91,8 +91,9 @@ public class SdkClient
      */
     protected boolean connect()
     {
-        // The server runs on the same device and is reached over loopback on a fixed port.
-        return transport.connect("127.0.0.1", 56910);
+        // The server runs on the same device and is reached over loopback; its port is the setting
+        // "smarthome.usdk.port" (system property), 56910 by default.
+        return transport.connect("127.0.0.1", Integer.getInteger("smarthome.usdk.port", 56910));
     }
     
     /**

@@ -112,7 +112,7 @@ public class USdkImpl implements SdkErrorListener, USdkManagerCallbacks {
                     FileUtil.prepare(context);
 
                     // 将server 程序和对应的配置文件拷贝到内部目录
-                    if (!loadSdkFiles(context)) {
+                    if (serverProgram() == null && !loadSdkFiles(context)) {
                         Logger.info("load uServer file and config files failed!");
                         result = uSDKErrorConst.ERR_USDK_LOAD_SDK_FILES_FAILED;
                         return result;
@@ -290,6 +290,9 @@ public class USdkImpl implements SdkErrorListener, USdkManagerCallbacks {
      */
     private uSDKErrorConst startUServer(final Context context) {
         uSDKErrorConst result = uSDKErrorConst.RET_USDK_OK;
+        if (serverProgram() != null) {
+            return runServerProgram(serverProgram());
+        }
 
         File sdkDir = SdkUtils.getSdkDir(context);
         File serverFile = new File(sdkDir, SdkNames.getServerFileName());
@@ -321,6 +324,26 @@ public class USdkImpl implements SdkErrorListener, USdkManagerCallbacks {
         }
 
         return result;
+    }
+
+    /**
+     * Setting "smarthome.usdk.server" (system property): the class of a server program run in this
+     * process instead of the native uSDKServer, which is then neither copied from the assets nor
+     * checked. Unset (the default), the native server is used.
+     */
+    private static String serverProgram() {
+        return System.getProperty("smarthome.usdk.server");
+    }
+
+    private uSDKErrorConst runServerProgram(String program) {
+        try {
+            Class.forName(program).getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+            Logger.info("run server program " + program + " success!");
+            return uSDKErrorConst.RET_USDK_OK;
+        } catch (Exception e) {
+            Logger.error("run server program " + program + " failed: " + e);
+            return uSDKErrorConst.ERR_USDK_EXEC_USERVER_FAILED;
+        }
     }
 
     private boolean execCommand(String cmd) {
