@@ -15,7 +15,7 @@ import java.util.Set;
 
 import standin.usdk.Appliances;
 
-class ApplianceCalls {
+public class ApplianceCalls {
     /** Status fields that the app reads under "speciality". */
     private static final Set<String> SPECIALITY = new HashSet<>(Arrays.asList("electricHeating", "healthMode",
             "lockStatus", "resn1CycleStatus", "resn1RunningStatus", "resn1Temperature", "resn1TimeHH", "resn1TimeMM",
@@ -104,6 +104,14 @@ class ApplianceCalls {
         Appliances.Appliance a = Appliances.home().get(row.str("openid"));
         if (a == null || !a.online)
             return ret("03002", "设备离线", row.str("openid"));
+        Map<String, Object> status = statusOf(row, a);
+        Map<String, Object> data = ret("00000", "成功", a.devId);
+        data.put("deviceStatus", status);
+        return data;
+    }
+
+    /** The appliance's status as the screens read it; speciality fields nested. */
+    private static Map<String, Object> statusOf(CloudState.Row row, Appliances.Appliance a) {
         Map<String, Object> status = new LinkedHashMap<>();
         Map<String, Object> speciality = new LinkedHashMap<>();
         status.put("tcpType", 2);
@@ -111,14 +119,26 @@ class ApplianceCalls {
         status.put("devname", row.get("devname"));
         status.put("sn", row.get("sn"));
         status.put("online", true);
+        status.put("status", Boolean.FALSE.equals(a.get("onOff")) ? "已关机" : "运行中");
         synchronized (a) {
             for (Map.Entry<String, Object> e : a.attrs.entrySet())
                 (SPECIALITY.contains(e.getKey()) ? speciality : status).put(e.getKey(), e.getValue());
         }
         status.put("speciality", speciality);
-        Map<String, Object> data = ret("00000", "成功", a.devId);
-        data.put("deviceStatus", status);
-        return data;
+        return status;
+    }
+
+    /**
+     * The push the cloud sends over the device link when an appliance changes (tcpType 2): its status
+     * for the account holding it (client_id), or offline.
+     */
+    public static String push(CloudState state, String devId) {
+        Map.Entry<String, CloudState.Row> held = new ApplianceCalls(state).holder(devId);
+        Appliances.Appliance a = Appliances.home().get(devId);
+        Map<String, Object> status = statusOf(held.getValue(), a);
+        status.put("online", a.online);
+        status.put("client_id", Integer.parseInt(held.getKey()));
+        return new Gson().toJson(status);
     }
 
     /** Applies each name/value of "deviceStatus" to the appliance, as it would take them. */

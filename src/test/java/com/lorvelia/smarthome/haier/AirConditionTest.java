@@ -1,0 +1,98 @@
+package com.lorvelia.smarthome.haier;
+
+import android.app.AlertDialog;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.lorvelia.smarthome.AppRun;
+import com.lorvelia.smarthome.R;
+import com.lorvelia.smarthome.haier.aircondition.model.TAirConditionAcitivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.cloud.CloudServer;
+import standin.usdk.Appliances;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AirConditionTest {
+    private CloudServer cloud;
+    private Appliances.Appliance ac;
+    private TAirConditionAcitivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = ApplianceRun.signedIn();
+        ac = ApplianceRun.airConditioner();
+        screen = Robolectric.buildActivity(TAirConditionAcitivity.class,
+                ApplianceRun.opened(cloud, ac, 501, "haier.aircondition", TAirConditionAcitivity.class)).setup().get();
+        AppRun.settle();
+    }
+
+    @After
+    public void tearDown() {
+        ApplianceRun.stop();
+        cloud.stop();
+    }
+
+    private void click(int id) {
+        screen.findViewById(id).performClick();
+        AppRun.settle();
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a cell of the bottom grid, then the dialog item it opens (if any). */
+    private void choose(int cell, int item) {
+        GridView grid = (GridView) screen.findViewById(R.id.gv_air_condition_bottom);
+        grid.performItemClick(grid.getChildAt(cell), cell, cell);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(item);
+        AppRun.settle();
+    }
+
+    @Test
+    public void controlsDriveTheAirConditioner() {
+        assertEquals("26", text(R.id.tv_air_condition_temp));
+        assertEquals("室内温度：29℃", text(R.id.tv_air_condition_temp_inside));
+
+        click(R.id.iv_air_condition_add);
+        assertEquals(27, ac.get("targetTemperature"));
+        assertEquals("27", text(R.id.tv_air_condition_temp));
+        click(R.id.iv_air_condition_sub);
+        click(R.id.iv_air_condition_sub);
+        assertEquals(25, ac.get("targetTemperature"));
+
+        choose(0, 0);
+        assertEquals("heat", ac.get("mode"));
+        choose(1, 0);
+        assertEquals(5, ac.get("windSpeed"));
+
+        click(R.id.iv_air_conditon_power);
+        assertEquals(false, ac.get("onOff"));
+        click(R.id.iv_air_conditon_power);
+        assertEquals(true, ac.get("onOff"));
+    }
+
+    @Test
+    public void pushedStatusRedrawsTheScreen() {
+        ac.set("targetTemperature", 18);
+        ac.set("onOff", false);
+        ApplianceRun.push(cloud, ac);
+        assertEquals("18", text(R.id.tv_air_condition_temp));
+        assertFalse(screen.findViewById(R.id.iv_air_condition_add).isEnabled());
+        assertTrue(screen.findViewById(R.id.iv_air_conditon_power).isEnabled());
+    }
+}
