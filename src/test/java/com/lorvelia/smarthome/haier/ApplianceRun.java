@@ -83,4 +83,12 @@ class ApplianceRun {
                 .with("targetTemperature", 26).with("indoorTemperature", 29)
                 .with("electricHeating", false).with("healthMode", false).with("lockStatus", false));
     }
+
+    static Appliances.Appliance waterHeater() {
+        return Appliances.home().add(new Appliances.Appliance("0007A8WH0002", "WH-TYPE")
+                .with("onOff", true).with("targetTemperature", 50).with("currentTemperature", 42)
+                .with("heatingStatus", 0).with("resn1TimeHH", 7).with("resn1TimeMM", 30).with("resn1Temperature", 50)
+                .with("resn1RunningStatus", true).with("resn2TimeHH", 0).with("resn2TimeMM", 0)
+                .with("resn2Temperature", 45).with("resn2RunningStatus", false));
+    }
 }

@@ -151,11 +151,18 @@ public class ApplianceCalls {
                 new TypeToken<List<Map<String, String>>>() {}.getType());
         if (changes == null || changes.isEmpty())
             throw new CloudServer.ApiError(30007, "缺少操作内容");
+        String reservation = null;
         for (Map<String, String> change : changes) {
             String name = change.get("name");
             String field = ALIAS.containsKey(name) ? ALIAS.get(name) : name;
             a.set(field, value(field, change.get("value")));
+            if (name.startsWith("resn"))
+                reservation = name.substring(0, 5);
         }
+        // A water heater's reservation config: "0" runs the reservation the command sets, "2" stops it.
+        for (Map<String, String> change : changes)
+            if ("grResnCfg".equals(change.get("name")) && reservation != null)
+                a.set(reservation + "RunningStatus", "0".equals(change.get("value")));
         return ret("00000", "成功", a.devId);
     }
 
