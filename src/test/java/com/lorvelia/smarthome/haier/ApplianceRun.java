@@ -91,4 +91,12 @@ class ApplianceRun {
                 .with("resn1RunningStatus", true).with("resn2TimeHH", 0).with("resn2TimeMM", 0)
                 .with("resn2Temperature", 45).with("resn2RunningStatus", false));
     }
+
+    static Appliances.Appliance waterPurifier() {
+        return Appliances.home().add(new Appliances.Appliance("0007A8WC0003", "WC-TYPE")
+                .with("onOff", true).with("inTDSValue", 120).with("outTDSValue", 8).with("rawWaterQuality", 2)
+                .with("purifiedWaterQuality", 1).with("totalFlow", 356).with("iniFilterDisplay", 15)
+                .with("adsFilterDisplay", 80).with("fineFilterDisplay", 90).with("roFilterDisplay", 95)
+                .with("tasteFilterDisplay", 70));
+    }
 }

@@ -30,6 +30,7 @@ public class ApplianceCalls {
     static {
         ALIAS.put("power", "onOff");
         ALIAS.put("onOffStatus", "onOff");
+        ALIAS.put("standbyStatus", "onOff");
         ALIAS.put("temperature", "targetTemperature");
         ALIAS.put("anion", "healthMode");
         ALIAS.put("elock", "lockStatus");

@@ -143,6 +143,9 @@ public class TWaterCleanerActivity extends TBaseActivity implements View.OnClick
 
     @Override
     public void onClick(View view) {
+        if (view.getId() == R.id.iv_water_purifier_power && waterCleanerInfo != null) {
+            power();
+        }
     }
 
     /**

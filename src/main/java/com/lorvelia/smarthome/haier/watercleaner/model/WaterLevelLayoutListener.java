@@ -52,5 +52,7 @@ class WaterLevelLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         waterImage.setLayoutParams(params);
         waterImage.setImageBitmap(bitmap);
         levelText.setText(level + "%");
+        // Once drawn, the listener goes, or the new layout params would call it again on every pass.
+        waterImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }
