@@ -99,4 +99,12 @@ class ApplianceRun {
                 .with("adsFilterDisplay", 80).with("fineFilterDisplay", 90).with("roFilterDisplay", 95)
                 .with("tasteFilterDisplay", 70));
     }
+
+    static Appliances.Appliance airCleaner() {
+        return Appliances.home().add(new Appliances.Appliance("0007A8CL0004", "CL-TYPE")
+                .with("onOff", true).with("mode", 2).with("windSpeed", 1).with("indoorTemperature", 24)
+                .with("indoorHumidity", 45).with("airQuality", 1).with("pm2p5Value", 35).with("vocValue", 2)
+                .with("filterReplaceStatus", false).with("healthMode", false).with("lockStatus", false)
+                .with("timingPowerOffHH", 0).with("timingPowerOffMM", 0));
+    }
 }

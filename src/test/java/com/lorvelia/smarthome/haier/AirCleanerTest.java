@@ -1,0 +1,68 @@
+package com.lorvelia.smarthome.haier;
+
+import android.widget.TextView;
+
+import com.lorvelia.smarthome.AppRun;
+import com.lorvelia.smarthome.R;
+import com.lorvelia.smarthome.haier.aircleaner.TAirCleanerActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.cloud.CloudServer;
+import standin.usdk.Appliances;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AirCleanerTest {
+    private CloudServer cloud;
+    private TAirCleanerActivity screen;
+
+    @After
+    public void tearDown() {
+        ApplianceRun.stop();
+        cloud.stop();
+    }
+
+    private void choose(int button, int item) {
+        screen.findViewById(button).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        AppRun.settle();
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void cleanerFollowsItsControls() throws Exception {
+        cloud = ApplianceRun.signedIn();
+        Appliances.Appliance cleaner = ApplianceRun.airCleaner();
+        screen = Robolectric.buildActivity(TAirCleanerActivity.class,
+                ApplianceRun.opened(cloud, cleaner, 504, "haier.aircleaner", TAirCleanerActivity.class)).setup().get();
+        AppRun.settle();
+        assertEquals("24", text(R.id.txt_temp_number));
+        assertEquals("优", text(R.id.txt_air_level));
+
+        choose(R.id.btn_select_mode, 2);
+        assertEquals(10, cleaner.get("mode"));
+        assertEquals("净烟模式", text(R.id.btn_select_mode));
+        choose(R.id.btn_air_speed, 3);
+        assertEquals(5, cleaner.get("windSpeed"));
+        choose(R.id.btn_timer_controll, 1);
+        assertEquals(2, cleaner.get("timingPowerOffHH"));
+        assertEquals("2小时", text(R.id.txt_timer_status));
+
+        screen.findViewById(R.id.image_power).performClick();
+        AppRun.settle();
+        assertEquals(false, cleaner.get("onOff"));
+        assertEquals("- -", text(R.id.txt_temp_number));
+    }
+}
