@@ -95,4 +95,23 @@ public class AirConditionTest {
         assertFalse(screen.findViewById(R.id.iv_air_condition_add).isEnabled());
         assertTrue(screen.findViewById(R.id.iv_air_conditon_power).isEnabled());
     }
+
+    @Test
+    public void temperatureStaysInBoundsAndChildLockFreezesControls() {
+        ac.set("targetTemperature", 30);
+        ApplianceRun.push(cloud, ac);
+        int calls = cloud.calls.size();
+        click(R.id.iv_air_condition_add);
+        assertEquals(calls, cloud.calls.size());
+        assertEquals(30, ac.get("targetTemperature"));
+
+        GridView grid = (GridView) screen.findViewById(R.id.gv_air_condition_bottom);
+        grid.performItemClick(grid.getChildAt(4), 4, 4);
+        AppRun.settle();
+        assertEquals(true, ac.get("lockStatus"));
+        assertFalse(screen.findViewById(R.id.iv_air_conditon_power).isEnabled());
+        assertFalse(screen.findViewById(R.id.iv_air_condition_sub).isEnabled());
+        assertFalse(grid.getChildAt(0).isEnabled());
+        assertTrue(grid.getChildAt(4).isEnabled());
+    }
 }
