@@ -83,5 +83,6 @@ public class CloudState {
         new CameraCalls(this).register(server);
         me.register(server);
         new DeviceCalls(this).register(server);
+        new ApplianceCalls(this).register(server);
     }
 }

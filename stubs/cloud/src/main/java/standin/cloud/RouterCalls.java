@@ -1,8 +1,7 @@
 // Stand-in for the home router (its LuCI pages at http://192.168.3.254/cgi-bin/luci/login/...): one
 // router kept in memory -- set-up wizard, WAN mode, Wi-Fi 2.4/5 GHz, guest network, attached devices
 // with rate limits, blacklist, ad filter, diagnosis, firmware upgrade, admin password -- changed by
-// the set pages. Pages answer bare JSON (success 0 = done) as the router does. Also the cloud call
-// Device/Update, which the router's name and room screens send.
+// the set pages. Pages answer bare JSON (success 0 = done) as the router does.
 package standin.cloud;
 
 import com.google.gson.Gson;
