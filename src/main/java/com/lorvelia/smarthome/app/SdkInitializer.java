@@ -59,7 +59,7 @@ class SdkInitializer {
         TUser userData = UserUtils.getUser();
         if (userData != null) {
             CommonParams.put("uid", userData.getUserId());
-            CommonParams.put("to8to_token", userData.getToken());
+            CommonParams.put(CommonParams.tokenKey, userData.getToken());
         }
 
         String host = "https://api.example/smartcontrol.php";
