@@ -2,6 +2,8 @@ package com.lorvelia.smarthome;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.lorvelia.smarthome.login.TLoginActivity;
@@ -13,6 +15,10 @@ import android.widget.TextView;
 
 import com.lorvelia.smarthome.location.view.TCitySelectActivity;
 import com.lorvelia.smarthome.net.entity.location.TCity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,11 +82,15 @@ public class StartTest {
     @Test
     public void laterRunSignedInOpensMainWithFourTabs() throws Exception {
         cloud = AppRun.cloud();
-        AppRun.signIn(cloud, "1001", "tok");
-        TLaunchActivity launch = Robolectric.buildActivity(TLaunchActivity.class).setup().get();
-        MainActivity main = next(launch, MainActivity.class);
-        AppRun.settle();
-        System.out.println("CALLS " + cloud.calls);
+        CloudState.of(cloud.state.devices, "1001").add(new CloudState.Row().with("devid", 11).with("devname", "吊灯")
+                .with("sn", "zigbee.light").with("roomid", 0).with("online", 1).with("on", 0));
+        MainActivity main = signedInMain("杭州");
+        assertEquals(4, ((TabLayout) main.findViewById(R.id.tab_main_menu)).getTabCount());
+        List<String> tabs = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            tabs.add(f.getClass().getSimpleName());
+        assertEquals("[MainFragment, TDeviceFragment, TSmartFragment, TMyInfoFrament]", tabs.toString());
+        assertTrue(cloud.calls.containsAll(Arrays.asList("Device/Index", "Room/List", "Scene/Index")));
     }
 
     private MainActivity signedInMain(String savedCity) throws Exception {
