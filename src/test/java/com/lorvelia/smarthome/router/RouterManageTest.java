@@ -310,6 +310,7 @@ public class RouterManageTest {
             room.setRid(i);
             room.setRoomname(i == 1 ? "客厅" : "书房");
             rooms.add(room);
+            CloudState.of(cloud.state.rooms, "1001").add(new Row().with("rid", i).with("roomname", room.getRoomname())); // the cloud's rooms
         }
         RoomCache cache = new RoomCache();
         cache.setRooms(rooms);
