@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -174,12 +175,11 @@ public class DeviceLinkTest {
         System.setProperty("smarthome.scan.host", "127.0.0.1");
         System.setProperty("smarthome.scan.port", gateway.port() + "");
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-            top.topActivity = main.getComponentName();
-            shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
-
-            GatewayUtils.scanGateway(); // as the main screen does while no gateway is stored
+            top.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
+            shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+            // The main screen scans by itself once the home page (Device/Index) shows no gateway stored.
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             Intent[] find = new Intent[1];
             await(() -> (find[0] = shadowOf(main).getNextStartedActivity()) != null);
             assertEquals(TFindGateActivity.class.getName(), find[0].getComponent().getClassName());
