@@ -53,8 +53,8 @@ public class BuildSceneTest {
     /** Name, icon, a timed trigger and a device task picked on the device's scene page; saved; edited again. */
     @Test
     public void buildSaveAndEditScene() {
-        SceneTestSupport.storeDevice(7, "台灯");
         MainActivity main = SceneTestSupport.openMain();
+        SceneTestSupport.storeDevice(7, "台灯"); // after the main screen has replaced its device list with the cloud's
         ((TabLayout) main.findViewById(R.id.tab_main_menu)).getTabAt(2).select();
         AppRun.settle();
         TSmartFragment tab = SceneTestSupport.fragment(main, TSmartFragment.class);

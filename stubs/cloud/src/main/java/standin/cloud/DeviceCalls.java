@@ -140,6 +140,7 @@ class DeviceCalls {
         data.put("devices", devices);
         data.put("gateways", gateways);
         data.put("lampStatus", new CloudState.Row().with("on", lampsOn).with("off", lampsOff).with("power", power));
+        data.put("warningSetting", state.warning(uid));
         return data;
     }
 
