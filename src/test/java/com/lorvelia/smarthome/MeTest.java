@@ -288,10 +288,12 @@ public class MeTest {
                 .with("username", "user" + uid).with("nick", "nick" + uid).with("mobiles", "1390000" + uid));
     }
 
-    /** The signed-in user's gateway, as the home page stores it in the user's own database. */
-    private static void ownGateway() {
+    /** The signed-in user's gateway: bound in the cloud, and as the home page stores it in the user's own database. */
+    private void ownGateway() {
+        CloudState.of(cloud.state.devices, "1001").add(new CloudState.Row().with("devid", 900).with("sn", "gateway").with("online", 1));
         TGateWay gateway = new TGateWay();
-        gateway.setSn("GW0001");
+        gateway.setDevid(900);
+        gateway.setSn("gateway");
         gateway.setOnline(1);
         TApplication.getOwnDb().a(gateway);
     }

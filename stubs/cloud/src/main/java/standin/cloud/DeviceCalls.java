@@ -139,6 +139,7 @@ class DeviceCalls {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("devices", devices);
         data.put("gateways", gateways);
+        data.put("warningSetting", state.warning(uid));
         data.put("lampStatus", new CloudState.Row().with("on", lampsOn).with("off", lampsOff).with("power", power));
         return data;
     }
