@@ -141,7 +141,6 @@ class DeviceCalls {
         data.put("gateways", gateways);
         data.put("warningSetting", state.warning(uid));
         data.put("lampStatus", new CloudState.Row().with("on", lampsOn).with("off", lampsOff).with("power", power));
-        data.put("warningSetting", state.warning(uid));
         return data;
     }
 
