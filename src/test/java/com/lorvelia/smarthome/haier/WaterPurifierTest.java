@@ -8,6 +8,7 @@ import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.haier.watercleaner.model.TWaterCleanerActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,17 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class WaterPurifierTest {
     private CloudServer cloud;
+    private Appliances.Appliance purifier;
+    private TWaterCleanerActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = ApplianceRun.signedIn();
+        purifier = ApplianceRun.waterPurifier();
+        screen = Robolectric.buildActivity(TWaterCleanerActivity.class,
+                ApplianceRun.opened(cloud, purifier, 503, "haier.watercleaner", TWaterCleanerActivity.class)).setup().get();
+        AppRun.settle();
+    }
 
     @After
     public void tearDown() {
@@ -28,22 +40,30 @@ public class WaterPurifierTest {
         cloud.stop();
     }
 
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void purifierShowsWaterAndFiltersAndSwitches() throws Exception {
-        cloud = ApplianceRun.signedIn();
-        Appliances.Appliance purifier = ApplianceRun.waterPurifier();
-        TWaterCleanerActivity screen = Robolectric.buildActivity(TWaterCleanerActivity.class,
-                ApplianceRun.opened(cloud, purifier, 503, "haier.watercleaner", TWaterCleanerActivity.class)).setup().get();
-        AppRun.settle();
-        assertEquals("120TDS", ((TextView) screen.findViewById(R.id.tv_watercleaner_water_status_small)).getText().toString());
-        assertEquals("当前自来水：杂质少", ((TextView) screen.findViewById(R.id.tv_watercleaner_current_status)).getText().toString());
-        assertEquals("净化后水质：优", ((TextView) screen.findViewById(R.id.tv_watercleaner_after_status)).getText().toString());
-        assertEquals("356", ((TextView) screen.findViewById(R.id.tv_watercleaner_filtered)).getText().toString());
+    public void purifierShowsWaterAndFiltersAndSwitches() {
+        assertEquals("120TDS", text(R.id.tv_watercleaner_water_status_small));
+        assertEquals("当前自来水：杂质少", text(R.id.tv_watercleaner_current_status));
+        assertEquals("净化后水质：优", text(R.id.tv_watercleaner_after_status));
+        assertEquals("356", text(R.id.tv_watercleaner_filtered));
         // One filter at 15 %: the change-filter hint shows.
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_watercleaner_filter_change).getVisibility());
 
         screen.findViewById(R.id.iv_water_purifier_power).performClick();
         AppRun.settle();
         assertEquals(false, purifier.get("onOff"));
+    }
+
+    @Test
+    public void pushedStatusRedrawsThePurifier() {
+        purifier.set("inTDSValue", 200);
+        purifier.set("rawWaterQuality", 5);
+        ApplianceRun.push(cloud, purifier);
+        assertEquals("200TDS", text(R.id.tv_watercleaner_water_status_small));
+        assertEquals("当前自来水：杂质较多", text(R.id.tv_watercleaner_current_status));
     }
 }

@@ -22,6 +22,7 @@ import com.lorvelia.smarthome.net.entity.haier.TDeviceStatus;
 import com.lorvelia.smarthome.net.entity.haier.TWaterCleanerInfo;
 import com.lorvelia.smarthome.ui.base.TBaseActivity;
 import com.lorvelia.smarthome.util.common.ToastUtil;
+import com.lorvelia.smarthome.util.event.MainThreadBus;
 import com.lorvelia.smarthome.util.event.THaierStatusInfo;
 
 import java.util.ArrayList;
@@ -81,6 +82,7 @@ public class TWaterCleanerActivity extends TBaseActivity implements View.OnClick
         // presenter.fetchStatus.
         presenter = new com.lorvelia.smarthome.haier.watercleaner.presenter.WaterCleanerPresenter(this);
         setContentView(R.layout.activity_watercleaner);
+        MainThreadBus.getInstance().register(this);
         initView();
         initData();
     }
@@ -284,6 +286,7 @@ public class TWaterCleanerActivity extends TBaseActivity implements View.OnClick
     protected void onDestroy() {
         // Detaching before super means presenter calls that arrive after destruction do nothing.
         presenter.detachView();
+        MainThreadBus.getInstance().unregister(this);
         super.onDestroy();
     }
 
