@@ -64,5 +64,7 @@ public class AirCleanerTest {
         AppRun.settle();
         assertEquals(false, cleaner.get("onOff"));
         assertEquals("- -", text(R.id.txt_temp_number));
+        // Off: the menu is locked until the cleaner is switched on again.
+        assertFalse(screen.findViewById(R.id.btn_select_mode).isEnabled());
     }
 }

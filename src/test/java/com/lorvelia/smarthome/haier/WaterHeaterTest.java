@@ -1,6 +1,7 @@
 package com.lorvelia.smarthome.haier;
 
 import android.content.Intent;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import standin.cloud.CloudServer;
 import standin.usdk.Appliances;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,5 +86,22 @@ public class WaterHeaterTest {
         assertEquals(51, heater.get("resn1Temperature"));
         assertEquals(true, heater.get("resn1RunningStatus"));
         assertTrue(shadowOf(order).getResultIntent().getBooleanExtra("isNewOrdered", false));
+    }
+
+    @Test
+    public void temperatureStaysInBoundsAndPowerOffLocksReservations() {
+        // A reservation runs: the temperature buttons are hidden.
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.iv_water_heater_add).getVisibility());
+        heater.set("targetTemperature", 75);
+        ApplianceRun.push(cloud, heater);
+        screen.findViewById(R.id.iv_water_heater_add).performClick();
+        AppRun.settle();
+        assertEquals(75, heater.get("targetTemperature"));
+        assertEquals("75", text(R.id.tv_water_heater_temp_big));
+
+        heater.set("onOff", false);
+        ApplianceRun.push(cloud, heater);
+        RecyclerView rows = (RecyclerView) screen.findViewById(R.id.rv_water_heater);
+        assertFalse(rows.getChildAt(0).isClickable());
     }
 }
