@@ -81,7 +81,11 @@ public class DeviceLinkTest {
 
     /** Runs the main looper until the condition holds (at most 10 s). */
     static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        await(condition, 10);
+    }
+
+    static void await(BooleanSupplier condition, int seconds) {
+        for (int i = 0; i < seconds * 10 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(100);
@@ -135,6 +139,13 @@ public class DeviceLinkTest {
         assertTrue(ApplicationLifecycleManager.isRegistered());
         // The keep-alive check the service sends wakes the service again whenever it is not running.
         assertEquals(MessageService.TAG_WAKEUP, startedService(MessageService.class).getStringExtra("tag"));
+
+        // The link drops: 10 s later the link connects again by itself (ReconnectTask) and signs the session in.
+        ConnectionStateHandler.setReconnectAttempts(0);
+        link.dropLinks();
+        await(() -> link.isLinked("7"), 15);
+        assertTrue(link.isLinked("7"));
+        assertEquals(2, link.received.stream().filter(r -> r.startsWith("/V1.0/gateway/connect?srcid=7&")).count());
 
         // The automatic retries are used up when the link drops: the main screen asks, "重连" connects again.
         ConnectionStateHandler.setReconnectAttempts(15);
