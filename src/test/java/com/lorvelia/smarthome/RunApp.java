@@ -6,14 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lorvelia.smarthome.connect.service.MessageService;
+import com.lorvelia.smarthome.connect.tcp.SessionManager;
 import com.lorvelia.smarthome.util.common.PrefsUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.cloud.CloudServer;
+import standin.link.LinkServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,9 +31,13 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         CloudServer cloud = AppRun.cloud();
+        LinkServer link = LinkServer.start(cloud.state);
         String state = System.getProperty("app.state", "first");
-        if (state.equals("signedin"))
+        if (state.equals("signedin")) {
             AppRun.signIn(cloud, "1001", "token1001");
+            // What TApplication.onCreate does for a stored user (here the app started before the sign-in).
+            SessionManager.getInstance().updateSession("1001", "token1001");
+        }
         else if (state.equals("signedout"))
             PrefsUtils.putBoolean("welcome_guide", true);
         Activity screen = Robolectric.buildActivity(TLaunchActivity.class).setup().get();
@@ -37,9 +45,17 @@ public class RunApp {
         if (next != null)
             screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         AppRun.settle();
+        // Robolectric does not run the services the app starts: the session's link service is run here.
+        for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; )
+            if (MessageService.class.getName().equals(s.getComponent().getClassName()) && s.hasExtra("tcpdns"))
+                Robolectric.buildService(MessageService.class, s).create().startCommand(0, 1);
+        AppRun.settle();
         StringBuilder out = new StringBuilder("screen: " + screen.getClass().getName() + "\n");
+        if (state.equals("signedin"))
+            out.append("device link: ").append(link.isLinked("1001") ? "signed in" : "not signed in").append('\n');
         texts(screen.getWindow().getDecorView(), out);
         System.out.println(out);
+        link.stop();
         cloud.stop();
     }
 
