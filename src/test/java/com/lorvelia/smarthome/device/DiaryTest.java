@@ -14,6 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import standin.cloud.CloudState;
 
 import static org.junit.Assert.assertEquals;
@@ -40,5 +44,28 @@ public class DiaryTest extends DeviceRun {
         assertEquals(View.VISIBLE, diary.findViewById(R.id.empty_view).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(null, CloudState.of(cloud.state.devices, "1001").get(0).get("log"));
+    }
+
+    @Test
+    public void loadsMoreEntriesAtTheEndUntilAllRowsAreShown() {
+        List<CloudState.Row> log = new ArrayList<>();
+        for (int day = 20; day > 0; day--)
+            log.add(new CloudState.Row().with("name", "吊灯").with("message", "开启").with("time", "08:00")
+                    .with("day", String.format("2026-11-%02d", day)));
+        CloudState.of(cloud.state.devices, "1001").get(0).put("log", log);
+        TDeviceFragment tab = deviceTab();
+        row(tab, "吊灯").performClick();
+        TDeviceDiaryActivity diary = RoomsTest.started(main, TDeviceDiaryActivity.class);
+        AppRun.settle();
+        RecyclerView list = diary.findViewById(R.id.recyclerView);
+        assertEquals(15, list.getAdapter().getItemCount());
+        assertEquals(1, Collections.frequency(cloud.calls, "Device/Log"));
+
+        list.scrollToPosition(14);
+        AppRun.settle();
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollToPosition(19);
+        AppRun.settle();
+        assertEquals(2, Collections.frequency(cloud.calls, "Device/Log"));
     }
 }

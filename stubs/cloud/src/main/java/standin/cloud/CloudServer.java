@@ -52,6 +52,17 @@ public class CloudServer {
         }
     }
 
+    /** One page of a longer list: answered as data, with the size of the whole list as a top-level "allRows". */
+    public static class Page {
+        final Object data;
+        final int allRows;
+
+        public Page(Object data, int allRows) {
+            this.data = data;
+            this.allRows = allRows;
+        }
+    }
+
     private final HttpServer http;
     private final Map<String, Action> actions = new HashMap<>();
     private final Gson gson = new Gson();
@@ -139,6 +150,10 @@ public class CloudServer {
             }
             if (data instanceof Bare)
                 reply = ((Bare) data).body;
+            if (data instanceof Page) {
+                answer.put("allRows", ((Page) data).allRows);
+                data = ((Page) data).data;
+            }
             answer.put("errorCode", 0);
             answer.put("message", "ok");
             answer.put("data", data);

@@ -212,7 +212,10 @@ class DeviceCalls {
         return 1;
     }
 
-    /** The device's log, newest first, grouped by day, perPage entries from page "paging". */
+    /**
+     * The device's log, newest first, grouped by day, perPage entries from page "paging"; allRows is the
+     * number of all its entries (the app counts the entries it holds against it to know whether more pages exist).
+     */
     private Object log(Map<String, String> form) throws CloudServer.ApiError {
         CloudState.Row device = device(form, form.get("devid"));
         List<CloudState.Row> all = (List<CloudState.Row>) device.get("log");
@@ -220,7 +223,7 @@ class DeviceCalls {
         int per = Integer.parseInt(form.getOrDefault("perPage", "15"));
         List<CloudState.Row> days = new ArrayList<>();
         if (all == null)
-            return days;
+            return new CloudServer.Page(days, 0);
         for (int i = (page - 1) * per; i < Math.min(all.size(), page * per); i++) {
             CloudState.Row entry = all.get(i);
             CloudState.Row day = days.isEmpty() ? null : days.get(days.size() - 1);
@@ -230,7 +233,7 @@ class DeviceCalls {
             }
             ((List<Object>) day.get("list")).add(entry);
         }
-        return days;
+        return new CloudServer.Page(days, all.size());
     }
 
     /** "power" of every lamp of the home (0 until set). */
