@@ -1,24 +1,42 @@
 package com.lorvelia.smarthome.device;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
+import com.lorvelia.smarthome.connect.service.MessageService;
+import com.lorvelia.smarthome.connect.tcp.SessionManager;
+import com.lorvelia.smarthome.connect.tcp.TcpClient;
 import com.lorvelia.smarthome.device.add.common.TAddGuideActivity;
 import com.lorvelia.smarthome.device.add.common.TFindDevListActivity;
+import com.lorvelia.smarthome.device.add.common.TQuickConfigActivity;
 import com.lorvelia.smarthome.device.category.TDevCatListActivity;
 import com.lorvelia.smarthome.device.category.TSubDevListActivity;
 import com.lorvelia.smarthome.device.newlist.view.TDeviceFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import standin.cloud.CloudState;
+import standin.link.LinkServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Adding a device by category, from the device tab's add button. */
+/** Adding a device by category, from the device tab's add button; a sub-device joins over the device link. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest extends DeviceRun {
 
@@ -30,6 +48,29 @@ public class AddDeviceTest extends DeviceRun {
                 return;
             }
         throw new AssertionError("no item " + label);
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The device link of the signed-in account 1001 as its session starts it (MessageService, address from the name server). */
+    static void linkUp(LinkServer link) {
+        SessionManager.getInstance().updateSession("1001", "tok");
+        Intent[] service = new Intent[1];
+        await(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && service[0].hasExtra("tcpdns"));
+        Robolectric.buildService(MessageService.class, service[0]).create().startCommand(0, 1);
+        await(() -> link.isLinked("1001"));
     }
 
     @Test
@@ -46,5 +87,51 @@ public class AddDeviceTest extends DeviceRun {
         guide.findViewById(R.id.btn_next_step).performClick();
         TFindDevListActivity find = RoomsTest.started(guide, TFindDevListActivity.class);
         assertEquals(View.VISIBLE, find.findViewById(R.id.txt_empty).getVisibility());
+    }
+
+    @Test
+    public void sensorJoiningWhileTheListWaitsIsListedAndSetUp() throws Exception {
+        CloudState.Row gateway = new CloudState.Row().with("devid", 13).with("devname", "盒子").with("sn", "gateway")
+                .with("mac", "A4:5E:60:00:00:13").with("roomid", 1).with("online", 1);
+        CloudState.of(cloud.state.devices, "1001").add(gateway);
+        LinkServer link = LinkServer.start(cloud.state);
+        try {
+            linkUp(link);
+            TDeviceFragment tab = deviceTab();
+            tab.getView().findViewById(R.id.image_add_device).performClick();
+            TDevCatListActivity cats = RoomsTest.started(main, TDevCatListActivity.class);
+            AppRun.settle();
+            clickItem(cats, R.id.recyclerview_cat_dev, "安防");
+            TSubDevListActivity types = RoomsTest.started(cats, TSubDevListActivity.class);
+            clickItem(types, R.id.recyclerview_sub_dev, "门磁");
+            TAddGuideActivity guide = RoomsTest.started(types, TAddGuideActivity.class);
+            guide.findViewById(R.id.btn_next_step).performClick();
+            TFindDevListActivity find = RoomsTest.started(guide, TFindDevListActivity.class);
+            await(() -> Integer.valueOf(60).equals(gateway.get("join_time_out")));
+
+            assertTrue(link.join("1001", new CloudState.Row().with("sn", "zigbee.door").with("devname", "门磁")));
+            RecyclerView found = find.findViewById(R.id.recyclerView);
+            await(() -> found.getChildCount() == 1);
+            assertEquals(View.GONE, find.findViewById(R.id.txt_empty).getVisibility());
+            assertEquals("门磁", ((TextView) found.getChildAt(0).findViewById(R.id.txt_dev_name)).getText().toString());
+
+            // Its quick setup: name and room, saved in the cloud, shown in the list it returns to.
+            found.getChildAt(0).performClick();
+            TQuickConfigActivity quick = RoomsTest.started(find, TQuickConfigActivity.class);
+            ((EditText) quick.findViewById(R.id.edit_dev_name)).setText("后门");
+            GridView rooms = quick.findViewById(R.id.grid_room);
+            rooms.performItemClick(rooms.getChildAt(1), 1, 1);
+            shadowOf(quick).clickMenuItem(R.id.save);
+            AppRun.settle();
+            assertEquals(Activity.RESULT_OK, shadowOf(quick).getResultCode());
+            CloudState.Row added = CloudState.of(cloud.state.devices, "1001").get(3);
+            assertEquals("后门 2", added.str("devname") + " " + added.get("roomid"));
+            RoomsTest.returnResult(quick, find);
+            assertEquals("后门", ((TextView) found.getChildAt(0).findViewById(R.id.txt_dev_name)).getText().toString());
+            assertEquals("卧室", ((TextView) found.getChildAt(0).findViewById(R.id.txt_dev_room)).getText().toString());
+        } finally {
+            TcpClient.getInstance().logout();
+            link.stop();
+        }
     }
 }

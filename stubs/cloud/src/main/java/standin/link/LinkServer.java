@@ -284,6 +284,31 @@ public class LinkServer {
         push(uid, "/V1.0/warning/status", warning);
     }
 
+    /**
+     * A sub-device (a row with its sn and devname) asks the account's gateway to join: taken only while a join
+     * window is open (allow/join with a time_out above 0), registered as a device of the account under a new
+     * devid and pushed as gateway.register_proxy. Returns whether it joined.
+     */
+    public boolean join(String uid, CloudState.Row device) throws IOException {
+        synchronized (state) {
+            boolean open = false;
+            for (CloudState.Row row : CloudState.of(state.devices, uid))
+                open |= row.get("join_time_out") instanceof Integer && (Integer) row.get("join_time_out") > 0;
+            if (!open)
+                return false;
+            device.put("devid", state.newId());
+            device.put("online", 1);
+            CloudState.of(state.devices, uid).add(device);
+        }
+        Map<String, Object> joined = new LinkedHashMap<>();
+        joined.put("client_id", Integer.parseInt(uid));
+        joined.put("dev_id", device.get("devid"));
+        joined.put("sn", device.get("sn"));
+        joined.put("devname", device.get("devname"));
+        push(uid, "/V1.0/gateway/register_proxy", joined);
+        return true;
+    }
+
     /** An appliance of the account reports its running state (tcpType 2). */
     public void applianceStatus(String uid, int devid, boolean online, String status) throws IOException {
         synchronized (state) {

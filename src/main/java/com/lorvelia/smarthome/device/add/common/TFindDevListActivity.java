@@ -1,7 +1,10 @@
 package com.lorvelia.smarthome.device.add.common;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -11,18 +14,22 @@ import android.widget.TextView;
 
 import com.squareup.otto.Subscribe;
 import com.lorvelia.smarthome.R;
+import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.net.api.GatewayUtils;
 import com.lorvelia.smarthome.net.entity.device.SubDevice;
 import com.lorvelia.smarthome.net.entity.device.TDevice;
 import com.lorvelia.smarthome.net.entity.main.TDeviceAddInfo;
 import com.lorvelia.smarthome.ui.base.TBaseActivity;
 import com.lorvelia.smarthome.util.event.MainThreadBus;
+import com.lorvelia.smarthome.util.event.TDeviceScanResult;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the devices that joined while this page is open (TDeviceAddInfo on the bus). Tapping one
+ * Lists the devices that joined while this page is open: the gateway's push of each
+ * ("scandeviceresult", from ScanResultHandler) is stored as a device and posted as TDeviceAddInfo on
+ * the bus, which this list and the home page show. Tapping one
  * opens its quick setup; the link at the bottom goes back to choose another device type.
  */
 public class TFindDevListActivity extends TBaseActivity implements TFindDevAdapter.OnItemClickListener {
@@ -35,6 +42,25 @@ public class TFindDevListActivity extends TBaseActivity implements TFindDevAdapt
     private TFindDevAdapter adapter;
     private List<TDevice> deviceList = new ArrayList<>();
     SubDevice subDevice;
+
+    private final BroadcastReceiver scanReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            TDeviceScanResult result = (TDeviceScanResult) intent.getSerializableExtra("scanresult");
+            if (result != null && result.getDevid() != 0) {
+                TDevice device = new TDevice();
+                device.setDevid(result.getDevid());
+                device.setSn(result.getSn());
+                device.setDevname(result.getDevname());
+                device.setOnline(1);
+                TApplication.change2ShareDb();
+                TApplication.getLiteOrm().b(device);
+                TDeviceAddInfo info = new TDeviceAddInfo();
+                info.settDevice(device);
+                MainThreadBus.getInstance().post2(info);
+            }
+        }
+    };
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -58,6 +84,7 @@ public class TFindDevListActivity extends TBaseActivity implements TFindDevAdapt
         txtReselect.setOnClickListener(new FindDevSubDevListClickListener(this));
         showList();
         MainThreadBus.getInstance().register(this);
+        registerReceiver(scanReceiver, new IntentFilter("scandeviceresult"));
         // Devices can join the gateway while this page waits for them.
         GatewayUtils.permitJoin();
     }
@@ -106,6 +133,7 @@ public class TFindDevListActivity extends TBaseActivity implements TFindDevAdapt
     protected void onDestroy() {
         super.onDestroy();
         GatewayUtils.closeJoin();
+        unregisterReceiver(scanReceiver);
         MainThreadBus.getInstance().unregister(this);
     }
 }
