@@ -50,7 +50,8 @@ class SceneCalls {
         server.on("Device", "GetSecurityLog", form -> {
             int page = Integer.parseInt(form.get("paging"));
             int per = Integer.parseInt(form.get("perPage"));
-            return byDate(CloudState.of(securityLogs, owner(form)), (page - 1) * per, per);
+            List<CloudState.Row> log = CloudState.of(securityLogs, owner(form));
+            return new CloudServer.Page(byDate(log, (page - 1) * per, per), log.size());
         });
         server.on("User", "TimeDefend", this::timeDefend);
         server.on("User", "SwitchWarning", this::switchWarning);
