@@ -224,6 +224,8 @@ public class TLoginActivity extends TBaseActivity implements View.OnClickListene
     }
 
     final void startAffirmBindActivity(String token, String userAccount, String from, int type) {
+        // The callers hand on the openid, the nick and the unionid, in that order (QQLoginCallback).
+        startActivityForResult(TAffirmBindActivity.buildIntent(this, token, userAccount, from, type), AFFIRM_BIND_CODE);
     }
 
 
@@ -324,7 +326,11 @@ public class TLoginActivity extends TBaseActivity implements View.OnClickListene
         if (loginMode != null) {
             loginMode.onActivityResult(requestCode, resultCode, data);
         }
-        if (requestCode == AFFIRM_BIND_CODE || requestCode == REGISTER_CODE || requestCode == FORGET_PASSWORD_CODE) {
+        if (requestCode == 771 && resultCode == Activity.RESULT_OK) {
+            // The phone is bound after a login (LoginCallback2): on to the main screen.
+            startActivity(new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        if (requestCode == 771 || requestCode == AFFIRM_BIND_CODE || requestCode == REGISTER_CODE || requestCode == FORGET_PASSWORD_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 setResult(Activity.RESULT_OK);
                 finish();

@@ -1,6 +1,5 @@
 package com.lorvelia.smarthome.login;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -10,6 +9,7 @@ import com.lorvelia.smarthome.bindphone.TCheckBindNumberActivity;
 import com.lorvelia.smarthome.bindphone.TModifyBindNumberActivity;
 import com.lorvelia.smarthome.login.bindphone.TNewBindPhoneActivity;
 import com.lorvelia.smarthome.login.bindphone.TNewBindTwoPhoneActivity;
+import com.lorvelia.smarthome.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {
     private CloudServer cloud;
+    private TLoginActivity login;
+    private Intent toBind;
 
     @Before
     public void setUp() throws Exception {
@@ -48,9 +50,13 @@ public class BindPhoneTest {
     /** An account without a phone logs in: the login screen opens the bind-phone screen. */
     private TNewBindPhoneActivity bindScreen(String uid, String name) {
         Accounts.add(cloud, uid, name, "secret6", null);
-        Intent intent = Accounts.logIn(name, "secret6");
-        assertEquals(TNewBindPhoneActivity.class.getName(), intent.getComponent().getClassName());
-        TNewBindPhoneActivity one = Robolectric.buildActivity(TNewBindPhoneActivity.class, intent).setup().get();
+        login = Accounts.loginScreen();
+        login.editLoginAccount.setText(name);
+        login.editLoginPassword.setText("secret6");
+        login.findViewById(R.id.btn_login).performClick();
+        toBind = next(login);
+        assertEquals(TNewBindPhoneActivity.class.getName(), toBind.getComponent().getClassName());
+        TNewBindPhoneActivity one = Robolectric.buildActivity(TNewBindPhoneActivity.class, toBind).setup().get();
         AppRun.settle();
         return one;
     }
@@ -61,16 +67,20 @@ public class BindPhoneTest {
         text(one, R.id.edit_phone, "13800006001");
         text(one, R.id.edit_img_code, Accounts.calls(cloud).lastImageCode());
         one.findViewById(R.id.btn_commit).performClick();
-        TNewBindTwoPhoneActivity two = Robolectric.buildActivity(TNewBindTwoPhoneActivity.class, next(one)).setup().get();
+        Intent toTwo = next(one);
+        TNewBindTwoPhoneActivity two = Robolectric.buildActivity(TNewBindTwoPhoneActivity.class, toTwo).setup().get();
         assertEquals("验证码发送成功！", ShadowToast.getTextOfLatestToast());
 
         text(two, R.id.edit_verify_code, Accounts.calls(cloud).lastCode("13800006001"));
         two.findViewById(R.id.btn_commit).performClick();
         AppRun.settle();
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(Activity.RESULT_OK, shadowOf(two).getResultCode());
-        assertTrue(two.isFinishing());
         assertEquals("13800006001", cloud.state.users.get("6001").str("mobiles"));
+        // the results go back down: bind screens close, the login screen goes on to the main screen
+        shadowOf(one).receiveResult(toTwo, shadowOf(two).getResultCode(), null);
+        shadowOf(login).receiveResult(toBind, shadowOf(one).getResultCode(), null);
+        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+        assertTrue(login.isFinishing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lorvelia.smarthome.login;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
@@ -24,9 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 import standin.cloud.CloudServer;
 
 import static com.lorvelia.smarthome.login.RegisterTest.next;
+import static com.lorvelia.smarthome.login.RegisterTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
@@ -84,6 +87,46 @@ public class ThirdPartyLoginTest {
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         assertEquals("8003", UserUtils.getUser().getUserId());
         assertTrue(cloud.calls.contains("/sns/userinfo"));
+    }
+
+    @Test
+    public void newQqAccountIsRegisteredAndReachesMain() {
+        c.signInClient("QQ-OPEN-NEW", "qq-token", "Nina");
+        TLoginActivity login = Accounts.loginScreen();
+        login.findViewById(R.id.txt_qq_login).performClick();
+        Intent toAffirm = next(login);
+        TAffirmBindActivity affirm = Robolectric.buildActivity(TAffirmBindActivity.class, toAffirm).setup().get();
+        assertEquals("Nina", ((TextView) affirm.findViewById(R.id.txt_nick)).getText().toString());
+
+        affirm.findViewById(R.id.btn_register_new).performClick();
+        assertEquals(MainActivity.class.getName(), next(affirm).getComponent().getClassName());
+        assertEquals("Nina", UserUtils.getUser().getNick());
+        assertEquals("QQ-OPEN-NEW", cloud.state.users.get(UserUtils.getUser().getUserId()).str("qq"));
+        shadowOf(login).receiveResult(toAffirm, shadowOf(affirm).getResultCode(), null);
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void newWeiboAccountIsBoundToAnExistingAccountWithItsPassword() {
+        Accounts.add(cloud, "8005", "rita", "secret5", "13800008005");
+        SsoHandler.signInClient("WB-NEW", "wb-token", "Rita");
+        TLoginActivity login = Accounts.loginScreen();
+        login.findViewById(R.id.txt_weibo_login).performClick();
+        TAffirmBindActivity affirm = Robolectric.buildActivity(TAffirmBindActivity.class, next(login)).setup().get();
+        affirm.findViewById(R.id.btn_bind_account).performClick();
+        assertEquals("请输入账号和密码", ShadowToast.getTextOfLatestToast());
+
+        text(affirm, R.id.edit_bind_account, "rita");
+        text(affirm, R.id.edit_bind_password, "wrong1");
+        affirm.findViewById(R.id.btn_bind_account).performClick();
+        assertNull(next(affirm));
+        assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+
+        text(affirm, R.id.edit_bind_password, "secret5");
+        affirm.findViewById(R.id.btn_bind_account).performClick();
+        assertEquals(MainActivity.class.getName(), next(affirm).getComponent().getClassName());
+        assertEquals("8005", UserUtils.getUser().getUserId());
+        assertEquals("WB-NEW", cloud.state.users.get("8005").str("weibo"));
     }
 
     /** The intent the WeChat app starts WXEntryActivity with for a SendAuth answer. */

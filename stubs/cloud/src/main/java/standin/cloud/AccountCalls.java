@@ -1,7 +1,8 @@
 // Stand-in for the maker's cloud: the account calls (login, SMS login, register, image and SMS/voice
-// codes, forgotten password, bind/unbind/change the phone, QQ/WeChat/Weibo login) on CloudState.users,
-// and WeChat's own api.weixin.qq.com sign-in calls. Phone numbers arrive RSA-encrypted with the key
-// this stand-in hands out (setting "smarthome.rsa.key"); codes go to an outbox a test reads like a phone.
+// codes, forgotten password, bind/unbind/change the phone, QQ/WeChat/Weibo login and the registering or
+// binding of such an account not linked yet) on CloudState.users, and WeChat's own api.weixin.qq.com
+// sign-in calls. Phone numbers arrive RSA-encrypted with the key this stand-in hands out (setting
+// "smarthome.rsa.key"); codes go to an outbox a test reads like a phone.
 package standin.cloud;
 
 import java.awt.image.BufferedImage;
@@ -99,6 +100,12 @@ public class AccountCalls {
         server.on("user", "qq", form -> openLogin(form, "qq"));
         server.on("user", "weibo", form -> openLogin(form, "weibo"));
         server.on("user", "Weixin", form -> openLogin(form, "weixin"));
+        server.on("user", "regqq", form -> openRegister(form, "qq"));
+        server.on("user", "regweibo", form -> openRegister(form, "weibo"));
+        server.on("user", "regWeixin", form -> openRegister(form, "weixin"));
+        server.on("user", "bindqq", form -> openBind(form, "qq"));
+        server.on("user", "bindweibo", form -> openBind(form, "weibo"));
+        server.on("user", "bindWeixin", form -> openBind(form, "weixin"));
         server.on("path", "/sns/oauth2/access_token", this::weixinToken);
         server.on("path", "/sns/userinfo", this::weixinUser);
     }
@@ -106,6 +113,11 @@ public class AccountCalls {
     // ---- sign in -------------------------------------------------------------------------------
 
     private Object login(Map<String, String> form) throws CloudServer.ApiError {
+        return session(account(form));
+    }
+
+    /** The account named by the form's username (or its phone), its password checked. */
+    private CloudState.Row account(Map<String, String> form) throws CloudServer.ApiError {
         String account = form.get("username");
         CloudState.Row user = null;
         for (CloudState.Row row : state.users.values())
@@ -115,7 +127,7 @@ public class AccountCalls {
             throw new CloudServer.ApiError(10003, "账号不存在");
         if (!String.valueOf(form.get("password")).equals(user.str("password")))
             throw new CloudServer.ApiError(10002, "密码错误，请重新输入");
-        return session(user);
+        return user;
     }
 
     /** A new session for the account: a new token (an older one stops working), uid and bind state. */
@@ -156,10 +168,7 @@ public class AccountCalls {
 
     private Object openLogin(Map<String, String> form, String platform) {
         Map<String, Object> data;
-        CloudState.Row user = null;
-        for (CloudState.Row row : state.users.values())
-            if (form.get("openid") != null && form.get("openid").equals(row.str(platform)))
-                user = row;
+        CloudState.Row user = linked(form, platform);
         if (user == null) {
             // Not linked to an account yet: the app must register or bind it first.
             data = new LinkedHashMap<>();
@@ -169,6 +178,33 @@ public class AccountCalls {
             data.put("operationId", 2);
         }
         return data;
+    }
+
+    /** A new account for a QQ/WeChat/Weibo user not linked yet: its nick (sent as username), no phone. */
+    private Object openRegister(Map<String, String> form, String platform) throws CloudServer.ApiError {
+        if (isEmpty(form.get("openid")) || linked(form, platform) != null)
+            throw new CloudServer.ApiError(10006, "该账号已关联");
+        CloudState.Row user = new CloudState.Row().with("uid", String.valueOf(state.newId()))
+                .with("nick", form.get("username")).with(platform, form.get("openid"));
+        state.users.put(user.str("uid"), user);
+        return session(user);
+    }
+
+    /** Links a QQ/WeChat/Weibo user not linked yet to an existing account, checked as a password login. */
+    private Object openBind(Map<String, String> form, String platform) throws CloudServer.ApiError {
+        if (isEmpty(form.get("openid")) || linked(form, platform) != null)
+            throw new CloudServer.ApiError(10006, "该账号已关联");
+        CloudState.Row user = account(form);
+        user.put(platform, form.get("openid"));
+        return session(user);
+    }
+
+    /** The account the form's openid is linked to on the platform, or null. */
+    private CloudState.Row linked(Map<String, String> form, String platform) {
+        for (CloudState.Row row : state.users.values())
+            if (form.get("openid") != null && form.get("openid").equals(row.str(platform)))
+                return row;
+        return null;
     }
 
     // ---- register and forgotten password (image code -> SMS code -> check -> submit) ----------
