@@ -330,6 +330,10 @@ public class TLoginActivity extends TBaseActivity implements View.OnClickListene
             // The phone is bound after a login (LoginCallback2): on to the main screen.
             startActivity(new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
+        if (requestCode == 771 && resultCode == -2) {
+            // "Log in with the account that holds this phone" (bindphone.LoginClickListener).
+            editLoginAccount.setText(data.getStringExtra("phoneNum"));
+        }
         if (requestCode == 771 || requestCode == AFFIRM_BIND_CODE || requestCode == REGISTER_CODE || requestCode == FORGET_PASSWORD_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 setResult(Activity.RESULT_OK);

@@ -95,7 +95,8 @@ public class BindPhoneTest {
 
         text(one, R.id.edit_img_code, Accounts.calls(cloud).lastImageCode());
         one.findViewById(R.id.btn_commit).performClick();
-        TNewBindTwoPhoneActivity two = Robolectric.buildActivity(TNewBindTwoPhoneActivity.class, next(one)).setup().get();
+        Intent toTwo = next(one);
+        TNewBindTwoPhoneActivity two = Robolectric.buildActivity(TNewBindTwoPhoneActivity.class, toTwo).setup().get();
         String code = Accounts.calls(cloud).lastCode("13800006002");
         text(two, R.id.edit_verify_code, code.equals("000000") ? "111111" : "000000");
         two.findViewById(R.id.btn_commit).performClick();
@@ -110,6 +111,13 @@ public class BindPhoneTest {
         assertEquals("用户名：judy", holder.getText().toString());
         assertEquals("13800006002", cloud.state.users.get("6002").str("mobiles"));
         assertTrue(!two.isFinishing());
+
+        // "log in with that account": back on the login screen with the phone filled in
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_login).performClick();
+        shadowOf(one).receiveResult(toTwo, shadowOf(two).getResultCode(), shadowOf(two).getResultIntent());
+        shadowOf(login).receiveResult(toBind, shadowOf(one).getResultCode(), shadowOf(one).getResultIntent());
+        assertEquals("13800006002", login.editLoginAccount.getText().toString());
+        assertNull(next(login));
     }
 
     @Test
