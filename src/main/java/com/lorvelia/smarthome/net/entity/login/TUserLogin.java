@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Reply to a sign-in: the session token and the account id. Some calls name the id uid, others
  * userId. isbind tells whether a phone is bound; operationId tells third-party sign-in whether the
- * account is new (1) or must be bound to an existing one (2).
+ * account is linked to none yet (1: register it or bind it, TAffirmBindActivity) or is signed in (2).
  */
 public class TUserLogin implements Serializable {
     private String uid;
