@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lorvelia.smarthome.AppRun;
@@ -14,6 +15,10 @@ import com.lorvelia.smarthome.device.camera.TSDStatusActivity;
 import com.lorvelia.smarthome.device.camera.hk.play.PlayActivity;
 import com.lorvelia.smarthome.device.edit.TModifyDevNameActivity;
 import com.lorvelia.smarthome.main.MainActivity;
+import com.lorvelia.smarthome.net.entity.room.TRoom;
+import com.lorvelia.smarthome.room.RoomCache;
+import com.lorvelia.smarthome.router.TModifyDeviceRoomActivity;
+import com.lorvelia.smarthome.util.common.UserUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import standin.camera.Cameras;
 import standin.cloud.CloudServer;
@@ -46,8 +54,15 @@ public class CameraSettingTest {
         AppRun.settle();
     }
 
+    private static TRoom room(int rid, String name) {
+        TRoom room = new TRoom();
+        room.setRid(rid);
+        room.setRoomname(name);
+        return room;
+    }
+
     @Test
-    public void cameraSettingsNameSdCardAndDelete() throws Exception {
+    public void cameraSettingsNameRoomSdCardAndDelete() throws Exception {
         cloud = CameraRun.start(true);
         Cameras.Camera camera = CameraRun.boundEzviz("C0004");
         CloudState.of(cloud.state.devices, CameraRun.UID).add(new CloudState.Row().with("devid", 2001)
@@ -68,6 +83,22 @@ public class CameraSettingTest {
         assertEquals(TModifyDevNameActivity.class.getName(), rename.getComponent().getClassName());
         shadowOf(settings).receiveResult(rename, Activity.RESULT_OK, new Intent().putExtra("devName", "门口摄像头"));
         assertEquals("门口摄像头", ((TextView) settings.findViewById(R.id.txt_camera_name)).getText().toString());
+
+        // room: the settings screen's room picker moves the camera in the cloud and shows the new room
+        for (int rid = 1; rid <= 2; rid++)
+            CloudState.of(cloud.state.rooms, CameraRun.UID).add(new CloudState.Row().with("rid", rid).with("roomname", rid == 1 ? "客厅" : "卧室"));
+        RoomCache rooms = new RoomCache();
+        rooms.setRooms(new ArrayList<>(Arrays.asList(room(1, "客厅"), room(2, "卧室"))));
+        rooms.saveRooms(settings, UserUtils.getStoredUserKey());
+        settings.findViewById(R.id.rl_camera_room).performClick();
+        Intent pick = shadowOf(settings).getNextStartedActivity();
+        TModifyDeviceRoomActivity picker = Robolectric.buildActivity(TModifyDeviceRoomActivity.class, pick).setup().get();
+        ((GridView) picker.findViewById(R.id.grid_room)).performItemClick(null, 1, 1);
+        shadowOf(picker).clickMenuItem(R.id.save);
+        AppRun.settle();
+        assertEquals("2", CloudState.of(cloud.state.devices, CameraRun.UID).get(0).str("roomid"));
+        shadowOf(settings).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("卧室", ((TextView) settings.findViewById(R.id.txt_camera_room)).getText().toString());
 
         settings.findViewById(R.id.ll_sd_status).performClick();
         TSDStatusActivity sd = Robolectric.buildActivity(TSDStatusActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
