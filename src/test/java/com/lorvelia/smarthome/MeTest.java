@@ -1,6 +1,8 @@
 package com.lorvelia.smarthome;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,6 +23,7 @@ import android.widget.ListView;
 
 import com.google.common.io.Files;
 import com.google.common.io.Resources;
+import com.lorvelia.media.selectpic.TSelectPicActivity;
 import com.lorvelia.media.takephoto.TCropActivity;
 import com.lorvelia.media.takephoto.TakePhotoActivity;
 import com.lorvelia.smarthome.myinfo.edit.TEditUserInfoAcitvity;
@@ -224,6 +227,24 @@ public class MeTest {
         return null;
     }
 
+    /** Types text into the latest dialog's text field and confirms. */
+    private static void typeInLatestDialog(String text) {
+        ((EditText) field(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText(text);
+        clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private static View field(View view) {
+        if (view instanceof EditText)
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = field(((ViewGroup) view).getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
     private static void chooseInLatestDialog(int item) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getListView() : ((android.app.AlertDialog) dialog).getListView();
@@ -234,14 +255,48 @@ public class MeTest {
     public void editProfile() throws Exception {
         TEditUserInfoAcitvity edit = open(TEditUserInfoAcitvity.class, fromMeTab(R.id.rl_user_info));
         assertEquals("nick1001", text(edit, R.id.txt_user_nick));
+        edit.findViewById(R.id.rl_user_nick).performClick();
+        typeInLatestDialog("小明_2");
+        AppRun.settle();
+        assertEquals("小明_2", text(edit, R.id.txt_user_nick));
+        assertEquals("小明_2", cloud.state.users.get("1001").str("nick"));
         edit.findViewById(R.id.rl_user_sex).performClick();
         chooseInLatestDialog(1);
         AppRun.settle();
         assertEquals("女", text(edit, R.id.txt_user_sex));
         assertEquals(2, cloud.state.users.get("1001").get("sex"));
 
-        // a new avatar taken with the camera (a camera app and the media store are on the device), cropped, uploaded
+        // a new avatar from the album: a picture of the media store, picked, cropped, uploaded
         MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, "album.jpg");
+        Bitmap picture = Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(media.path(edit.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row)))) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        edit.findViewById(R.id.rl_user_portait).performClick();
+        chooseInLatestDialog(0);
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        TSelectPicActivity album = open(TSelectPicActivity.class, pick);
+        RecyclerView grid = (RecyclerView) album.findViewById(com.lorvelia.media.R.id.recyclerView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(com.lorvelia.media.R.id.img).performClick();
+        Intent albumCrop = shadowOf(album).getNextStartedActivity();
+        TCropActivity albumCropper = open(TCropActivity.class, albumCrop);
+        button(albumCropper.getWindow().getDecorView(), "确定").performClick();
+        shadowOf(album).receiveResult(albumCrop, shadowOf(albumCropper).getResultCode(), shadowOf(albumCropper).getResultIntent());
+        shadowOf(edit).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        AppRun.settle();
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        byte[] fromAlbum = Resources.toByteArray(new URL(cloud.state.users.get("1001").str("avatar")));
+        Bitmap albumSquare = BitmapFactory.decodeByteArray(fromAlbum, 0, fromAlbum.length);
+        assertEquals(albumSquare.getWidth(), albumSquare.getHeight());
+        assertTrue(Color.red(albumSquare.getPixel(10, 10)) > 200);
+
+        // a new avatar taken with the camera (a camera app and the media store are on the device), cropped, uploaded
         ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
         shadowOf(edit.getPackageManager()).addActivityIfNotPresent(camera);
         IntentFilter takesPictures = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -480,6 +535,14 @@ public class MeTest {
         settings.findViewById(R.id.rl_current_version).performClick();
         AppRun.settle();
         assertEquals("暂时没有检测到新版本", ShadowToast.getTextOfLatestToast());
+
+        // an empty nickname is refused before anything is sent
+        TEditUserInfoAcitvity edit = open(TEditUserInfoAcitvity.class, new Intent(settings, TEditUserInfoAcitvity.class));
+        edit.findViewById(R.id.rl_user_nick).performClick();
+        typeInLatestDialog("");
+        AppRun.settle();
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        assertEquals("nick1001", cloud.state.users.get("1001").str("nick"));
 
         // a share needs a registered account other than one's own
         ownGateway();

@@ -1,5 +1,6 @@
 package com.lorvelia.smarthome.myinfo.edit;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -23,7 +25,7 @@ import com.lorvelia.smarthome.util.common.UserUtils;
 import java.util.List;
 
 /**
- * The signed-in user's profile: avatar, sex and birthday can be changed here; each change is sent
+ * The signed-in user's profile: nickname, avatar, sex and birthday can be changed here; each change is sent
  * to the server and stored with the user.
  */
 public class TEditUserInfoAcitvity extends TBaseActivity implements View.OnClickListener {
@@ -60,6 +62,7 @@ public class TEditUserInfoAcitvity extends TBaseActivity implements View.OnClick
         txtPhone = (TextView) findViewById(R.id.txt_user_phone);
         txtSex = (TextView) findViewById(R.id.txt_user_sex);
         txtBirthday = (TextView) findViewById(R.id.txt_user_birthday);
+        findViewById(R.id.rl_user_nick).setOnClickListener(this);
         findViewById(R.id.rl_user_portait).setOnClickListener(this);
         findViewById(R.id.rl_user_sex).setOnClickListener(this);
         findViewById(R.id.rl_user_birthday).setOnClickListener(this);
@@ -81,7 +84,24 @@ public class TEditUserInfoAcitvity extends TBaseActivity implements View.OnClick
             return;
         }
         int id = v.getId();
-        if (id == R.id.rl_user_portait) {
+        if (id == R.id.rl_user_nick) {
+            final EditText editNick = new EditText(this);
+            editNick.setText(user.getNick());
+            new AlertDialog.Builder(this)
+                    .setTitle("修改昵称")
+                    .setView(editNick)
+                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            // the nickname rule of CommonUtils: not empty, at most 15 characters, letters, digits or "_"
+                            if (CommonUtils.checkNickname(editNick, TEditUserInfoAcitvity.this)) {
+                                netModifyNick(editNick.getText().toString());
+                            }
+                        }
+                    })
+                    .setNegativeButton("取消", new CancelClickListener(this))
+                    .show();
+        } else if (id == R.id.rl_user_portait) {
             MediaFactory.getInstance().show2(this, SELECT_IMG_CODE, true);
         } else if (id == R.id.rl_user_sex) {
             new AlertDialog.Builder(this).setItems(sexList, new SexItemClickListener(this)).show();
@@ -118,6 +138,11 @@ public class TEditUserInfoAcitvity extends TBaseActivity implements View.OnClick
     final void netModifyAvatar(String path) {
         showLoadding(getString(R.string.loaddding_message));
         new TUserAPI().modifyUserAvatar(user.getUserId(), path, new AvatarUploadCallback(this));
+    }
+
+    final void netModifyNick(String nick) {
+        showLoadding(getString(R.string.loaddding_message));
+        new TUserAPI().modifyUserDetail(user.getUserId(), nick, null, null, new NickModifyCallback(this, nick));
     }
 
     /**
