@@ -2,6 +2,7 @@ package com.lorvelia.smarthome.camera;
 
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.device.add.camera.TAddCameraActivity;
 import com.lorvelia.smarthome.device.add.camera.TBindCameraActivity;
 import com.lorvelia.smarthome.device.add.camera.TCameraRegisterActivity;
+import com.lorvelia.smarthome.device.add.camera.TNoVoiceGuideActivity;
+import com.lorvelia.smarthome.device.add.common.TAddResultActivity;
 import com.lorvelia.smarthome.device.add.common.TQuickConfigActivity;
 import com.lorvelia.smarthome.device.add.camera.TSelectAddWayActivity;
 import com.lorvelia.smarthome.device.add.camera.TVoiceGuideActivity;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import standin.camera.Cameras;
@@ -36,6 +40,7 @@ import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,6 +176,28 @@ public class AddCameraTest {
         capture = scanner("Lecheng_TP1");
         showCode(capture, "lechange\r\nL0014\r\nLCCODE\r\nTP1");
         assertEquals("该设备已被其他账号绑定", dialogMessage());
+
+        // a Lechange camera that never joins the Wi-Fi (a wrong password): the configuration times out
+        Cameras.add("L0015", "LCCODE", Cameras.LECHANGE);
+        capture = scanner("Lecheng_TP1");
+        showCode(capture, "lechange\r\nL0015\r\nLCCODE\r\nTP1");
+        guide = Robolectric.buildActivity(TAddCameraActivity.class, shadowOf(capture).getNextStartedActivity()).setup().get();
+        guide.findViewById(R.id.btn_begin_add).performClick();
+        TSelectAddWayActivity way = Robolectric.buildActivity(TSelectAddWayActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        way.findViewById(R.id.ll_wirelss_add).performClick();
+        TNoVoiceGuideActivity noVoice = Robolectric.buildActivity(TNoVoiceGuideActivity.class, shadowOf(way).getNextStartedActivity()).setup().get();
+        noVoice.findViewById(R.id.btn_next_step).performClick();
+        TWifiConnectActivity wifi = Robolectric.buildActivity(TWifiConnectActivity.class, shadowOf(noVoice).getNextStartedActivity()).setup().get();
+        ((EditText) wifi.findViewById(R.id.et_wifi_password)).setText("wrong-pass");
+        wifi.findViewById(R.id.btn_begin_connect).performClick();
+        TBindCameraActivity bind = Robolectric.buildActivity(TBindCameraActivity.class, shadowOf(wifi).getNextStartedActivity()).setup().get();
+        AppRun.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertEquals("配置超时", ShadowToast.getTextOfLatestToast());
+        Intent result = shadowOf(bind).getNextStartedActivity();
+        assertEquals(TAddResultActivity.class.getName(), result.getComponent().getClassName());
+        assertFalse(result.getBooleanExtra("installResult", true));
+        assertFalse(Cameras.find("L0015").online);
 
         // not a camera's code: the cloud's message, and scanning goes on
         capture = scanner("Ys_C6C");
