@@ -137,5 +137,14 @@ public class CameraPlayTest {
         play.findViewById(R.id.live_talk_layout).performClick();
         AppRun.settle();
         assertEquals("对讲已接通", ShadowToast.getTextOfLatestToast());
+
+        // stop, then play again with the play button
+        play.findViewById(R.id.live_start).performClick();
+        assertFalse(play.findViewById(R.id.live_screenshot_layout).isEnabled());
+        assertEquals(View.VISIBLE, play.findViewById(R.id.live_play_pressed).getVisibility());
+        play.findViewById(R.id.live_start).performClick();
+        AppRun.settle();
+        assertTrue(play.findViewById(R.id.live_screenshot_layout).isEnabled());
+        assertEquals(View.GONE, play.findViewById(R.id.live_play_pressed).getVisibility());
     }
 }
