@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.CoordinatorLayout;
@@ -20,6 +19,7 @@ import com.lorvelia.net.RequestError;
 import com.lorvelia.net.ResponseListener;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.app.TApplication;
+import com.lorvelia.smarthome.haier.experiencecenter.AirCleanerSheetCallback;
 import com.lorvelia.smarthome.net.api.HaierDeviceApi;
 import com.lorvelia.smarthome.net.entity.device.TDevice;
 import com.lorvelia.smarthome.net.entity.haier.TAirCleanerInfo;
@@ -127,20 +127,7 @@ public class TAirCleanerActivity extends TBaseActivity implements View.OnClickLi
         selectKidLock = (MyCustomButton) findViewById(R.id.btn_kid_lock);
         selectHealth = (MyCustomButton) findViewById(R.id.btn_health_mode);
         behavior = BottomSheetBehavior.from(layoutContent.findViewById(R.id.bottom_sheet));
-        behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
-            @Override
-            public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    imageMenuSwitch.setImageResource(R.drawable.icon_tool_down);
-                } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                    imageMenuSwitch.setImageResource(R.drawable.icon_tool_up);
-                }
-            }
-
-            @Override
-            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
-            }
-        });
+        behavior.setBottomSheetCallback(new AirCleanerSheetCallback(imageMenuSwitch));
         imagePower.setOnClickListener(this);
         imageMenuSwitch.setOnClickListener(this);
         selectMode.setOnClickListener(this);

@@ -3,25 +3,31 @@ package com.lorvelia.smarthome.haier.experiencecenter;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.lorvelia.smarthome.R;
 
 /**
- * Keeps the menu arrow in step with the bottom sheet when it is dragged open or closed.
+ * Keeps the menu arrow in step with the bottom sheet when it is dragged open or closed. Also used
+ * by the device screen, haier.aircleaner.TAirCleanerActivity.
  */
-class AirCleanerSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
-    final TAirCleanerActivity activity;
+public class AirCleanerSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
+    final ImageView menuSwitch;
 
     AirCleanerSheetCallback(TAirCleanerActivity activity) {
-        this.activity = activity;
+        this(activity.imageMenuSwitch);
+    }
+
+    public AirCleanerSheetCallback(ImageView menuSwitch) {
+        this.menuSwitch = menuSwitch;
     }
 
     @Override
     public void onStateChanged(@NonNull View bottomSheet, int newState) {
         if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-            activity.imageMenuSwitch.setImageResource(R.drawable.icon_tool_down);
+            menuSwitch.setImageResource(R.drawable.icon_tool_down);
         } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-            activity.imageMenuSwitch.setImageResource(R.drawable.icon_tool_up);
+            menuSwitch.setImageResource(R.drawable.icon_tool_up);
         }
     }
 
