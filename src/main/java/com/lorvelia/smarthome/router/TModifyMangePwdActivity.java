@@ -3,21 +3,19 @@ package com.lorvelia.smarthome.router;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.net.api.RouterApi;
-import com.lorvelia.smarthome.ui.base.TBaseActivity;
+import com.lorvelia.smarthome.ui.base.TSaveMenuActivity;
 import com.lorvelia.smarthome.util.common.CommonUtils;
 
 /**
  * Changes the router's admin (login) password: the old one, then the new one twice.
  */
-public class TModifyMangePwdActivity extends TBaseActivity {
+public class TModifyMangePwdActivity extends TSaveMenuActivity {
 
     EditText editOldPwd;
     EditText editNewPwd;
@@ -50,21 +48,7 @@ public class TModifyMangePwdActivity extends TBaseActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.save, menu);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.save) {
-            save();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    private void save() {
+    protected void save() {
         String oldPwd = editOldPwd.getText().toString();
         String newPwd = editNewPwd.getText().toString();
         if (TextUtils.isEmpty(oldPwd)) {

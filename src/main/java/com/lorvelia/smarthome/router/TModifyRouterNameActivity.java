@@ -3,8 +3,6 @@ package com.lorvelia.smarthome.router;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -14,14 +12,14 @@ import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.net.api.DeviceApi;
 import com.lorvelia.smarthome.net.entity.device.TDevice;
-import com.lorvelia.smarthome.ui.base.TBaseActivity;
+import com.lorvelia.smarthome.ui.base.TSaveMenuActivity;
 import com.lorvelia.smarthome.util.common.ToastUtil;
 
 /**
  * Renames the router passed as the "device" extra. The new name goes back to the caller under
  * "routerName" (see RouterNameSaveCallback).
  */
-public class TModifyRouterNameActivity extends TBaseActivity {
+public class TModifyRouterNameActivity extends TSaveMenuActivity {
 
     EditText editRouterName;
     ImageView deleteInput;
@@ -55,21 +53,7 @@ public class TModifyRouterNameActivity extends TBaseActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.save, menu);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.save) {
-            save();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    private void save() {
+    protected void save() {
         String name = editRouterName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             ToastUtil.showToast(this, "请输入路由器名称");

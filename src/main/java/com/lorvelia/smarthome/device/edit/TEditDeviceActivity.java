@@ -63,10 +63,7 @@ public class TEditDeviceActivity extends TBaseActivity implements View.OnClickLi
         TApplication.change2ShareDb();
         liteOrm = TApplication.getLiteOrm();
         if (device != null) {
-            List<SubDevice> list = liteOrm.query(new QueryBuilder<SubDevice>(SubDevice.class).where("sn = ?", device.getSn()));
-            if (list != null && list.size() > 0) {
-                subDevice = list.get(0);
-            }
+            subDevice = findSubDevice(liteOrm, device.getSn());
         }
         if (device == null || subDevice == null) {
             ToastUtil.showToast(this, "获取设备信息失败");
@@ -97,6 +94,14 @@ public class TEditDeviceActivity extends TBaseActivity implements View.OnClickLi
         }
         // Name and room pages post the changed device on the bus.
         MainThreadBus.getInstance().register(this);
+    }
+
+    /**
+     * The first SubDevice stored for sn, or null.
+     */
+    public static SubDevice findSubDevice(LiteOrm liteOrm, String sn) {
+        List<SubDevice> list = liteOrm.query(new QueryBuilder<SubDevice>(SubDevice.class).where("sn = ?", sn));
+        return list != null && list.size() > 0 ? list.get(0) : null;
     }
 
     private void showDevice() {

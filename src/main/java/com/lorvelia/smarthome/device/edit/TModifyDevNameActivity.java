@@ -3,26 +3,25 @@ package com.lorvelia.smarthome.device.edit;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.lorvelia.net.ResponseListener;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.net.api.DeviceApi;
 import com.lorvelia.smarthome.net.entity.device.TDevice;
-import com.lorvelia.smarthome.ui.base.TBaseActivity;
+import com.lorvelia.smarthome.ui.base.TSaveMenuActivity;
 import com.lorvelia.smarthome.util.common.ToastUtil;
 
 /**
  * Renames a camera. The caller gets the new name back under "devName".
  */
-public class TModifyDevNameActivity extends TBaseActivity {
+public class TModifyDevNameActivity extends TSaveMenuActivity {
 
     EditText editDevName;
     private ImageView clearName;
-    private TDevice device;
+    TDevice device;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -46,30 +45,30 @@ public class TModifyDevNameActivity extends TBaseActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.save, menu);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.save) {
-            save();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    private void save() {
+    protected void save() {
         String name = editDevName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             ToastUtil.showToast(this, "请输入设备名称");
-        } else if (device == null) {
+        } else if (!hasDevice()) {
             ToastUtil.showToast(this, "获取设备信息失败");
         } else {
             showLoadding(getString(R.string.loaddding_message));
-            new DeviceApi().updateDevice(device.getSn(), device.getDevid(), name, null, new ModifyDevNameCallback(this));
+            new DeviceApi().updateDevice(device.getSn(), device.getDevid(), name, null, saveCallback());
         }
+    }
+
+    /**
+     * Whether what the rename needs is known.
+     */
+    boolean hasDevice() {
+        return device != null;
+    }
+
+    /**
+     * Handles the rename reply.
+     */
+    ResponseListener<Integer> saveCallback() {
+        return new ModifyDevNameCallback(this);
     }
 
     /**

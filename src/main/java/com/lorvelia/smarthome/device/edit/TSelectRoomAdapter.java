@@ -19,12 +19,21 @@ import java.util.List;
 public class TSelectRoomAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
-    private List<TRoom> roomList;
-    private int selectPosition = -1;
+    private final int itemLayout;
+    protected final List<TRoom> roomList;
+    protected int selectPosition = -1;
 
     public TSelectRoomAdapter(Context context, List<TRoom> roomList) {
+        this(context, roomList, R.layout.item_select_room);
+    }
+
+    /**
+     * itemLayout holds the TextView R.id.txt_room_name.
+     */
+    protected TSelectRoomAdapter(Context context, List<TRoom> roomList, int itemLayout) {
         inflater = LayoutInflater.from(context);
         this.roomList = roomList;
+        this.itemLayout = itemLayout;
     }
 
     public void setSelectPosition(int selectPosition) {
@@ -49,15 +58,16 @@ public class TSelectRoomAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_select_room, parent, false);
+            convertView = inflater.inflate(itemLayout, parent, false);
         }
         TextView txtRoomName = (TextView) convertView.findViewById(R.id.txt_room_name);
         if (position < roomList.size()) {
             txtRoomName.setText(roomList.get(position).getRoomname());
+            txtRoomName.setSelected(position == selectPosition);
         } else {
             txtRoomName.setText("+ 添加房间");
+            txtRoomName.setSelected(false);
         }
-        txtRoomName.setSelected(position == selectPosition);
         return convertView;
     }
 }

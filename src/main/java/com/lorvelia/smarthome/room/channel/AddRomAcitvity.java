@@ -3,8 +3,6 @@ package com.lorvelia.smarthome.room.channel;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -13,13 +11,13 @@ import com.lorvelia.net.RequestError;
 import com.lorvelia.net.ResponseListener;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.room.RoomApi;
-import com.lorvelia.smarthome.ui.base.TBaseActivity;
+import com.lorvelia.smarthome.ui.base.TSaveMenuActivity;
 import com.lorvelia.smarthome.util.common.CommonUtils;
 
 /**
  * 添加房间: creates a room on the server and returns its "RoomName" and "RoomId" to the caller.
  */
-public class AddRomAcitvity extends TBaseActivity {
+public class AddRomAcitvity extends TSaveMenuActivity {
 
     EditText editRoomName;
 
@@ -38,21 +36,7 @@ public class AddRomAcitvity extends TBaseActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.save, menu);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.save) {
-            save();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    private void save() {
+    protected void save() {
         if (!CommonUtils.checkRoomName(editRoomName, context)) {
             return;
         }
