@@ -77,33 +77,48 @@ public class LiteOrm implements a_2 {
 
     // ---------------------------------------------------------------- save / update / delete
 
-    @Override
-    public synchronized long a(Object entity) {
-        if (entity == null) return -1;
+    /** One row's save, update or delete on a table made sure of. */
+    private interface RowOp {
+        long apply(SQLiteDatabase db, EntityTable table, Object entity);
+    }
+
+    private long forOne(Object entity, RowOp op) {
         SQLiteDatabase db = db();
         EntityTable table = table(entity.getClass());
         ensureTable(db, table);
-        return saveOne(db, table, entity);
+        return op.apply(db, table, entity);
     }
 
-    @Override
-    public synchronized <T> int a(Collection<T> collection) {
+    /** Runs op on every non-null entity in one transaction; the sum of its answers. */
+    private int forEach(Collection<?> collection, RowOp op) {
         if (collection == null || collection.isEmpty()) return 0;
         SQLiteDatabase db = db();
         int count = 0;
         db.beginTransaction();
         try {
-            for (T entity : collection) {
+            for (Object entity : collection) {
                 if (entity == null) continue;
                 EntityTable table = table(entity.getClass());
                 ensureTable(db, table);
-                if (saveOne(db, table, entity) != -1) count++;
+                count += op.apply(db, table, entity);
             }
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
         }
         return count;
+    }
+
+    @Override
+    public synchronized long a(Object entity) {
+        if (entity == null) return -1;
+        return forOne(entity, this::saveOne);
+    }
+
+    @Override
+    public synchronized <T> int a(Collection<T> collection) {
+        // each row saved counts once
+        return forEach(collection, (db, table, entity) -> saveOne(db, table, entity) != -1 ? 1 : 0);
     }
 
     private long saveOne(SQLiteDatabase db, EntityTable table, Object entity) {
@@ -124,30 +139,12 @@ public class LiteOrm implements a_2 {
     @Override
     public synchronized int b(Object entity) {
         if (entity == null) return 0;
-        SQLiteDatabase db = db();
-        EntityTable table = table(entity.getClass());
-        ensureTable(db, table);
-        return updateOne(db, table, entity);
+        return (int) forOne(entity, this::updateOne);
     }
 
     @Override
     public synchronized <T> int b(Collection<T> collection) {
-        if (collection == null || collection.isEmpty()) return 0;
-        SQLiteDatabase db = db();
-        int count = 0;
-        db.beginTransaction();
-        try {
-            for (T entity : collection) {
-                if (entity == null) continue;
-                EntityTable table = table(entity.getClass());
-                ensureTable(db, table);
-                count += updateOne(db, table, entity);
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
-        return count;
+        return forEach(collection, this::updateOne);
     }
 
     private int updateOne(SQLiteDatabase db, EntityTable table, Object entity) {
@@ -166,30 +163,12 @@ public class LiteOrm implements a_2 {
     @Override
     public synchronized int c(Object entity) {
         if (entity == null) return 0;
-        SQLiteDatabase db = db();
-        EntityTable table = table(entity.getClass());
-        ensureTable(db, table);
-        return deleteOne(db, table, entity);
+        return (int) forOne(entity, this::deleteOne);
     }
 
     @Override
     public synchronized <T> int c(Collection<T> collection) {
-        if (collection == null || collection.isEmpty()) return 0;
-        SQLiteDatabase db = db();
-        int count = 0;
-        db.beginTransaction();
-        try {
-            for (T entity : collection) {
-                if (entity == null) continue;
-                EntityTable table = table(entity.getClass());
-                ensureTable(db, table);
-                count += deleteOne(db, table, entity);
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
-        return count;
+        return forEach(collection, this::deleteOne);
     }
 
     private int deleteOne(SQLiteDatabase db, EntityTable table, Object entity) {

@@ -323,34 +323,12 @@ public class CommonUtils {
 	 * 检测设备名称
 	 */
 	public static boolean checkDeviceName(TextView tv, Context context) {
-		String value = tv.getText().toString();
-		if (TextUtils.isEmpty(value)) {
-			Toast.makeText(context, "请输入设备名称", Toast.LENGTH_SHORT).show();
-			return false;
-		} else {
-			try {
-				// Stores the byte length before validating, so a rejected name is stored as well.
-				PrefsUtils.putInt("deviceNameLength",  value.getBytes("GBK").length, context);
-				// In GBK a Chinese character takes 2 bytes and ASCII takes 1, so 30 bytes allow 15
-				// Chinese characters or 30 Latin ones.
-				if (value.getBytes("GBK").length > 30) {
-					Toast.makeText(context, "设备名称最多允许15个字", Toast.LENGTH_SHORT).show();
-					return false;
-				}
-				// 一-龥 is the common CJK ideograph range; ASCII and full-width parentheses are also
-				// allowed.
-				if (!value.matches("[A-Za-z0-9_一-龥()（）]+$")) {
-					Toast.makeText(
-							context,
-							"设备名称仅支持中英文、数字、括号（中英文都支持）或者“_”",
-							Toast.LENGTH_SHORT).show();
-					return false;
-				}
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
-			return true;
-		}
+		// In GBK a Chinese character takes 2 bytes and ASCII takes 1, so 30 bytes allow 15
+		// Chinese characters or 30 Latin ones. ASCII and full-width parentheses are also allowed.
+		return checkName(context, tv.getText().toString(), "deviceNameLength",
+				"请输入设备名称", 30, "设备名称最多允许15个字",
+				"[A-Za-z0-9_一-龥()（）]+$",
+				"设备名称仅支持中英文、数字、括号（中英文都支持）或者“_”");
 	}
 
 	/**
@@ -358,135 +336,77 @@ public class CommonUtils {
 	 */
 	public static boolean checkRoomName(TextView tv, Context context) {
 		// Trimmed before checking, unlike the device name and nickname.
-		String value = tv.getText().toString().trim();
-		if (TextUtils.isEmpty(value)) {
-			Toast.makeText(context, "请输入房间名称", Toast.LENGTH_SHORT).show();
-			return false;
-		} else {
-			try {
-				// 10 GBK bytes: 5 Chinese characters or 10 Latin ones.
-				if (value.getBytes("GBK").length > 10) {
-					Toast.makeText(context, "房间名称最多允许5个字",
-							Toast.LENGTH_SHORT).show();
-					return false;
-				}
-				if (!value.matches("[A-Za-z0-9_一-龥]+$")) {
-					Toast.makeText(context, "房间名称仅支持中英文、数字或者“_”",
-							Toast.LENGTH_SHORT).show();
-					return false;
-				}
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
-			return true;
-		}
+		// 10 GBK bytes: 5 Chinese characters or 10 Latin ones.
+		return checkName(context, tv.getText().toString().trim(), null,
+				"请输入房间名称", 10, "房间名称最多允许5个字",
+				"[A-Za-z0-9_一-龥]+$", "房间名称仅支持中英文、数字或者“_”");
 	}
 
 	/**
 	 * 检测场景命名
 	 */
 	public static boolean checkSceneName(TextView tv, Context context) {
-		String value = tv.getText().toString();
-		if (TextUtils.isEmpty(value)) {
-			Toast.makeText(context, "请输入场景名称", Toast.LENGTH_SHORT).show();
-			return false;
-		} else {
-			try {
-				// Only length is checked; any characters are accepted.
-				if (value.getBytes("GBK").length > 30) {
-					Toast.makeText(context, "场景名称最多允许15个字",
-							Toast.LENGTH_SHORT).show();
-					return false;
-				}
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
-			return true;
-		}
+		// Only length is checked; any characters are accepted.
+		return checkName(context, tv.getText().toString(), null,
+				"请输入场景名称", 30, "场景名称最多允许15个字", null, null);
 	}
 
 	/**
 	 * 检测昵称
 	 */
 	public static boolean checkNickname(TextView tv, Context context) {
-		String value = tv.getText().toString();
-		if (TextUtils.isEmpty(value)) {
-			Toast.makeText(context, "请输入昵称", Toast.LENGTH_SHORT).show();
-			return false;
-		} else {
-			try {
-				if (value.getBytes("GBK").length > 30) {
-					Toast.makeText(context, "昵称最多允许15个字", Toast.LENGTH_SHORT)
-							.show();
-					return false;
-				}
-				if (!value.matches("[A-Za-z0-9_一-龥]+$")) {
-					Toast.makeText(context, "昵称仅支持中英文、数字或者“_”",
-							Toast.LENGTH_SHORT).show();
-					return false;
-				}
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
-			return true;
-		}
+		return checkName(context, tv.getText().toString(), null,
+				"请输入昵称", 30, "昵称最多允许15个字",
+				"[A-Za-z0-9_一-龥]+$", "昵称仅支持中英文、数字或者“_”");
 	}
 
 	/**
 	 * 检测备注名
 	 */
 	public static boolean checkRemarkName(TextView tv, Context context) {
-		String value = tv.getText().toString().trim();
-		if (TextUtils.isEmpty(value)) {
-			Toast.makeText(context, "请输入备注名", Toast.LENGTH_SHORT).show();
-			return false;
-		} else {
-			try {
-				if (value.getBytes("GBK").length > 10) {
-					Toast.makeText(context, "备注名最多允许5个字",
-							Toast.LENGTH_SHORT).show();
-					return false;
-				}
-				if (!value.matches("[A-Za-z0-9_一-龥]+$")) {
-					Toast.makeText(context, "备注名仅支持中英文、数字或者“_”",
-							Toast.LENGTH_SHORT).show();
-					return false;
-				}
-
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
-			return true;
-		}
+		return checkName(context, tv.getText().toString().trim(), null,
+				"请输入备注名", 10, "备注名最多允许5个字",
+				"[A-Za-z0-9_一-龥]+$", "备注名仅支持中英文、数字或者“_”");
 	}
 
 	/**
 	 * 检测路由器名称
 	 */
 	public static boolean checkRouterName(TNoSpaceTextView tv, Context context) {
-		String value = tv.getText().toString().trim();
+		return checkName(context, tv.getText().toString().trim(), null,
+				"请输入路由器名称", 30, "路由器名称最多允许15个汉字，30个字符",
+				"[A-Za-z0-9_一-龥]+$",
+				"路由名称仅支持中英文、数字、括号（中英文都支持）或者“_”");
+	}
+
+	/**
+	 * Shared name check: empty, then GBK byte length, then pattern (skipped when null), each
+	 * failure shown as a toast. With lengthKey set, the byte length is stored under it before
+	 * validating, so a rejected name is stored as well.
+	 */
+	private static boolean checkName(Context context, String value,
+			String lengthKey, String emptyMessage, int maxBytes,
+			String tooLongMessage, String pattern, String patternMessage) {
 		if (TextUtils.isEmpty(value)) {
-			Toast.makeText(context, "请输入路由器名称", Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, emptyMessage, Toast.LENGTH_SHORT).show();
 			return false;
-		} else {
-			try {
-				if (value.getBytes("GBK").length > 30) {
-					Toast.makeText(context, "路由器名称最多允许15个汉字，30个字符",
-							Toast.LENGTH_SHORT).show();
-					return false;
-				}
-				if (!value.matches("[A-Za-z0-9_一-龥]+$")) {
-					Toast.makeText(
-							context,
-							"路由名称仅支持中英文、数字、括号（中英文都支持）或者“_”",
-							Toast.LENGTH_SHORT).show();
-					return false;
-				}
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
-			return true;
 		}
+		try {
+			if (lengthKey != null) {
+				PrefsUtils.putInt(lengthKey, value.getBytes("GBK").length, context);
+			}
+			if (value.getBytes("GBK").length > maxBytes) {
+				Toast.makeText(context, tooLongMessage, Toast.LENGTH_SHORT).show();
+				return false;
+			}
+			if (pattern != null && !value.matches(pattern)) {
+				Toast.makeText(context, patternMessage, Toast.LENGTH_SHORT).show();
+				return false;
+			}
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		return true;
 	}
 
 	/**
