@@ -8,7 +8,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.connect.service.MessageService;
 import com.lorvelia.smarthome.connect.tcp.ApplicationLifecycleManager;
 import com.lorvelia.smarthome.connect.tcp.ConnectionStateHandler;
-import com.lorvelia.smarthome.connect.tcp.SessionManager;
 import com.lorvelia.smarthome.connect.tcp.TcpClient;
 import com.lorvelia.smarthome.device.add.common.TFindDevListActivity;
 import com.lorvelia.smarthome.device.add.common.TFindGateActivity;
@@ -48,13 +46,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
 import standin.link.GatewayResponder;
 import standin.link.LinkServer;
 
+import static com.lorvelia.smarthome.AppRun.await;
+import static com.lorvelia.smarthome.AppRun.startedService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,23 +78,6 @@ public class DeviceLinkTest {
         cloud.stop();
     }
 
-    /** Runs the main looper until the condition holds (at most 10 s). */
-    static void await(BooleanSupplier condition) {
-        await(condition, 10);
-    }
-
-    static void await(BooleanSupplier condition, int seconds) {
-        for (int i = 0; i < seconds * 10 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /**
      * AppRun.signIn plus what else the login screen saves (TLoginActivity, UserLoginCallback): the account's key
      * (its database) and the common parameters every call carries.
@@ -111,21 +93,7 @@ public class DeviceLinkTest {
     /** Signs in as the login screen does and runs the link service the session starts. */
     static void linkUp(CloudServer cloud, String uid, String token) {
         signIn(cloud, uid, token);
-        SessionManager.getInstance().updateSession(uid, token);
-        // The session's start for this account, with the link server's address from the name server.
-        Intent[] service = new Intent[1];
-        await(() -> (service[0] = startedService(MessageService.class)) != null
-                && uid.equals(service[0].getStringExtra("uid")) && service[0].hasExtra("tcpdns"));
-        assertTrue(service[0].hasExtra("tcpdns"));
-        Robolectric.buildService(MessageService.class, service[0]).create().startCommand(0, 1);
-    }
-
-    /** The next service the app asked to start of this class, null when none. */
-    static Intent startedService(Class<?> type) {
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; )
-            if (type.getName().equals(i.getComponent().getClassName()))
-                return i;
-        return null;
+        AppRun.linkUp(uid, token);
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.lorvelia.smarthome.device;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -11,8 +9,6 @@ import android.widget.TextView;
 
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
-import com.lorvelia.smarthome.connect.service.MessageService;
-import com.lorvelia.smarthome.connect.tcp.SessionManager;
 import com.lorvelia.smarthome.connect.tcp.TcpClient;
 import com.lorvelia.smarthome.device.add.common.TAddGuideActivity;
 import com.lorvelia.smarthome.device.add.common.TFindDevListActivity;
@@ -23,15 +19,12 @@ import com.lorvelia.smarthome.device.newlist.view.TDeviceFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import standin.cloud.CloudState;
 import standin.link.LinkServer;
 
+import static com.lorvelia.smarthome.AppRun.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,31 +43,8 @@ public class AddDeviceTest extends DeviceRun {
         throw new AssertionError("no item " + label);
     }
 
-    /** Runs the main looper until the condition holds (at most 10 s). */
-    static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The device link of the signed-in account 1001 as its session starts it (MessageService, address from the name server). */
-    static void linkUp(LinkServer link) {
-        SessionManager.getInstance().updateSession("1001", "tok");
-        Intent[] service = new Intent[1];
-        await(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
-                && service[0].hasExtra("tcpdns"));
-        Robolectric.buildService(MessageService.class, service[0]).create().startCommand(0, 1);
-        await(() -> link.isLinked("1001"));
-    }
-
-    @Test
-    public void addByCategoryReachesTheGuideAndWaitsForTheDevice() {
+    /** Device tab -> add -> category 安防 -> 门磁: the guide screen of adding a door sensor. */
+    private TAddGuideActivity doorSensorGuide() {
         TDeviceFragment tab = deviceTab();
         tab.getView().findViewById(R.id.image_add_device).performClick();
         TDevCatListActivity cats = RoomsTest.started(main, TDevCatListActivity.class);
@@ -82,7 +52,12 @@ public class AddDeviceTest extends DeviceRun {
         clickItem(cats, R.id.recyclerview_cat_dev, "安防");
         TSubDevListActivity types = RoomsTest.started(cats, TSubDevListActivity.class);
         clickItem(types, R.id.recyclerview_sub_dev, "门磁");
-        TAddGuideActivity guide = RoomsTest.started(types, TAddGuideActivity.class);
+        return RoomsTest.started(types, TAddGuideActivity.class);
+    }
+
+    @Test
+    public void addByCategoryReachesTheGuideAndWaitsForTheDevice() {
+        TAddGuideActivity guide = doorSensorGuide();
         assertEquals("长按设备按键5秒，指示灯闪烁后点下一步", ((TextView) guide.findViewById(R.id.txt_guide)).getText().toString());
         guide.findViewById(R.id.btn_next_step).performClick();
         TFindDevListActivity find = RoomsTest.started(guide, TFindDevListActivity.class);
@@ -96,15 +71,9 @@ public class AddDeviceTest extends DeviceRun {
         CloudState.of(cloud.state.devices, "1001").add(gateway);
         LinkServer link = LinkServer.start(cloud.state);
         try {
-            linkUp(link);
-            TDeviceFragment tab = deviceTab();
-            tab.getView().findViewById(R.id.image_add_device).performClick();
-            TDevCatListActivity cats = RoomsTest.started(main, TDevCatListActivity.class);
-            AppRun.settle();
-            clickItem(cats, R.id.recyclerview_cat_dev, "安防");
-            TSubDevListActivity types = RoomsTest.started(cats, TSubDevListActivity.class);
-            clickItem(types, R.id.recyclerview_sub_dev, "门磁");
-            TAddGuideActivity guide = RoomsTest.started(types, TAddGuideActivity.class);
+            AppRun.linkUp("1001", "tok");
+            await(() -> link.isLinked("1001"));
+            TAddGuideActivity guide = doorSensorGuide();
             guide.findViewById(R.id.btn_next_step).performClick();
             TFindDevListActivity find = RoomsTest.started(guide, TFindDevListActivity.class);
             await(() -> Integer.valueOf(60).equals(gateway.get("join_time_out")));

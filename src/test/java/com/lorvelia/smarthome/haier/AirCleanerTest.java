@@ -1,19 +1,14 @@
 package com.lorvelia.smarthome.haier;
 
-import android.widget.TextView;
-
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.haier.aircleaner.TAirCleanerActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import standin.cloud.CloudServer;
 import standin.usdk.Appliances;
 
 import static org.junit.Assert.assertEquals;
@@ -21,15 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class AirCleanerTest {
-    private CloudServer cloud;
-    private TAirCleanerActivity screen;
-
-    @After
-    public void tearDown() {
-        ApplianceRun.stop();
-        cloud.stop();
-    }
+public class AirCleanerTest extends ApplianceScreenRun<TAirCleanerActivity> {
 
     private void choose(int button, int item) {
         screen.findViewById(button).performClick();
@@ -37,17 +24,11 @@ public class AirCleanerTest {
         AppRun.settle();
     }
 
-    private String text(int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void cleanerFollowsItsControls() throws Exception {
         cloud = ApplianceRun.signedIn();
         Appliances.Appliance cleaner = ApplianceRun.airCleaner();
-        screen = Robolectric.buildActivity(TAirCleanerActivity.class,
-                ApplianceRun.opened(cloud, cleaner, 504, "haier.aircleaner", TAirCleanerActivity.class)).setup().get();
-        AppRun.settle();
+        open(cleaner, 504, "haier.aircleaner", TAirCleanerActivity.class);
         assertEquals("24", text(R.id.txt_temp_number));
         assertEquals("优", text(R.id.txt_air_level));
 

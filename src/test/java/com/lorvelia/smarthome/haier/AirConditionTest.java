@@ -2,21 +2,17 @@ package com.lorvelia.smarthome.haier;
 
 import android.app.AlertDialog;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.haier.aircondition.model.TAirConditionAcitivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import standin.cloud.CloudServer;
 import standin.usdk.Appliances;
 
 import static org.junit.Assert.assertEquals;
@@ -25,33 +21,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class AirConditionTest {
-    private CloudServer cloud;
+public class AirConditionTest extends ApplianceScreenRun<TAirConditionAcitivity> {
     private Appliances.Appliance ac;
-    private TAirConditionAcitivity screen;
 
     @Before
     public void setUp() throws Exception {
         cloud = ApplianceRun.signedIn();
         ac = ApplianceRun.airConditioner();
-        screen = Robolectric.buildActivity(TAirConditionAcitivity.class,
-                ApplianceRun.opened(cloud, ac, 501, "haier.aircondition", TAirConditionAcitivity.class)).setup().get();
-        AppRun.settle();
-    }
-
-    @After
-    public void tearDown() {
-        ApplianceRun.stop();
-        cloud.stop();
+        open(ac, 501, "haier.aircondition", TAirConditionAcitivity.class);
     }
 
     private void click(int id) {
         screen.findViewById(id).performClick();
         AppRun.settle();
-    }
-
-    private String text(int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Taps a cell of the bottom grid, then the dialog item it opens (if any). */

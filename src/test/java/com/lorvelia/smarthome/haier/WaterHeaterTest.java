@@ -10,7 +10,6 @@ import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.haier.waterheater.model.TWaterHeaterActivity;
 import com.lorvelia.smarthome.haier.waterheater.model.TWaterHeaterOrderActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.cloud.CloudServer;
 import standin.usdk.Appliances;
 
 import static org.junit.Assert.assertEquals;
@@ -27,28 +25,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class WaterHeaterTest {
-    private CloudServer cloud;
+public class WaterHeaterTest extends ApplianceScreenRun<TWaterHeaterActivity> {
     private Appliances.Appliance heater;
-    private TWaterHeaterActivity screen;
 
     @Before
     public void setUp() throws Exception {
         cloud = ApplianceRun.signedIn();
         heater = ApplianceRun.waterHeater();
-        screen = Robolectric.buildActivity(TWaterHeaterActivity.class,
-                ApplianceRun.opened(cloud, heater, 502, "haier.waterheater", TWaterHeaterActivity.class)).setup().get();
-        AppRun.settle();
-    }
-
-    @After
-    public void tearDown() {
-        ApplianceRun.stop();
-        cloud.stop();
-    }
-
-    private String text(int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        open(heater, 502, "haier.waterheater", TWaterHeaterActivity.class);
     }
 
     @Test

@@ -1,47 +1,29 @@
 package com.lorvelia.smarthome.haier;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.haier.watercleaner.model.TWaterCleanerActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.cloud.CloudServer;
 import standin.usdk.Appliances;
 
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-public class WaterPurifierTest {
-    private CloudServer cloud;
+public class WaterPurifierTest extends ApplianceScreenRun<TWaterCleanerActivity> {
     private Appliances.Appliance purifier;
-    private TWaterCleanerActivity screen;
 
     @Before
     public void setUp() throws Exception {
         cloud = ApplianceRun.signedIn();
         purifier = ApplianceRun.waterPurifier();
-        screen = Robolectric.buildActivity(TWaterCleanerActivity.class,
-                ApplianceRun.opened(cloud, purifier, 503, "haier.watercleaner", TWaterCleanerActivity.class)).setup().get();
-        AppRun.settle();
-    }
-
-    @After
-    public void tearDown() {
-        ApplianceRun.stop();
-        cloud.stop();
-    }
-
-    private String text(int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        open(purifier, 503, "haier.watercleaner", TWaterCleanerActivity.class);
     }
 
     @Test

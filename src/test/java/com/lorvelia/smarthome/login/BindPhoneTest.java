@@ -11,8 +11,6 @@ import com.lorvelia.smarthome.login.bindphone.TNewBindPhoneActivity;
 import com.lorvelia.smarthome.login.bindphone.TNewBindTwoPhoneActivity;
 import com.lorvelia.smarthome.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,40 +18,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.cloud.CloudServer;
-
-import static com.lorvelia.smarthome.login.RegisterTest.next;
-import static com.lorvelia.smarthome.login.RegisterTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class BindPhoneTest {
-    private CloudServer cloud;
+public class BindPhoneTest extends Accounts {
     private TLoginActivity login;
     private Intent toBind;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = AppRun.cloud();
-        Accounts.loggedOut();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-        Accounts.loggedOut();
-    }
 
     /** An account without a phone logs in: the login screen opens the bind-phone screen. */
     private TNewBindPhoneActivity bindScreen(String uid, String name) {
         Accounts.add(cloud, uid, name, "secret6", null);
         login = Accounts.loginScreen();
-        login.editLoginAccount.setText(name);
-        login.editLoginPassword.setText("secret6");
-        login.findViewById(R.id.btn_login).performClick();
+        type(login, name, "secret6");
         toBind = next(login);
         assertEquals(TNewBindPhoneActivity.class.getName(), toBind.getComponent().getClassName());
         TNewBindPhoneActivity one = Robolectric.buildActivity(TNewBindPhoneActivity.class, toBind).setup().get();
@@ -127,16 +106,12 @@ public class BindPhoneTest {
         // nothing in the app opens this screen (see the report): it is started as its own caller would
         TCheckBindNumberActivity check = Robolectric.buildActivity(TCheckBindNumberActivity.class).setup().get();
         text(check, R.id.edit_check_bind, "13800006999");
-        check.submitMenuItem.performClick();
-        assertNull(next(check));
-        assertEquals("与已绑定的手机号不一致", ShadowToast.getTextOfLatestToast());
+        refused(check, "与已绑定的手机号不一致");
 
         text(check, R.id.edit_check_bind, "13800006004");
-        check.submitMenuItem.performClick();
-        TModifyBindNumberActivity modify = Robolectric.buildActivity(TModifyBindNumberActivity.class, next(check)).setup().get();
+        TModifyBindNumberActivity modify = submit(check, TModifyBindNumberActivity.class);
         text(modify, R.id.edit_check_bind, "13800006005");
-        modify.submitMenuItem.performClick();
-        TVerifyCodeActivity verify = Robolectric.buildActivity(TVerifyCodeActivity.class, next(modify)).setup().get();
+        TVerifyCodeActivity verify = submit(modify, TVerifyCodeActivity.class);
         verify.findViewById(R.id.txt_voice_verify_code).performClick();
         AppRun.settle();
         text(verify, R.id.edit_verify_code, Accounts.calls(cloud).lastCode("13800006005"));

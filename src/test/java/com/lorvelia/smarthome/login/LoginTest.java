@@ -5,42 +5,22 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorvelia.smarthome.AppRun;
-import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.cloud.CloudServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private CloudServer cloud;
+public class LoginTest extends Accounts {
 
-    @Before
-    public void setUp() throws Exception {
-        cloud = AppRun.cloud();
-        Accounts.loggedOut();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-        Accounts.loggedOut();
-    }
-
-    private static void type(TLoginActivity login, String account, String password) {
-        login.editLoginAccount.setText(account);
-        login.editLoginPassword.setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+    private static void typeAndWait(TLoginActivity login, String account, String password) {
+        type(login, account, password);
         AppRun.settle();
     }
 
@@ -48,7 +28,7 @@ public class LoginTest {
     public void passwordLoginReachesMainAndRemembersAccount() {
         Accounts.add(cloud, "2001", "alice", "Secret1", "13800002001");
         TLoginActivity login = Accounts.loginScreen();
-        type(login, "alice", "secret1");
+        typeAndWait(login, "alice", "secret1");
 
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -66,17 +46,17 @@ public class LoginTest {
         Accounts.add(cloud, "2002", "bob", "secret2", "13800002002");
         TLoginActivity login = Accounts.loginScreen();
 
-        type(login, "bob", "wrongpw");
+        typeAndWait(login, "bob", "wrongpw");
         assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
 
-        type(login, "nobody", "secret2");
+        typeAndWait(login, "nobody", "secret2");
         assertEquals("账号不存在", ShadowToast.getTextOfLatestToast());
 
         int calls = cloud.calls.size();
-        type(login, "", "secret2");
+        typeAndWait(login, "", "secret2");
         assertEquals("请输入您的账号", login.editLoginAccount.getError().toString());
-        type(login, "bob", "");
+        typeAndWait(login, "bob", "");
         assertEquals("请输入密码", login.editLoginPassword.getError().toString());
         assertEquals(calls, cloud.calls.size());
     }

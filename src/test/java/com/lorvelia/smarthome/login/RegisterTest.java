@@ -1,7 +1,5 @@
 package com.lorvelia.smarthome.login;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -10,58 +8,23 @@ import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.main.MainActivity;
 import com.lorvelia.smarthome.util.common.UserUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = AppRun.cloud();
-        Accounts.loggedOut();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-        Accounts.loggedOut();
-    }
-
-    static void text(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
-    static Intent next(Activity a) {
-        AppRun.settle();
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private TRegisterOneActivity registerScreen() {
-        TLoginActivity login = Accounts.loginScreen();
-        login.findViewById(R.id.txt_register).performClick();
-        TRegisterOneActivity one = Robolectric.buildActivity(TRegisterOneActivity.class, next(login)).setup().get();
-        AppRun.settle();
-        return one;
-    }
+public class RegisterTest extends Accounts {
 
     @Test
     public void registerWithImageAndSmsCodeReachesMain() {
-        TRegisterOneActivity one = registerScreen();
+        TRegisterOneActivity one = fromLogin(R.id.txt_register, TRegisterOneActivity.class);
         one.findViewById(R.id.txt_services_ordinance).performClick();
         assertEquals(TServicesOrdinanceActivity.class.getName(), next(one).getComponent().getClassName());
 
@@ -69,12 +32,10 @@ public class RegisterTest {
         ((CheckBox) one.findViewById(R.id.check_read_rule)).setChecked(true);
         text(one, R.id.edit_check_code, Accounts.calls(cloud).lastImageCode());
         assertTrue(one.submitMenuItem.isEnabled());
-        one.submitMenuItem.performClick();
-        TVerifyCodeActivity two = Robolectric.buildActivity(TVerifyCodeActivity.class, next(one)).setup().get();
+        TVerifyCodeActivity two = submit(one, TVerifyCodeActivity.class);
 
         text(two, R.id.edit_verify_code, Accounts.calls(cloud).lastCode("13800004001"));
-        two.submitMenuItem.performClick();
-        TRegisterThreeActivity three = Robolectric.buildActivity(TRegisterThreeActivity.class, next(two)).setup().get();
+        TRegisterThreeActivity three = submit(two, TRegisterThreeActivity.class);
 
         text(three, R.id.edit_password, "Newpass1");
         text(three, R.id.edit_affirm_password, "Newpass1");
@@ -90,7 +51,7 @@ public class RegisterTest {
     @Test
     public void registerRefusesBadFormsCodesAndKnownPhones() {
         Accounts.add(cloud, "4002", "frank", "secret5", "13800004002");
-        TRegisterOneActivity one = registerScreen();
+        TRegisterOneActivity one = fromLogin(R.id.txt_register, TRegisterOneActivity.class);
         text(one, R.id.edit_phone_number, "12345");
         one.submitMenuItem.performClick();
         assertEquals("请输入11位正确手机号", ((EditText) one.findViewById(R.id.edit_phone_number)).getError().toString());
@@ -101,24 +62,16 @@ public class RegisterTest {
 
         ((CheckBox) one.findViewById(R.id.check_read_rule)).setChecked(true);
         text(one, R.id.edit_check_code, "x" + Accounts.calls(cloud).lastImageCode());
-        one.submitMenuItem.performClick();
-        assertNull(next(one));
-        assertEquals("图形验证码错误", ShadowToast.getTextOfLatestToast());
+        refused(one, "图形验证码错误");
 
         text(one, R.id.edit_phone_number, "13800004002");
         text(one, R.id.edit_check_code, Accounts.calls(cloud).lastImageCode());
-        one.submitMenuItem.performClick();
-        assertNull(next(one));
-        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        refused(one, "该手机号已注册");
 
         text(one, R.id.edit_phone_number, "13800004003");
-        one.submitMenuItem.performClick();
-        TVerifyCodeActivity two = Robolectric.buildActivity(TVerifyCodeActivity.class, next(one)).setup().get();
+        TVerifyCodeActivity two = submit(one, TVerifyCodeActivity.class);
         String code = Accounts.calls(cloud).lastCode("13800004003");
-        text(two, R.id.edit_verify_code, code.equals("000000") ? "111111" : "000000");
-        two.submitMenuItem.performClick();
-        assertNull(next(two));
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        wrongCodeRefused(two, code);
 
         // asking again (here by voice) replaces the code: the first one no longer works
         two.findViewById(R.id.txt_voice_verify_code).performClick();

@@ -14,8 +14,6 @@ import com.lorvelia.smarthome.main.MainActivity;
 import com.lorvelia.smarthome.myinfo.setting.TSettingActivity;
 import com.lorvelia.smarthome.util.common.UserUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,30 +22,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import standin.cloud.CloudServer;
-
-import static com.lorvelia.smarthome.login.RegisterTest.next;
-import static com.lorvelia.smarthome.login.RegisterTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SessionTest {
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = AppRun.cloud();
-        Accounts.loggedOut();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-        Accounts.loggedOut();
-    }
+public class SessionTest extends Accounts {
 
     private static void confirm() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -8,8 +8,6 @@ import com.lorvelia.smarthome.login.sms.TSmsLoginActivity;
 import com.lorvelia.smarthome.main.MainActivity;
 import com.lorvelia.smarthome.util.common.UserUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,27 +17,12 @@ import org.robolectric.shadows.ShadowToast;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import standin.cloud.CloudServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SmsLoginTest {
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = AppRun.cloud();
-        Accounts.loggedOut();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-        Accounts.loggedOut();
-    }
+public class SmsLoginTest extends Accounts {
 
     private static TSmsLoginActivity smsScreen() {
         TLoginActivity login = Accounts.loginScreen();

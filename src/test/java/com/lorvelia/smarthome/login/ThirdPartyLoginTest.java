@@ -14,7 +14,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.c;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,29 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.cloud.CloudServer;
-
-import static com.lorvelia.smarthome.login.RegisterTest.next;
-import static com.lorvelia.smarthome.login.RegisterTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ThirdPartyLoginTest {
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = AppRun.cloud();
-        Accounts.loggedOut();
-    }
+public class ThirdPartyLoginTest extends Accounts {
 
     @After
-    public void tearDown() {
-        cloud.stop();
-        Accounts.loggedOut();
+    public void signOutClients() {
         c.signInClient(null, null, null);
         SsoHandler.signInClient(null, null, null);
     }

@@ -15,8 +15,6 @@ import com.lorvelia.smarthome.main.security.TSelectAlarmConditionActivity;
 import com.lorvelia.smarthome.main.security.TimingDefenceActivity;
 import com.lorvelia.smarthome.net.entity.device.TDevice;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +26,6 @@ import java.util.Arrays;
 
 import android.content.Intent;
 
-import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
 
 import static com.lorvelia.smarthome.scene.SceneTestSupport.back;
@@ -39,19 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class AlarmSettingsTest {
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = AppRun.cloud();
-        AppRun.signIn(cloud, "1001", "tok");
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
+public class AlarmSettingsTest extends SceneTestSupport {
 
     /** Timed defence: a window 22:00 to 06:30 on weekdays is added, listed, and deleted again. */
     @Test

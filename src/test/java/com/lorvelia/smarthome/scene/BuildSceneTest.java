@@ -18,13 +18,10 @@ import com.lorvelia.smarthome.smart.TSmartFragment;
 import com.lorvelia.smarthome.web.TSceneWebActivity;
 import com.lorvelia.smarthome.web.bridge.TWebBridgeHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
 
 import static com.lorvelia.smarthome.scene.SceneTestSupport.back;
@@ -36,19 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class BuildSceneTest {
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = AppRun.cloud();
-        AppRun.signIn(cloud, "1001", "tok");
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
+public class BuildSceneTest extends SceneTestSupport {
 
     /** Name, icon, a timed trigger and a device task picked on the device's scene page; saved; edited again. */
     @Test

@@ -11,34 +11,18 @@ import com.lorvelia.smarthome.main.fragment.MainFragment;
 import com.lorvelia.smarthome.main.security.TAlarmSettingActivity;
 import com.lorvelia.smarthome.main.security.TSecurityDiaryActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.cloud.CloudServer;
-
 import static com.lorvelia.smarthome.scene.SceneTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class DefenceTest {
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = AppRun.cloud();
-        AppRun.signIn(cloud, "1001", "tok");
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
+public class DefenceTest extends SceneTestSupport {
 
     /** A 5 s arming delay set in the alarm settings; armed from the home screen after the countdown, then disarmed; both in the security log. */
     @Test

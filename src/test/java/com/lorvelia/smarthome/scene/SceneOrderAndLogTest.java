@@ -14,7 +14,6 @@ import com.lorvelia.smarthome.main.scene.TSceneSortActivity;
 import com.lorvelia.smarthome.scene.diary.TSceneDiaryAcitvity;
 import com.lorvelia.smarthome.smart.TSmartFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-
-import standin.cloud.CloudServer;
 
 import static com.lorvelia.smarthome.scene.SceneTestSupport.back;
 import static com.lorvelia.smarthome.scene.SceneTestSupport.menu;
@@ -33,20 +30,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SceneOrderAndLogTest {
-    private CloudServer cloud;
+public class SceneOrderAndLogTest extends SceneTestSupport {
 
     @Before
-    public void setUp() throws Exception {
-        cloud = AppRun.cloud();
-        AppRun.signIn(cloud, "1001", "tok");
+    public void seedScenes() {
         SceneTestSupport.seedScene(cloud, "1001", 11, "回家");
         SceneTestSupport.seedScene(cloud, "1001", 12, "离家");
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
     }
 
     /** From the home screen's scene card: a scene is moved to the shortcuts and the order saved. */

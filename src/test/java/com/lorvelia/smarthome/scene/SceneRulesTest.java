@@ -14,8 +14,6 @@ import com.lorvelia.smarthome.main.security.TEditSecurityTimeActivity;
 import com.lorvelia.smarthome.scene.newscene.TAddTaskDeviceListActivity;
 import com.lorvelia.smarthome.smart.TSmartFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
-import standin.cloud.CloudServer;
 
 import static com.lorvelia.smarthome.scene.SceneTestSupport.menu;
 import static com.lorvelia.smarthome.scene.SceneTestSupport.next;
@@ -35,19 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SceneRulesTest {
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = AppRun.cloud();
-        AppRun.signIn(cloud, "1001", "tok");
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
+public class SceneRulesTest extends SceneTestSupport {
 
     /** A scene without a name or without a task is not sent; an empty task list is not taken. */
     @Test

@@ -12,33 +12,18 @@ import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.main.MainActivity;
 import com.lorvelia.smarthome.smart.TSmartFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SceneTabTest {
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = AppRun.cloud();
-        AppRun.signIn(cloud, "1001", "tok");
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
+public class SceneTabTest extends SceneTestSupport {
 
     /** The scenes tab lists the account's scenes; a tap runs one, the menu deletes one. */
     @Test

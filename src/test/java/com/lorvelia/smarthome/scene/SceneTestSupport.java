@@ -22,6 +22,8 @@ import com.lorvelia.smarthome.net.entity.device.TDevice;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,8 +33,23 @@ import standin.cloud.CloudState;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The signed-in app against the cloud stand-in, up to the main screen; scenes seeded as the cloud holds them. */
-class SceneTestSupport {
+/**
+ * The signed-in app against the cloud stand-in, up to the main screen; scenes seeded as the cloud holds them.
+ * As base class of the scene tests: account 1001 signed in against a cloud stand-in per test.
+ */
+abstract class SceneTestSupport {
+    CloudServer cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = AppRun.cloud();
+        AppRun.signIn(cloud, "1001", "tok");
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+    }
 
     static CloudState.Row seedScene(CloudServer cloud, String uid, int id, String name) {
         CloudState.Row row = new CloudState.Row().with("id", id).with("gid", 0).with("name", name)
