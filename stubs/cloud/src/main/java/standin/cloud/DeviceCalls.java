@@ -30,6 +30,7 @@ class DeviceCalls {
                 type(21, "门磁", "zigbee.door", 0, 0, 0)
                         .with("guide", "长按设备按键5秒，指示灯闪烁后点下一步").with("color_guide", "5秒")));
         catalogue.add(category(3, "网关", "gateway", type(31, "智居盒子", "gateway", 2, 0, 0)));
+        catalogue.add(category(4, "路由器", "Tu8tu_Router", type(41, "智能路由器", "Tu8tu_Router", 2, 0, 0)));
     }
 
     private static CloudState.Row category(int id, String name, String sn, CloudState.Row... types) {

@@ -3,6 +3,7 @@ package com.lorvelia.smarthome.device.edit;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -21,6 +22,7 @@ import com.lorvelia.smarthome.net.api.DeviceApi;
 import com.lorvelia.smarthome.net.api.HaierDeviceApi;
 import com.lorvelia.smarthome.net.entity.device.SubDevice;
 import com.lorvelia.smarthome.net.entity.device.TDevice;
+import com.lorvelia.smarthome.router.TRouterMainActivity;
 import com.lorvelia.smarthome.ui.base.TBaseActivity;
 import com.lorvelia.smarthome.ui.custom.SwitchButton;
 import com.lorvelia.smarthome.util.common.DialogUtil;
@@ -33,7 +35,7 @@ import java.util.List;
 /**
  * Settings of one device, passed as the "device" extra: name, room, and delete. A gateway
  * (devtype 2) also shows its firmware version, the no-disturb switch, the update page, and is
- * unbound instead of deleted.
+ * unbound instead of deleted; the router (sn Tu8tu_Router) also has its management page.
  */
 public class TEditDeviceActivity extends TBaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
@@ -80,6 +82,7 @@ public class TEditDeviceActivity extends TBaseActivity implements View.OnClickLi
         ((RelativeLayout) findViewById(R.id.rl_dev_name)).setOnClickListener(this);
         ((RelativeLayout) findViewById(R.id.rl_dev_room)).setOnClickListener(this);
         ((RelativeLayout) findViewById(R.id.rl_gateway_update)).setOnClickListener(this);
+        ((RelativeLayout) findViewById(R.id.rl_router_manage)).setOnClickListener(this);
         btnDelete.setOnClickListener(this);
         showDevice();
 
@@ -89,6 +92,9 @@ public class TEditDeviceActivity extends TBaseActivity implements View.OnClickLi
             noDisturbing.setCheckedNoEvent(device.getNoDisturb() == 1);
             noDisturbing.setOnCheckedChangeListener(this);
             new DeviceApi().getGatewayVersion(device.getDevid(), new GatewayVersionCallback(this));
+            if (TextUtils.equals("Tu8tu_Router", device.getSn())) {
+                findViewById(R.id.rl_router_manage).setVisibility(View.VISIBLE);
+            }
         } else {
             gatewaySetting.setVisibility(View.GONE);
         }
@@ -136,6 +142,11 @@ public class TEditDeviceActivity extends TBaseActivity implements View.OnClickLi
                 Intent updateIntent = new Intent(this, TGatewayUpdateActivity.class);
                 updateIntent.putExtra("device", device);
                 startActivity(updateIntent);
+                break;
+            case R.id.rl_router_manage:
+                Intent routerIntent = new Intent(this, TRouterMainActivity.class);
+                routerIntent.putExtra("device", device);
+                startActivity(routerIntent);
                 break;
             case R.id.btn_delete_device:
                 confirmDelete();

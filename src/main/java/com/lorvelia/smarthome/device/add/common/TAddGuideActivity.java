@@ -16,14 +16,15 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.net.entity.device.SubDevice;
+import com.lorvelia.smarthome.router.TRouterConfigGuideActivity;
 import com.lorvelia.smarthome.ui.base.TBaseActivity;
 import com.lorvelia.smarthome.util.common.ToastUtil;
 import com.lorvelia.smarthome.util.zxing.decoding.CaptureActivity;
 
 /**
  * Pairing guide of a device type ("subDevice"): picture and steps, with the colour text
- * highlighted. Next waits for joining devices (devtype 0) or opens the scanner for the device's
- * code.
+ * highlighted. Next waits for joining devices (devtype 0), opens the router's set-up wizard, or
+ * opens the scanner for the device's code.
  */
 public class TAddGuideActivity extends TBaseActivity implements View.OnClickListener {
 
@@ -76,6 +77,8 @@ public class TAddGuideActivity extends TBaseActivity implements View.OnClickList
         if (subDevice.getDevtype() == 0) {
             intent = new Intent(this, TFindDevListActivity.class);
             intent.putExtra("subDevice", subDevice);
+        } else if (TextUtils.equals("Tu8tu_Router", subDevice.getSn())) {
+            intent = new Intent(this, TRouterConfigGuideActivity.class);
         } else {
             intent = new Intent(this, CaptureActivity.class);
             intent.putExtra("device_sn", subDevice.getSn());
