@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest extends DeviceRun {
 
-    static void clickItem(android.app.Activity a, int listId, String label) {
+    public static void clickItem(android.app.Activity a, int listId, String label) {
         RecyclerView list = a.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++)
             if (hasText(list.getChildAt(i), label)) {

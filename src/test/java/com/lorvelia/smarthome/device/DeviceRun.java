@@ -31,8 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Devices and rooms of account 1001 in the cloud stand-in, and the way to the main screen's device tab. */
 public abstract class DeviceRun {
-    CloudServer cloud;
-    MainActivity main;
+    protected CloudServer cloud;
+    protected MainActivity main;
 
     @Before
     public void setUp() throws Exception {
@@ -52,7 +52,7 @@ public abstract class DeviceRun {
     }
 
     /** From the launcher to the main screen, then the device tab. */
-    TDeviceFragment deviceTab() {
+    protected TDeviceFragment deviceTab() {
         TLaunchActivity launch = Robolectric.buildActivity(TLaunchActivity.class).setup().get();
         Intent next = shadowOf(launch).getNextStartedActivity();
         main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -77,7 +77,7 @@ public abstract class DeviceRun {
         return rows;
     }
 
-    static View row(TDeviceFragment tab, String name) {
+    protected static View row(TDeviceFragment tab, String name) {
         RecyclerView list = tab.getView().findViewById(R.id.rv_fragment_device_new);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

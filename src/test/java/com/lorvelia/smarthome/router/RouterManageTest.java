@@ -1,41 +1,31 @@
 package com.lorvelia.smarthome.router;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.TextView;
 
-import com.lorvelia.net.CommonParams;
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
-import com.lorvelia.smarthome.app.TApplication;
+import com.lorvelia.smarthome.device.DeviceRun;
+import com.lorvelia.smarthome.device.edit.TEditDeviceActivity;
 import com.lorvelia.smarthome.net.entity.device.TDevice;
-import com.lorvelia.smarthome.net.entity.device.TGateWay;
-import com.lorvelia.smarthome.net.entity.router.TConnectDevice;
-import com.lorvelia.smarthome.net.entity.room.TRoom;
-import com.lorvelia.smarthome.room.RoomCache;
-import com.lorvelia.smarthome.util.common.UserUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
 import standin.cloud.CloudState.Row;
 import standin.cloud.RouterCalls;
@@ -47,15 +37,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Managing a set-up router from TRouterMainActivity (opened with the router device) and its settings screen. */
+/** Managing a set-up router from TRouterMainActivity (the router's row on the device tab, then its management row) and its settings screen. */
 @RunWith(RobolectricTestRunner.class)
-public class RouterManageTest {
-    private CloudServer cloud;
+public class RouterManageTest extends DeviceRun {
     private RouterCalls router;
 
     @Before
-    public void setUp() throws Exception {
-        cloud = AppRun.cloud();
+    public void setUpRouter() {
+        CloudState.of(cloud.state.devices, "1001").add(new Row().with("devid", 501).with("devname", "我的路由器")
+                .with("sn", "Tu8tu_Router").with("roomid", 1).with("online", 1));
         router = cloud.state.router;
         router.configured = true;
         router.wan = new Row().with("proto", "pppoe").with("username", "net123").with("password", "pw123");
@@ -65,27 +55,18 @@ public class RouterManageTest {
                 .with("iface", "lan").with("upload", "").with("download", "").with("up_rate", "8KB/s").with("down_rate", "10KB/s").with("online", "60"));
     }
 
-    @After
-    public void tearDown() {
-        CommonParams.commonParams.remove("uid");
-        cloud.stop();
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Device tab -> the router's row -> its management row. */
     private TRouterMainActivity main() {
-        TDevice device = new TDevice();
-        device.setDevid(501);
-        device.setSn("Tu8tu_Router");
-        device.setDevname("我的路由器");
-        device.setRoomid(1);
-        device.setRoomName("客厅");
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TRouterMainActivity.class).putExtra("device", device);
-        TRouterMainActivity main = Robolectric.buildActivity(TRouterMainActivity.class, intent).setup().get();
+        row(deviceTab(), "我的路由器").performClick();
+        TEditDeviceActivity edit = next(main, TEditDeviceActivity.class);
+        edit.findViewById(R.id.rl_router_manage).performClick();
+        TRouterMainActivity routerMain = next(edit, TRouterMainActivity.class);
         AppRun.settle();
-        return main;
+        return routerMain;
     }
 
     private TRouterSettingActivity settings() {
@@ -204,6 +185,7 @@ public class RouterManageTest {
         assertEquals("v1.0.2", text(info, R.id.txt_router_version));
     }
 
+    /** The bar runs through the download and the flashing to its end: the new version is current. */
     @Test
     public void firmwareUpdateDownloadsAndFlashes() {
         TRouterSettingActivity settings = settings();
@@ -217,6 +199,9 @@ public class RouterManageTest {
         AppRun.settle();
         assertEquals(2, router.upgradeStep);
         assertEquals("1.0.3", router.curVer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(7));
+        assertEquals("当前版本V1.0.3，已是最新版本", text(update, R.id.txt_version_tips));
+        assertEquals(View.GONE, update.findViewById(R.id.progressbar).getVisibility());
     }
 
     @Test
@@ -293,36 +278,16 @@ public class RouterManageTest {
         assertEquals("dhcp", shadowOf(way).getResultIntent().getStringExtra("link_type"));
     }
 
-    /** Name and room are the router's record in the cloud (Device/Update) and in the app's gateway table. */
+    /** Name and room are the router's record in the cloud (Device/Update) and in the app's gateway table, which the home page fills. */
     @Test
     public void routerNameAndRoomSaved() {
-        AppRun.signIn(cloud, "1001", "tok");
-        CommonParams.put("uid", "1001"); // as the login screen does (UserLoginCallback)
-        CloudState.of(cloud.state.devices, "1001").add(new Row().with("devid", 501).with("devname", "我的路由器").with("roomid", 1));
-        TGateWay gateway = new TGateWay();
-        gateway.setDevid(501);
-        gateway.setDevname("我的路由器");
-        TApplication.change2ShareDb();
-        TApplication.getLiteOrm().a(gateway); // the gateway table the home page fills
-        List<TRoom> rooms = new ArrayList<>();
-        for (int i = 1; i <= 2; i++) {
-            TRoom room = new TRoom();
-            room.setRid(i);
-            room.setRoomname(i == 1 ? "客厅" : "书房");
-            rooms.add(room);
-            CloudState.of(cloud.state.rooms, "1001").add(new Row().with("rid", i).with("roomname", room.getRoomname())); // the cloud's rooms
-        }
-        RoomCache cache = new RoomCache();
-        cache.setRooms(rooms);
-        cache.saveRooms(RuntimeEnvironment.getApplication(), UserUtils.getStoredUserKey());
-
         TRouterSettingActivity settings = settings();
         settings.findViewById(R.id.rl_router_name).performClick();
         TModifyRouterNameActivity name = next(settings, TModifyRouterNameActivity.class);
         type(name, R.id.edit_router_name, "书房路由");
         shadowOf(name).clickMenuItem(R.id.save);
         AppRun.settle();
-        assertEquals("书房路由", CloudState.of(cloud.state.devices, "1001").get(0).str("devname"));
+        assertEquals("书房路由", CloudState.of(cloud.state.devices, "1001").get(2).str("devname"));
         assertEquals("书房路由", shadowOf(name).getResultIntent().getStringExtra("routerName"));
 
         settings.findViewById(R.id.rl_router_room).performClick();
@@ -331,8 +296,8 @@ public class RouterManageTest {
         grid.performItemClick(null, 1, 1);
         shadowOf(room).clickMenuItem(R.id.save);
         AppRun.settle();
-        assertEquals("2", CloudState.of(cloud.state.devices, "1001").get(0).str("roomid"));
-        assertEquals("书房", ((TDevice) shadowOf(room).getResultIntent().getSerializableExtra("device")).getRoomName());
+        assertEquals("2", CloudState.of(cloud.state.devices, "1001").get(2).str("roomid"));
+        assertEquals("卧室", ((TDevice) shadowOf(room).getResultIntent().getSerializableExtra("device")).getRoomName());
     }
 
     /** Rules the management screens check: Wi-Fi and guest password length/emptiness, rate limit range. */
@@ -348,7 +313,11 @@ public class RouterManageTest {
         shadowOf(wifi).clickMenuItem(R.id.save);
         assertEquals(wifi.getString(R.string.wifi_password_format), ShadowToast.getTextOfLatestToast());
 
-        TGuestNetActivity guest = Robolectric.buildActivity(TGuestNetActivity.class).setup().get();
+        main.findViewById(R.id.ll_router_setting).performClick();
+        TRouterSettingActivity settings = next(main, TRouterSettingActivity.class);
+        AppRun.settle();
+        settings.findViewById(R.id.rl_visit_control).performClick();
+        TGuestNetActivity guest = next(settings, TGuestNetActivity.class);
         AppRun.settle();
         ((SwitchCompat) guest.findViewById(R.id.open_guestnet)).setChecked(true);
         type(guest, R.id.edit_wifi_name, "Visitors");
@@ -356,10 +325,11 @@ public class RouterManageTest {
         assertEquals("Wi-Fi密码不能为空，请重新输入", ShadowToast.getTextOfLatestToast());
         assertFalse(cloud.calls.contains("/cgi-bin/luci/login/set_wireless") || cloud.calls.contains("/cgi-bin/luci/login/set_guest"));
 
-        TConnectDevice phone = new TConnectDevice();
-        phone.setMacAddress("AA:00:00:00:00:01");
-        TRouterDeviceEditActivity edit = Robolectric.buildActivity(TRouterDeviceEditActivity.class,
-                new Intent().putExtra("router_info", phone)).setup().get();
+        main.findViewById(R.id.ll_device_manage).performClick();
+        TDeviceManageActivity manage = next(main, TDeviceManageActivity.class);
+        AppRun.settle();
+        ((RecyclerView) manage.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentPanel).performClick();
+        TRouterDeviceEditActivity edit = next(manage, TRouterDeviceEditActivity.class);
         ((SwitchCompat) edit.findViewById(R.id.switch_rate_limit)).setChecked(true);
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((TextView) dialog.findViewById(R.id.edit_upload_limit)).setText("2000");

@@ -8,17 +8,18 @@ import android.widget.TextView;
 
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
+import com.lorvelia.smarthome.device.AddDeviceTest;
+import com.lorvelia.smarthome.device.DeviceRun;
+import com.lorvelia.smarthome.device.add.common.TAddGuideActivity;
+import com.lorvelia.smarthome.device.category.TDevCatListActivity;
+import com.lorvelia.smarthome.device.category.TSubDevListActivity;
 import com.lorvelia.smarthome.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.cloud.CloudServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,20 +27,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Setting up the router: guide -> detect WAN mode -> WAN settings (or cable fault) -> passwords -> configuring. */
+/** Setting up the router, from the device tab's add button: guide -> detect WAN mode -> WAN settings (or cable fault) -> passwords -> configuring. */
 @RunWith(RobolectricTestRunner.class)
-public class RouterSetupTest {
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = AppRun.cloud();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
+public class RouterSetupTest extends DeviceRun {
 
     /** Follows the screen's started intent into the next screen. */
     static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> expected) {
@@ -52,15 +42,33 @@ public class RouterSetupTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Agrees, the router reports PPPoE: account, Wi-Fi and admin passwords go to the router. */
-    @Test
-    public void setUpWithPppoe() {
-        TRouterConfigGuideActivity guide = Robolectric.buildActivity(TRouterConfigGuideActivity.class).setup().get();
+    /** Device tab -> add -> category 路由器 -> 智能路由器 -> its add guide's next step: the router's set-up guide. */
+    private TRouterConfigGuideActivity guide() {
+        deviceTab().getView().findViewById(R.id.image_add_device).performClick();
+        TDevCatListActivity cats = next(main, TDevCatListActivity.class);
+        AppRun.settle();
+        AddDeviceTest.clickItem(cats, R.id.recyclerview_cat_dev, "路由器");
+        TSubDevListActivity types = next(cats, TSubDevListActivity.class);
+        AddDeviceTest.clickItem(types, R.id.recyclerview_sub_dev, "智能路由器");
+        TAddGuideActivity add = next(types, TAddGuideActivity.class);
+        add.findViewById(R.id.btn_next_step).performClick();
+        return next(add, TRouterConfigGuideActivity.class);
+    }
+
+    /** Agrees: the router's WAN mode is detected, and its settings screen opens. */
+    private TSetConnectWayActivity connectWay() {
+        TRouterConfigGuideActivity guide = guide();
         ((CheckBox) guide.findViewById(R.id.cb_agree_protocol)).setChecked(true);
         guide.findViewById(R.id.btn_add_now).performClick();
         TCheckConnectWayAcitvity check = next(guide, TCheckConnectWayAcitvity.class);
         AppRun.settle();
-        TSetConnectWayActivity way = next(check, TSetConnectWayActivity.class);
+        return next(check, TSetConnectWayActivity.class);
+    }
+
+    /** Agrees, the router reports PPPoE: account, Wi-Fi and admin passwords go to the router. */
+    @Test
+    public void setUpWithPppoe() {
+        TSetConnectWayActivity way = connectWay();
         assertEquals("宽带上网", ((TextView) way.findViewById(R.id.txt_connect_way)).getText().toString());
         type(way, R.id.et_broadband_account, "net123");
         type(way, R.id.et_broadband_password, "pw123");
@@ -84,7 +92,7 @@ public class RouterSetupTest {
     @Test
     public void cableFaultSkipsToPasswords() {
         cloud.state.router.cableIn = false;
-        TRouterConfigGuideActivity guide = Robolectric.buildActivity(TRouterConfigGuideActivity.class).setup().get();
+        TRouterConfigGuideActivity guide = guide();
         ((CheckBox) guide.findViewById(R.id.cb_agree_protocol)).setChecked(true);
         guide.findViewById(R.id.btn_add_now).performClick();
         TCheckConnectWayAcitvity check = next(guide, TCheckConnectWayAcitvity.class);
@@ -107,8 +115,7 @@ public class RouterSetupTest {
     /** Rules the set-up screens check before anything reaches the router. */
     @Test
     public void setupFormsRejectBadInput() {
-        Intent pppoe = new Intent().putExtra("link_type", "pppoe");
-        TSetConnectWayActivity way = Robolectric.buildActivity(TSetConnectWayActivity.class, pppoe).setup().get();
+        TSetConnectWayActivity way = connectWay();
         type(way, R.id.et_broadband_password, "pw123");
         Button nextStep = (Button) way.findViewById(R.id.btn_next_step);
         assertFalse(nextStep.isEnabled());
@@ -125,7 +132,9 @@ public class RouterSetupTest {
         assertEquals("IP地址和网关地址不能相同，请重新输入", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(way).getNextStartedActivity());
 
-        TConfigPassWordActivity pwd = Robolectric.buildActivity(TConfigPassWordActivity.class).setup().get();
+        type(way, R.id.et_default_gateway, "192.168.1.1");
+        nextStep.performClick();
+        TConfigPassWordActivity pwd = next(way, TConfigPassWordActivity.class);
         type(pwd, R.id.et_wifi_password, "same1234");
         type(pwd, R.id.et_manager_password, "same1234");
         pwd.findViewById(R.id.btn_password_confirm).performClick();
