@@ -75,6 +75,7 @@ public class EditDeviceTest extends DeviceRun {
         TEditDeviceActivity edit = RoomsTest.started(main, TEditDeviceActivity.class);
         AppRun.settle();
         assertEquals("V1.2.0", text(edit, R.id.txt_gateway_version));
+        assertEquals(android.view.View.GONE, edit.findViewById(R.id.rl_router_manage).getVisibility()); // the router's alone
         edit.findViewById(R.id.rl_gateway_update).performClick();
         TGatewayUpdateActivity update = RoomsTest.started(edit, TGatewayUpdateActivity.class);
         assertTrue(((CompoundButton) update.findViewById(R.id.switch_auto_update)).isChecked());
