@@ -51,6 +51,7 @@ import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
 import standin.link.GatewayResponder;
 import standin.link.LinkServer;
+import standin.usdk.Appliances;
 
 import static com.lorvelia.smarthome.AppRun.await;
 import static com.lorvelia.smarthome.AppRun.startedService;
@@ -280,7 +281,8 @@ public class DeviceLinkTest {
         linkUp(cloud, "11", "tok11secretsession");
         gatewayCategory();
         boundGateway(cloud, "11", 701);
-        device(cloud, "11", 702, "haier.ac");
+        device(cloud, "11", 702, "haier.ac").put("openid", "0007A8AC0702");
+        Appliances.home().add(new Appliances.Appliance("0007A8AC0702", "AC-TYPE").with("onOff", false));
         await(() -> link.isLinked("11"));
         TGateWayManageActivity screen = Robolectric.buildActivity(TGateWayManageActivity.class).setup().get();
 
@@ -292,9 +294,9 @@ public class DeviceLinkTest {
         await(() -> TApplication.getLiteOrm().query(TGateWay.class).get(0).getOnline() == 1);
         assertEquals(1, TApplication.getLiteOrm().query(TGateWay.class).get(0).getOnline());
 
-        link.applianceStatus("11", 702, true, "制冷 26℃");
-        await(() -> "制冷 26℃".equals(TApplication.getLiteOrm().queryById(702, TDevice.class).getDeviceListMsg()));
-        assertEquals("制冷 26℃", TApplication.getLiteOrm().queryById(702, TDevice.class).getDeviceListMsg());
+        link.applianceStatus("0007A8AC0702");
+        await(() -> "已关机".equals(TApplication.getLiteOrm().queryById(702, TDevice.class).getDeviceListMsg()));
+        assertEquals("已关机", TApplication.getLiteOrm().queryById(702, TDevice.class).getDeviceListMsg());
 
         link.warn("11", 702, "空调故障");
         NotificationManager notifications = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);

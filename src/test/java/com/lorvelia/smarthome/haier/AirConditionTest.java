@@ -2,6 +2,7 @@ package com.lorvelia.smarthome.haier;
 
 import android.app.AlertDialog;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
@@ -66,10 +67,14 @@ public class AirConditionTest extends ApplianceScreenRun<TAirConditionAcitivity>
         assertEquals(false, ac.get("onOff"));
         click(R.id.iv_air_conditon_power);
         assertEquals(true, ac.get("onOff"));
+        // Each change came back as the air conditioner's status push: off and on again, the screen keeps it.
+        GridView grid = (GridView) screen.findViewById(R.id.gv_air_condition_bottom);
+        assertEquals("制热模式", ((TextView) grid.getChildAt(0)).getText().toString());
+        assertEquals("高风", ((TextView) grid.getChildAt(1)).getText().toString());
     }
 
     @Test
-    public void pushedStatusRedrawsTheScreen() {
+    public void pushedStatusRedrawsTheScreen() throws Exception {
         ac.set("targetTemperature", 18);
         ac.set("onOff", false);
         ApplianceRun.push(cloud, ac);
@@ -79,7 +84,7 @@ public class AirConditionTest extends ApplianceScreenRun<TAirConditionAcitivity>
     }
 
     @Test
-    public void temperatureStaysInBoundsAndChildLockFreezesControls() {
+    public void temperatureStaysInBoundsAndChildLockFreezesControls() throws Exception {
         ac.set("targetTemperature", 30);
         ApplianceRun.push(cloud, ac);
         int calls = cloud.calls.size();

@@ -2,22 +2,15 @@ package com.lorvelia.smarthome.haier;
 
 import com.galdarix.uhome.usdk.api.uSDKManager;
 import com.lorvelia.net.CommonParams;
-import android.content.Intent;
 
 import com.lorvelia.smarthome.AppRun;
-import com.lorvelia.smarthome.app.TApplication;
-import com.lorvelia.smarthome.net.entity.connect.TCoapRequest;
-import com.lorvelia.smarthome.net.entity.device.TDevice;
-import com.lorvelia.smarthome.util.event.eventhandler.PushStatusHandler;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.net.ServerSocket;
 
-import standin.cloud.ApplianceCalls;
 import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
+import standin.link.LinkServer;
 import standin.usdk.Appliances;
 import standin.usdk.USdkServer;
 
@@ -49,30 +42,25 @@ class ApplianceRun {
         Appliances.home().clear();
     }
 
-    /**
-     * The appliance bound to uid 1001 in the cloud stand-in and stored in the app's device rows as
-     * the device list stores them; the intent the device list opens its control screen with.
-     */
-    static Intent opened(CloudServer cloud, Appliances.Appliance a, int devid, String sn, Class<?> screen) {
+    /** The appliance bound to uid 1001 in the cloud stand-in, as binding it leaves it, in the account's one room. */
+    static void bound(CloudServer cloud, Appliances.Appliance a, int devid, String sn) {
         a.ip = "192.168.1.30";
+        CloudState.of(cloud.state.rooms, "1001").add(new CloudState.Row().with("rid", 1).with("roomname", "客厅"));
         CloudState.of(cloud.state.devices, "1001").add(new CloudState.Row().with("devid", devid).with("devname", sn).with("sn", sn)
-                .with("openid", a.devId).with("typeIdentifier", a.uplusId).with("online", 1));
-        TDevice device = new TDevice();
-        device.setDevid(devid);
-        device.setSn(sn);
-        device.setDevname(sn);
-        device.setOpenid(a.devId);
-        device.setTypeIdentifier(a.uplusId);
-        device.setOnline(1);
-        TApplication.change2ShareDb();
-        TApplication.getLiteOrm().a(device);
-        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("device", device)
-                .putExtra("deviceid", a.uplusId);
+                .with("openid", a.devId).with("typeIdentifier", a.uplusId).with("online", 1).with("roomid", 1));
     }
 
-    /** The cloud's status push for the appliance, as it arrives over the device link. */
-    static void push(CloudServer cloud, Appliances.Appliance a) {
-        new PushStatusHandler().handle(new TCoapRequest(ApplianceCalls.push(cloud.state, a.devId), "", "", 0, ""));
+    /** The device link stand-in, with the signed-in account's session linked to it. */
+    static LinkServer linked(CloudServer cloud) throws Exception {
+        LinkServer link = LinkServer.start(cloud.state);
+        AppRun.linkUp("1001", "tok");
+        AppRun.await(() -> link.isLinked("1001"));
+        return link;
+    }
+
+    /** The appliance reports its status: the link stand-in pushes it to the app. */
+    static void push(CloudServer cloud, Appliances.Appliance a) throws IOException {
+        LinkServer.running(cloud.state).applianceStatus(a.devId);
         AppRun.settle();
     }
 

@@ -70,10 +70,18 @@ public class WaterHeaterTest extends ApplianceScreenRun<TWaterHeaterActivity> {
         assertEquals(51, heater.get("resn1Temperature"));
         assertEquals(true, heater.get("resn1RunningStatus"));
         assertTrue(shadowOf(order).getResultIntent().getBooleanExtra("isNewOrdered", false));
+
+        // The heater pushed its new reservation: off and on again, the screen keeps it.
+        screen.findViewById(R.id.iv_water_heater_power).performClick();
+        AppRun.settle();
+        screen.findViewById(R.id.iv_water_heater_power).performClick();
+        AppRun.settle();
+        assertEquals(true, heater.get("onOff"));
+        assertEquals("51℃", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_water_heater_item_temp)).getText().toString());
     }
 
     @Test
-    public void temperatureStaysInBoundsAndPowerOffLocksReservations() {
+    public void temperatureStaysInBoundsAndPowerOffLocksReservations() throws Exception {
         // A reservation runs: the temperature buttons are hidden.
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.iv_water_heater_add).getVisibility());
         heater.set("targetTemperature", 75);

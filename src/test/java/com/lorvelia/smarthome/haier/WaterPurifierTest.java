@@ -41,7 +41,7 @@ public class WaterPurifierTest extends ApplianceScreenRun<TWaterCleanerActivity>
     }
 
     @Test
-    public void pushedStatusRedrawsThePurifier() {
+    public void pushedStatusRedrawsThePurifier() throws Exception {
         purifier.set("inTDSValue", 200);
         purifier.set("rawWaterQuality", 5);
         ApplianceRun.push(cloud, purifier);

@@ -1,6 +1,7 @@
 // Stand-in for the maker's cloud: the appliance calls (RegisterForUHome, StatusForUHome,
 // OperateForUHome), which the real cloud relays to the appliance maker's cloud. Answered from the
-// appliances of the house (standin.usdk.Appliances) and the caller's device rows in CloudState.
+// appliances of the house (standin.usdk.Appliances) and the caller's device rows in CloudState; an appliance an
+// operate call changes reports its new status over the device link (LinkServer) once the call is answered.
 package standin.cloud;
 
 import com.google.gson.Gson;
@@ -13,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import standin.link.LinkServer;
 import standin.usdk.Appliances;
 
 public class ApplianceCalls {
@@ -42,12 +44,14 @@ public class ApplianceCalls {
 
     private final CloudState state;
     private final Gson gson = new Gson();
+    private CloudServer server;
 
     ApplianceCalls(CloudState state) {
         this.state = state;
     }
 
     void register(CloudServer server) {
+        this.server = server;
         server.on("Device", "RegisterForUHome", this::registerDevice);
         server.on("Device", "StatusForUHome", this::status);
         server.on("Device", "OperateForUHome", this::operate);
@@ -133,13 +137,13 @@ public class ApplianceCalls {
      * The push the cloud sends over the device link when an appliance changes (tcpType 2): its status
      * for the account holding it (client_id), or offline.
      */
-    public static String push(CloudState state, String devId) {
+    public static Map<String, Object> push(CloudState state, String devId) {
         Map.Entry<String, CloudState.Row> held = new ApplianceCalls(state).holder(devId);
         Appliances.Appliance a = Appliances.home().get(devId);
         Map<String, Object> status = statusOf(held.getValue(), a);
         status.put("online", a.online);
         status.put("client_id", Integer.parseInt(held.getKey()));
-        return new Gson().toJson(status);
+        return status;
     }
 
     /** Applies each name/value of "deviceStatus" to the appliance, as it would take them. */
@@ -164,6 +168,10 @@ public class ApplianceCalls {
         for (Map<String, String> change : changes)
             if ("grResnCfg".equals(change.get("name")) && reservation != null)
                 a.set(reservation + "RunningStatus", "0".equals(change.get("value")));
+        // Changed, the appliance reports its new status, which reaches the app once the call is answered.
+        LinkServer link = LinkServer.running(state);
+        if (link != null)
+            server.afterReply(() -> link.applianceStatus(a.devId));
         return ret("00000", "成功", a.devId);
     }
 

@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,6 +25,11 @@ public class CloudServer {
     /** One call of the cloud: reads the form, returns the data of the answer or throws ApiError. */
     public interface Action {
         Object run(Map<String, String> form) throws ApiError;
+    }
+
+    /** What a call sets off once its answer has gone out, e.g. an appliance reporting its new status. */
+    public interface Then {
+        void run() throws IOException;
     }
 
     /** An answer with a non-zero errorCode and its message. */
@@ -73,6 +79,8 @@ public class CloudServer {
     private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     /** The file parts of the multipart form being handled, by field name. */
     private final ThreadLocal<Map<String, byte[]>> uploads = new ThreadLocal<>();
+    /** What the call being handled sets off after its answer. */
+    private final ThreadLocal<List<Then>> then = ThreadLocal.withInitial(ArrayList::new);
 
     public CloudServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -105,6 +113,11 @@ public class CloudServer {
     public String serve(String path, byte[] body) {
         files.put(path, body);
         return url() + path;
+    }
+
+    /** Runs work once the answer of the call being handled has been sent. */
+    public void afterReply(Then work) {
+        then.get().add(work);
     }
 
     /** The bytes of a file field of the multipart form being handled, or null. */
@@ -169,6 +182,10 @@ public class CloudServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+        List<Then> work = new ArrayList<>(then.get());
+        then.get().clear();
+        for (Then w : work)
+            w.run();
     }
 
     private static void parse(String text, Map<String, String> into) throws IOException {

@@ -30,6 +30,12 @@ class DeviceCalls {
                 type(21, "门磁", "zigbee.door", 0, 0, 0)
                         .with("guide", "长按设备按键5秒，指示灯闪烁后点下一步").with("color_guide", "5秒")));
         catalogue.add(category(3, "网关", "gateway", type(31, "智居盒子", "gateway", 2, 0, 0)));
+        // The appliances' types (devtype 6 to 9), by the type identifier (uplusId) their SDK reports.
+        catalogue.add(category(4, "家电", "haier",
+                type(41, "海尔空调", "haier.aircondition", 6, 0, 0).with("typeIdentifier", "AC-TYPE"),
+                type(42, "空气净化器", "haier.aircleaner", 7, 0, 0).with("typeIdentifier", "CL-TYPE"),
+                type(43, "海尔热水器", "haier.waterheater", 8, 0, 0).with("typeIdentifier", "WH-TYPE"),
+                type(44, "净水器", "haier.watercleaner", 9, 0, 0).with("typeIdentifier", "WC-TYPE")));
     }
 
     private static CloudState.Row category(int id, String name, String sn, CloudState.Row... types) {

@@ -29,6 +29,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLServerSocket;
 
+import standin.cloud.ApplianceCalls;
 import standin.cloud.CloudState;
 
 public class LinkServer {
@@ -309,20 +310,19 @@ public class LinkServer {
         return true;
     }
 
-    /** An appliance of the account reports its running state (tcpType 2). */
-    public void applianceStatus(String uid, int devid, boolean online, String status) throws IOException {
+    /**
+     * An appliance of the house reports its status (tcpType 2): relayed to the account holding it, in the shape
+     * the cloud's own push has (ApplianceCalls.push), online and status among the rest.
+     */
+    public void applianceStatus(String devId) throws IOException {
+        Map<String, Object> push;
         synchronized (state) {
-            CloudState.Row device = device(uid, devid + "");
-            device.put("online", online ? 1 : 0);
-            device.put("statusname", status);
+            push = ApplianceCalls.push(state, devId);
+            CloudState.Row device = device(push.get("client_id") + "", push.get("dev_id") + "");
+            device.put("online", Boolean.TRUE.equals(push.get("online")) ? 1 : 0);
+            device.put("statusname", push.get("status"));
         }
-        Map<String, Object> push = new LinkedHashMap<>();
-        push.put("tcpType", 2);
-        push.put("client_id", Integer.parseInt(uid));
-        push.put("dev_id", devid);
-        push.put("online", online);
-        push.put("status", status);
-        push(uid, "/V1.0/dev_info/status", push);
+        push(push.get("client_id") + "", "/V1.0/dev_info/status", push);
     }
 
     private void push(String uid, String path, Map<String, Object> payload) throws IOException {
