@@ -48,4 +48,16 @@ public class AirCleanerTest extends ApplianceScreenRun<TAirCleanerActivity> {
         // Off: the menu is locked until the cleaner is switched on again.
         assertFalse(screen.findViewById(R.id.btn_select_mode).isEnabled());
     }
+
+    @Test
+    public void pushedStatusRedrawsTheCleaner() throws Exception {
+        cloud = ApplianceRun.signedIn();
+        Appliances.Appliance cleaner = ApplianceRun.airCleaner();
+        open(cleaner, 504, "haier.aircleaner", TAirCleanerActivity.class);
+        cleaner.set("indoorTemperature", 27);
+        cleaner.set("airQuality", 4);
+        ApplianceRun.push(cloud, cleaner);
+        assertEquals("27", text(R.id.txt_temp_number));
+        assertEquals("差", text(R.id.txt_air_level));
+    }
 }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lorvelia.net.ApiResponse;
 import com.lorvelia.net.RequestError;
 import com.lorvelia.net.ResponseListener;
@@ -29,10 +30,13 @@ import com.lorvelia.smarthome.ui.base.TBaseActivity;
 import com.lorvelia.smarthome.ui.custom.MyCustomButton;
 import com.lorvelia.smarthome.ui.custom.MyCustomImageButton;
 import com.lorvelia.smarthome.util.common.ToastUtil;
+import com.lorvelia.smarthome.util.event.MainThreadBus;
+import com.lorvelia.smarthome.util.event.THaierStatusInfo;
+import com.squareup.otto.Subscribe;
 
 /**
  * Screen for one bound Haier air cleaner (the "device" extra, with its type identifier as
- * "deviceid"). The status is read through HaierDeviceApi; commands go out through
+ * "deviceid"). The status is read through HaierDeviceApi and follows pushed status; commands go out through
  * AirCleanerPresenterImpl, which calls the setters below only after the device accepted them.
  */
 public class TAirCleanerActivity extends TBaseActivity implements View.OnClickListener, AirCleanerContract.AirCleanerView<AirCleanerContract.AirCleanerPresenter> {
@@ -42,7 +46,7 @@ public class TAirCleanerActivity extends TBaseActivity implements View.OnClickLi
     TAirCleanerInfo airCleanerInfo;
     private AirCleanerContract.AirCleanerPresenter presenter;
     /**
-     * True while a command is pending.
+     * True while a command is pending; refreshStatus ignores pushed status meanwhile.
      */
     private boolean flag;
 
@@ -80,6 +84,8 @@ public class TAirCleanerActivity extends TBaseActivity implements View.OnClickLi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_air_cleaner);
+        // Registers for device status events; onDestroy unregisters.
+        MainThreadBus.getInstance().register(this);
         device = (TDevice) getIntent().getSerializableExtra("device");
         typeId = getIntent().getStringExtra("deviceid");
         presenter = new AirCleanerPresenterImpl(this);
@@ -449,9 +455,21 @@ public class TAirCleanerActivity extends TBaseActivity implements View.OnClickLi
         dismissLoadding();
     }
 
+    @Subscribe
+    public void refreshStatus(THaierStatusInfo statusInfo) {
+        if (!flag) {
+            dissmissLoaddingMsg();
+            if (statusInfo != null && statusInfo.getJsonObject() != null && statusInfo.getJsonObject().getIntValue("dev_id") == device.getDevid()) {
+                airCleanerInfo = JSONObject.parseObject(statusInfo.getJsonObject().toString(), TAirCleanerInfo.class);
+                showStatus();
+            }
+        }
+    }
+
     @Override
     protected void onDestroy() {
         presenter.release();
+        MainThreadBus.getInstance().unregister(this);
         super.onDestroy();
     }
 }
