@@ -8,6 +8,7 @@ import com.lorvelia.smarthome.connect.service.MessageService;
 import com.lorvelia.smarthome.connect.tcp.SessionManager;
 import com.lorvelia.smarthome.data.ServiceHolder;
 import com.lorvelia.smarthome.data.UserManager;
+import com.lorvelia.smarthome.main.MainActivity;
 import com.lorvelia.smarthome.net.entity.login.TUser;
 import com.lorvelia.smarthome.util.common.PrefsUtils;
 
@@ -58,6 +59,14 @@ public class AppRun {
         UserManager users = ServiceHolder.getInstance().getUserManager(RuntimeEnvironment.getApplication());
         users.context = RuntimeEnvironment.getApplication();
         users.reloadUser();
+    }
+
+    /** The app started from its launcher, signed in: the main screen it opens, its first answers in. */
+    public static MainActivity launch() {
+        TLaunchActivity launch = Robolectric.buildActivity(TLaunchActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
+        settle();
+        return main;
     }
 
     /** Runs the main looper until the app's requests have been answered (or 3 s passed). */

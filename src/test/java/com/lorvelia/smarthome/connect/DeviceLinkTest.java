@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -55,6 +56,7 @@ import standin.link.LinkServer;
 import static com.lorvelia.smarthome.AppRun.await;
 import static com.lorvelia.smarthome.AppRun.startedService;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,8 +219,12 @@ public class DeviceLinkTest {
         await(() -> Integer.valueOf(0).equals(row.get("join_time_out")));
         assertEquals(0, row.get("join_time_out"));
 
-        // Me -> my gateways -> the gateway's settings: no-disturb on, then unbind.
-        TGateWayManageActivity manage = Robolectric.buildActivity(TGateWayManageActivity.class).setup().get();
+        // From the launcher: me -> my gateways (as the home page lists them) -> the gateway's settings: no-disturb on, then unbind.
+        MainActivity main = AppRun.launch();
+        ((TabLayout) main.findViewById(R.id.tab_main_menu)).getTabAt(3).select();
+        AppRun.settle();
+        main.findViewById(R.id.rl_gateway_manage).performClick();
+        TGateWayManageActivity manage = Robolectric.buildActivity(TGateWayManageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = manage.findViewById(R.id.recyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -235,6 +241,9 @@ public class DeviceLinkTest {
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
         assertTrue(cloud.state.devices.get("9").isEmpty());
         assertTrue(TApplication.getLiteOrm().query(TGateWay.class).isEmpty());
+        // my gateways now shows its empty view alone
+        assertTrue(manage.findViewById(R.id.empty_view).isShown());
+        assertFalse(list.isShown());
     }
 
     /** A device of the account: its row in the cloud and the record the device list shows. */

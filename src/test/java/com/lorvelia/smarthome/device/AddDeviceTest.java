@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest extends DeviceRun {
 
-    static void clickItem(android.app.Activity a, int listId, String label) {
+    public static void clickItem(android.app.Activity a, int listId, String label) {
         RecyclerView list = a.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++)
             if (hasText(list.getChildAt(i), label)) {
@@ -98,6 +98,11 @@ public class AddDeviceTest extends DeviceRun {
             RoomsTest.returnResult(quick, find);
             assertEquals("后门", ((TextView) found.getChildAt(0).findViewById(R.id.txt_dev_name)).getText().toString());
             assertEquals("卧室", ((TextView) found.getChildAt(0).findViewById(R.id.txt_dev_room)).getText().toString());
+
+            // a second sensor joins: both are listed on the screen
+            assertTrue(link.join("1001", new CloudState.Row().with("sn", "zigbee.door").with("devname", "门磁")));
+            await(() -> found.getChildCount() == 2);
+            assertEquals(2, found.getChildCount());
         } finally {
             TcpClient.getInstance().logout();
             link.stop();

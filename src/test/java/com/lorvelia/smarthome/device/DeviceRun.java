@@ -66,7 +66,7 @@ public abstract class DeviceRun {
     }
 
     /** "name state" of each row the device list shows. */
-    static List<String> rows(TDeviceFragment tab) {
+    public static List<String> rows(TDeviceFragment tab) {
         RecyclerView list = tab.getView().findViewById(R.id.rv_fragment_device_new);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -77,7 +77,7 @@ public abstract class DeviceRun {
         return rows;
     }
 
-    static View row(TDeviceFragment tab, String name) {
+    public static View row(TDeviceFragment tab, String name) {
         RecyclerView list = tab.getView().findViewById(R.id.rv_fragment_device_new);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

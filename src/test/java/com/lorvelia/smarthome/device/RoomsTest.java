@@ -57,7 +57,7 @@ public class RoomsTest extends DeviceRun {
     }
 
     /** Runs the screen this one started, for its result. */
-    static <T extends Activity> T started(Activity from, Class<T> type) {
+    public static <T extends Activity> T started(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
@@ -92,6 +92,7 @@ public class RoomsTest extends DeviceRun {
         returnResult(add, channel);
         assertEquals("[客厅, 卧室, 书房, + 添加房间]", cells(channel).toString());
 
+        assertEquals("编辑", ((TextView) channel.findViewById(R.id.txt_edit)).getText().toString());
         channel.findViewById(R.id.txt_edit).performClick();
         clickCell(channel, "书房");
         TEditRoomActivity edit = started(channel, TEditRoomActivity.class);

@@ -1,12 +1,17 @@
 // Stand-in for the maker's cloud: the device and room calls (Device/Index, Catlist, Control,
 // ShutdownLamps, Update, deleteconfirm, Log, DeleteLog, GetProperty, UpdateProperty, Gateway/GetVersion,
 // Room/List, Add, Update, Delete), answered from the devices and rooms kept in CloudState by uid; a
-// device's log (its switchings, newest first) is kept in its row under "log".
+// device's log (its switchings, newest first) is kept in its row under "log". Gateways carry the address
+// of their cover picture, which the stand-in serves.
 package standin.cloud;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -15,9 +20,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 class DeviceCalls {
     private final CloudState state;
     private final Gson gson = new Gson();
+    /** The address of the gateways' cover picture, served by the stand-in. */
+    private String cover;
     /** The cloud's product catalogue: categories, each with its device types ("sub"). */
     final List<CloudState.Row> catalogue = new ArrayList<>();
 
@@ -30,6 +39,8 @@ class DeviceCalls {
                 type(21, "门磁", "zigbee.door", 0, 0, 0)
                         .with("guide", "长按设备按键5秒，指示灯闪烁后点下一步").with("color_guide", "5秒")));
         catalogue.add(category(3, "网关", "gateway", type(31, "智居盒子", "gateway", 2, 0, 0)));
+        catalogue.add(category(4, "摄像头", "camera", type(41, "萤石摄像头", "Ys_C6C", 5, 0, 0).with("needserial", 1),
+                type(42, "乐橙摄像头", "Lecheng_TP1", 4, 0, 0).with("needserial", 1)));
     }
 
     private static CloudState.Row category(int id, String name, String sn, CloudState.Row... types) {
@@ -59,6 +70,7 @@ class DeviceCalls {
     }
 
     void register(CloudServer server) {
+        cover = server.serve("/cover/gateway.png", picture());
         server.on("Device", "Catlist", form -> catalogue);
         server.on("Device", "Index", this::index);
         server.on("Device", "Control", this::control);
@@ -126,7 +138,7 @@ class DeviceCalls {
                 row.put("deviceListMsg", Integer.valueOf(1).equals(d.get("on")) ? "已开启" : "已关闭");
             devices.add(row);
             if (type != null && Integer.valueOf(2).equals(type.get("devtype")))
-                gateways.add(row);
+                gateways.add(row.with("cover", cover));
             if (type != null && Integer.valueOf(1).equals(type.get("lamp"))) {
                 if (Integer.valueOf(1).equals(d.get("on"))) {
                     lampsOn++;
@@ -142,6 +154,17 @@ class DeviceCalls {
         data.put("warningSetting", state.warning(uid));
         data.put("lampStatus", new CloudState.Row().with("on", lampsOn).with("off", lampsOff).with("power", power));
         return data;
+    }
+
+    /** A plain 64x64 PNG. */
+    private static byte[] picture() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     /** args carries the device (destid) and the payload of one of its type's commands. */
