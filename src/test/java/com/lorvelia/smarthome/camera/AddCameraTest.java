@@ -3,6 +3,7 @@ package com.lorvelia.smarthome.camera;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,10 @@ import com.lorvelia.smarthome.device.add.camera.TCameraRegisterActivity;
 import com.lorvelia.smarthome.device.add.camera.TNoVoiceGuideActivity;
 import com.lorvelia.smarthome.device.add.common.TAddResultActivity;
 import com.lorvelia.smarthome.device.add.common.TQuickConfigActivity;
+import com.lorvelia.smarthome.device.AddDeviceTest;
+import com.lorvelia.smarthome.device.RoomsTest;
+import com.lorvelia.smarthome.device.category.TDevCatListActivity;
+import com.lorvelia.smarthome.device.category.TSubDevListActivity;
 import com.lorvelia.smarthome.device.add.camera.TSelectAddWayActivity;
 import com.lorvelia.smarthome.device.add.camera.TVoiceGuideActivity;
 import com.lorvelia.smarthome.device.add.camera.TWifiConnectActivity;
@@ -126,7 +131,6 @@ public class AddCameraTest {
         other.owner = "ys-other";
         Cameras.Camera free = CameraRun.boundEzviz("C0012");
         free.owner = null;
-        CameraRun.boundEzviz("C0013");
         Cameras.Camera lcOther = Cameras.add("L0014", "LCCODE", Cameras.LECHANGE);
         lcOther.online = true;
         lcOther.owner = "lc-other";
@@ -166,12 +170,6 @@ public class AddCameraTest {
         assertEquals(TQuickConfigActivity.class.getName(), shadowOf(capture).getNextStartedActivity().getComponent().getClassName());
         assertEquals("ys-" + CameraRun.UID, free.owner);
 
-        // bound by self already: only added as a device
-        capture = scanner("Ys_C6C");
-        showCode(capture, "www.ys7.com\r\nC0013\r\nABCDEF\r\nCS-C6C");
-        assertEquals(TQuickConfigActivity.class.getName(), shadowOf(capture).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(2, CloudState.of(cloud.state.devices, CameraRun.UID).size());
-
         // a Lechange camera bound by another account
         capture = scanner("Lecheng_TP1");
         showCode(capture, "lechange\r\nL0014\r\nLCCODE\r\nTP1");
@@ -204,5 +202,28 @@ public class AddCameraTest {
         showCode(capture, "hello");
         assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
         assertTrue(ReflectionHelpers.<Boolean>getField(capture, "scanning"));
+    }
+
+    @Test
+    public void cameraAlreadyAddedIsReportedAndKept() throws Exception {
+        cloud = CameraRun.start(true);
+        CameraRun.boundEzviz("C0016");
+        CloudState.of(cloud.state.devices, CameraRun.UID).add(new CloudState.Row().with("devid", 2001)
+                .with("devname", "客厅摄像头").with("sn", "Ys_C6C").with("openid", "C0016"));
+        ((TabLayout) CameraRun.main.findViewById(R.id.tab_main_menu)).getTabAt(1).select();
+        AppRun.settle();
+        CameraRun.deviceList().getView().findViewById(R.id.image_add_device).performClick();
+        TDevCatListActivity cats = RoomsTest.started(CameraRun.main, TDevCatListActivity.class);
+        AppRun.settle();
+        AddDeviceTest.clickItem(cats, R.id.recyclerview_cat_dev, "摄像头");
+        TSubDevListActivity types = RoomsTest.started(cats, TSubDevListActivity.class);
+        AddDeviceTest.clickItem(types, R.id.recyclerview_sub_dev, "萤石摄像头");
+        CaptureActivity capture = RoomsTest.started(types, CaptureActivity.class);
+        capture.surfaceCreated(null);
+        showCode(capture, "www.ys7.com\r\nC0016\r\nABCDEF\r\nCS-C6C");
+
+        assertEquals(capture.getString(R.string.auto_wifi_device_you_added_already), dialogMessage());
+        assertEquals(1, CloudState.of(cloud.state.devices, CameraRun.UID).size());
+        assertEquals("ys-" + CameraRun.UID, Cameras.find("C0016").owner);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.device.camera.hk.play.PlayActivity;
+import com.lorvelia.smarthome.device.camera.lc.mediaplay.MediaPlayActivity;
 import com.lorvelia.smarthome.device.camera.message.TAlarmMessageActivity;
 import com.lorvelia.smarthome.device.camera.message.TPictureDetailActivity;
 
@@ -119,5 +120,29 @@ public class AlarmMessageTest {
         assertEquals("报警消息删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, camera.alarms.size());
         assertEquals("a0", camera.alarms.get(0).id);
+    }
+
+    @Test
+    public void lechangeAlarmMessagesListedAndDeleted() throws Exception {
+        cloud = CameraRun.start(true);
+        Cameras.Camera camera = Cameras.add("L0022", "LCCODE", Cameras.LECHANGE);
+        camera.online = true;
+        camera.owner = "lc-" + CameraRun.UID;
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        alarm(camera, "b1", today + " 08:00:00");
+        alarm(camera, "b2", today + " 09:00:00");
+
+        MediaPlayActivity play = CameraRun.tapInDeviceTab(cloud, "门口摄像头", "Lecheng_TP1", "L0022", MediaPlayActivity.class);
+        play.findViewById(R.id.live_warning_layout).performClick();
+        TAlarmMessageActivity alarms = Robolectric.buildActivity(TAlarmMessageActivity.class, shadowOf(play).getNextStartedActivity()).setup().get();
+        AppRun.settle();
+        assertEquals(2, shown(alarms));
+
+        alarms.findViewById(R.id.txt_edit_message).performClick();
+        alarms.findViewById(R.id.txt_select_all).performClick();
+        alarms.findViewById(R.id.ll_delete_message).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.settle();
+        assertTrue(camera.alarms.isEmpty());
     }
 }

@@ -7,14 +7,13 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.device.camera.hk.play.PlayActivity;
 import com.lorvelia.smarthome.device.camera.lc.mediaplay.MediaPlayActivity;
-import com.lorvelia.smarthome.net.entity.device.SubDevice;
-import com.lorvelia.smarthome.net.entity.device.TDevice;
 import com.videogo.util.LocalInfo;
 
 import org.junit.After;
@@ -120,17 +119,15 @@ public class CameraPlayTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TDevice device = CameraRun.device("L0020");
-        device.setSn("Lecheng_TP1");
-        SubDevice type = CameraRun.ezvizType();
-        type.setDevtype(4);
+        MediaPlayActivity play = CameraRun.tapInDeviceTab(cloud, "门口摄像头", "Lecheng_TP1", "L0020", MediaPlayActivity.class);
 
-        CameraRun.deviceList().onItemClick(null, 0, device, type);
-        AppRun.settle();
-        Intent next = shadowOf(CameraRun.main).getNextStartedActivity();
-        assertEquals(MediaPlayActivity.class.getName(), next.getComponent().getClassName());
-        MediaPlayActivity play = Robolectric.buildActivity(MediaPlayActivity.class, next).setup().get();
-        AppRun.settle();
+        // the sound, on once playing, goes off and on again with its button
+        ImageView sound = play.findViewById(R.id.live_sound);
+        assertEquals(R.mipmap.icon_camera_voice_on, shadowOf(sound.getDrawable()).getCreatedFromResId());
+        sound.performClick();
+        assertEquals(R.mipmap.icon_camera_voice_off, shadowOf(sound.getDrawable()).getCreatedFromResId());
+        sound.performClick();
+        assertEquals(R.mipmap.icon_camera_voice_on, shadowOf(sound.getDrawable()).getCreatedFromResId());
 
         play.findViewById(R.id.live_screenshot_layout).performClick();
         assertEquals("截图成功，已保存到你的相册", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package com.lorvelia.smarthome.camera;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -10,6 +11,9 @@ import android.net.wifi.WifiManager;
 
 import com.lorvelia.net.CommonParams;
 import com.lorvelia.smarthome.AppRun;
+import com.lorvelia.smarthome.R;
+import com.lorvelia.smarthome.device.DeviceRun;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 
 import com.lorvelia.smarthome.device.camera.hk.play.PlayActivity;
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.camera.Cameras;
 import standin.cloud.CloudServer;
+import standin.cloud.CloudState;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,8 +65,7 @@ class CameraRun {
         if (ezvizRegistered) {
             cloud.state.users.get(UID).put("registered_yingshi", 1);
         }
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.settle();
+        main = AppRun.launch();
         return cloud;
     }
 
@@ -90,6 +94,21 @@ class CameraRun {
         sub.setDevtype(5);
         sub.setSn("Ys_C6C");
         return sub;
+    }
+
+    /** Into a room of the user's cloud device list, from the launcher to the device tab: the screen a tap on its row opens. */
+    static <T extends Activity> T tapInDeviceTab(CloudServer cloud, String name, String sn, String serial, Class<T> screen) {
+        CloudState.of(cloud.state.rooms, UID).add(new CloudState.Row().with("rid", 1).with("roomname", "客厅"));
+        CloudState.of(cloud.state.devices, UID).add(new CloudState.Row().with("devid", 2002).with("devname", name)
+                .with("sn", sn).with("openid", serial).with("roomid", 1).with("online", 1));
+        main = AppRun.launch();
+        ((TabLayout) main.findViewById(R.id.tab_main_menu)).getTabAt(1).select();
+        AppRun.settle();
+        DeviceRun.row(deviceList(), name).performClick();
+        AppRun.settle();
+        T opened = Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
+        AppRun.settle();
+        return opened;
     }
 
     /** Taps the camera in the device list and opens the live view it starts. */

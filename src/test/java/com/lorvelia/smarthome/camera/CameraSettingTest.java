@@ -13,6 +13,7 @@ import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.device.camera.TCameraSettingActivity;
 import com.lorvelia.smarthome.device.camera.TSDStatusActivity;
 import com.lorvelia.smarthome.device.camera.hk.play.PlayActivity;
+import com.lorvelia.smarthome.device.camera.lc.mediaplay.MediaPlayActivity;
 import com.lorvelia.smarthome.device.edit.TModifyDevNameActivity;
 import com.lorvelia.smarthome.main.MainActivity;
 import com.lorvelia.smarthome.net.entity.room.TRoom;
@@ -113,5 +114,20 @@ public class CameraSettingTest {
         assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertTrue(CloudState.of(cloud.state.devices, CameraRun.UID).isEmpty());
         assertNull(camera.owner);
+    }
+
+    @Test
+    public void lechangeSettingsFromTheLiveView() throws Exception {
+        cloud = CameraRun.start(true);
+        Cameras.Camera camera = Cameras.add("L0023", "LCCODE", Cameras.LECHANGE);
+        camera.online = true;
+        camera.owner = "lc-" + CameraRun.UID;
+
+        MediaPlayActivity play = CameraRun.tapInDeviceTab(cloud, "门口摄像头", "Lecheng_TP1", "L0023", MediaPlayActivity.class);
+        ((Toolbar) play.findViewById(R.id.toolbar)).findViewById(R.id.action_camera_settings).performClick();
+        TCameraSettingActivity settings = Robolectric.buildActivity(TCameraSettingActivity.class, shadowOf(play).getNextStartedActivity()).setup().get();
+        AppRun.settle();
+        assertEquals("门口摄像头", ((TextView) settings.findViewById(R.id.txt_camera_name)).getText().toString());
+        assertEquals(camera.version, ((TextView) settings.findViewById(R.id.txt_device_version)).getText().toString());
     }
 }

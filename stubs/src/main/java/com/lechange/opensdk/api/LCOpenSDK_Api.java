@@ -1,11 +1,15 @@
-// Stand-in for the Lechange open SDK (not served by any registry): OpenAPI client; the calls act on the Lechange cameras of standin.camera.Cameras, the token being the account.
+// Stand-in for the Lechange open SDK (not served by any registry): OpenAPI client; the calls act on the Lechange cameras of standin.camera.Cameras (their alarms too), the token being the account.
 package com.lechange.opensdk.api;
 
 import com.lechange.opensdk.api.bean.CheckDeviceBindOrNot;
 import com.lechange.opensdk.api.bean.DeviceList;
 import com.lechange.opensdk.api.bean.DeviceOnline;
+import com.lechange.opensdk.api.bean.GetAlarmMessage;
 import com.lechange.opensdk.api.client.BaseRequest;
 import com.lechange.opensdk.api.client.RetObject;
+
+import java.util.Collections;
+import java.util.Comparator;
 
 import standin.camera.Cameras;
 
@@ -55,6 +59,17 @@ public class LCOpenSDK_Api {
                 }
                 return answer(0, "ok", r);
             }
+            if ("deleteAlarmMessage".equals(req.getMethod())) {
+                for (Cameras.Camera cam : Cameras.all.values()) {
+                    for (Cameras.Alarm a : cam.alarms) {
+                        if (a.id.equals(req.params.get("indexId")) && token.equals(cam.owner)) {
+                            cam.alarms.remove(a);
+                            return answer(0, "ok", null);
+                        }
+                    }
+                }
+                return answer(DEVICE_NOT_EXIST, "报警消息不存在", null);
+            }
             Cameras.Camera c = Cameras.find((String) req.params.get("deviceId"));
             if (c == null || !Cameras.LECHANGE.equals(c.maker)) {
                 return answer(DEVICE_NOT_EXIST, "设备不存在", null);
@@ -100,6 +115,28 @@ public class LCOpenSDK_Api {
             if ("modifyDeviceAlarmStatus".equals(method)) {
                 c.defence = Boolean.TRUE.equals(req.params.get("enable")) ? 1 : 0;
                 return answer(0, "ok", String.valueOf(c.defence == 1));
+            }
+            if ("getAlarmMessage".equals(method)) {
+                GetAlarmMessage.Response r = new GetAlarmMessage.Response();
+                for (Cameras.Alarm a : c.alarms) {
+                    if (a.time.compareTo((String) req.params.get("beginTime")) >= 0
+                            && a.time.compareTo((String) req.params.get("endTime")) <= 0) {
+                        GetAlarmMessage.AlarmsElement e = new GetAlarmMessage.AlarmsElement();
+                        e.alarmId = a.id;
+                        e.name = a.name;
+                        e.deviceId = c.serial;
+                        e.channelId = String.valueOf(req.params.get("channelId"));
+                        e.localDate = a.time;
+                        r.data.alarms.add(e);
+                    }
+                }
+                Collections.sort(r.data.alarms, new Comparator<GetAlarmMessage.AlarmsElement>() {
+                    @Override
+                    public int compare(GetAlarmMessage.AlarmsElement x, GetAlarmMessage.AlarmsElement y) {
+                        return y.localDate.compareTo(x.localDate);
+                    }
+                });
+                return answer(0, "ok", r);
             }
             if ("controlPTZ".equals(method)) {
                 if (!c.online) {

@@ -79,12 +79,13 @@ public class LCOpenSDK_PlayWindow {
         return 0;
     }
 
+    /** 1 done, -1 nothing plays. */
     public int playAudio() {
-        return playing ? 0 : -1;
+        return playing ? 1 : -1;
     }
 
     public int stopAudio() {
-        return playing ? 0 : -1;
+        return playing ? 1 : -1;
     }
 
     /** Writes the frame on show as a JPEG: 1 done, -1 nothing plays or no file. */

@@ -207,8 +207,8 @@ public class CaptureActivity extends TBaseActivity implements SurfaceHolder.Call
     private void onProbeError(int errorCode) {
         switch (errorCode) {
             case 120020:
-                // already added to this account: it only needs adding under the gateway
-                mHandler.obtainMessage(19).sendToTarget();
+                // already added to this account: reported, and the camera is left as it is
+                DialogUtil.showKnowDialog(this, "", getString(R.string.auto_wifi_device_you_added_already), new RestartScanListener(this));
                 break;
             case 120022:
                 DialogUtil.showKnowDialog(this, "", bindByOther, new RestartScanListener(this));

@@ -9,11 +9,13 @@ import com.lechange.opensdk.api.LCOpenSDK_Api;
 import com.lechange.opensdk.api.bean.CheckDeviceBindOrNot;
 import com.lechange.opensdk.api.bean.DeviceList;
 import com.lechange.opensdk.api.bean.DeviceOnline;
+import com.lechange.opensdk.api.bean.GetAlarmMessage;
 import com.lechange.opensdk.api.client.BaseRequest;
 import com.lechange.opensdk.api.client.RetObject;
 import com.lorvelia.smarthome.net.entity.camera.lc.AlarmMessageInfo;
 import com.lorvelia.smarthome.net.entity.camera.lc.ChannelInfo;
 import com.lorvelia.smarthome.net.entity.camera.lc.ChannelPTZInfo;
+import com.lorvelia.smarthome.net.entity.camera.lc.TLCMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,11 +148,10 @@ public class CameraManager {
         call(channelRequest("deviceVersionList", uuid), handler, Reply.VERSION);
     }
 
-    /** what 0 carries a TLCMessage, 1 is failure. */
-    public void queryAlarmMessages(String deviceId, String beginTime, String endTime, int count, String channelId, Handler handler) {
-        call(new BaseRequest("getAlarmMessage").put("token", accessToken).put("deviceId", deviceId)
-                .put("channelId", channelId).put("beginTime", beginTime).put("endTime", endTime)
-                .put("count", count), handler, Reply.ALARMS);
+    /** The alarms of the channel uuid from nextAlarmId on; what 0 carries a TLCMessage, 1 is failure. */
+    public void queryAlarmMessages(String uuid, String beginTime, String endTime, int count, String nextAlarmId, Handler handler) {
+        call(channelRequest("getAlarmMessage", uuid).put("beginTime", beginTime).put("endTime", endTime)
+                .put("count", count).put("nextAlarmId", nextAlarmId), handler, Reply.ALARMS);
     }
 
     /** what 0 deleted, 2 refused by the cloud. */
@@ -178,6 +179,23 @@ public class CameraManager {
                 deliver(handler, reply, ret);
             }
         });
+    }
+
+    private static TLCMessage alarms(GetAlarmMessage.Response response) {
+        List<AlarmMessageInfo> infos = new ArrayList<AlarmMessageInfo>();
+        for (GetAlarmMessage.AlarmsElement element : response.data.alarms) {
+            AlarmMessageInfo info = new AlarmMessageInfo();
+            info.setAlarmId(element.alarmId);
+            info.setName(element.name);
+            info.setDeviceId(element.deviceId);
+            info.setChannelId(element.channelId);
+            info.setLocalDate(element.localDate);
+            infos.add(info);
+        }
+        TLCMessage message = new TLCMessage();
+        message.setInfoList(infos);
+        message.setNextAlarmId(response.data.nextAlarmId);
+        return message;
     }
 
     @SuppressWarnings("unchecked")
@@ -237,7 +255,7 @@ public class CameraManager {
                 break;
             case ALARMS:
                 msg.what = ok ? 0 : 1;
-                msg.obj = ok ? ret.resp : ret.mMsg;
+                msg.obj = ok ? alarms((GetAlarmMessage.Response) ret.resp) : ret.mMsg;
                 break;
             case DELETE:
                 msg.what = ok ? 0 : 2;
