@@ -40,7 +40,7 @@ class DeviceSelectListener implements TSceneSelectDeviceAdapter.OnItemClickListe
                 Intent intent = new Intent(activity, TDeviceNotifiTimeSetingActivity.class);
                 intent.putExtra("scenetype", 2);
                 if(activity.getIntent().hasExtra("triggerdevice_time")){
-                    intent.putExtra("triggerdevice_time", activity.getIntent().getSerializableExtra("triggerdevice"));
+                    intent.putExtra("triggerdevice_time", activity.getIntent().getSerializableExtra("triggerdevice_time"));
                 }
                 // Timing results return with request code 3, device conditions with request code
                 // 1.

@@ -6,6 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.lorvelia.smarthome.AppRun;
@@ -63,6 +64,7 @@ public class BuildSceneTest extends SceneTestSupport {
         TAddSceneSelectDeviceActivity triggers = next(add, TAddSceneSelectDeviceActivity.class);
         row((RecyclerView) triggers.findViewById(R.id.recyclerView), 0).performClick();
         TDeviceNotifiTimeSetingActivity time = next(triggers, TDeviceNotifiTimeSetingActivity.class);
+        ((NumberPicker) time.findViewById(R.id.picker_minute)).setValue(7);
         menu(time, R.id.action_finish);
         back(triggers, time);
         back(add, triggers);
@@ -97,6 +99,13 @@ public class BuildSceneTest extends SceneTestSupport {
         first.findViewById(R.id.icon_scen_setting).performClick();
         shadowOf(SceneTestSupport.latestAlert()).clickOnItem(1);
         TAddSceneActivity edit = next(main, TAddSceneActivity.class);
+        // its time opens on the saved time; back, then 定时执行 opens it on that time again
+        row((RecyclerView) edit.findViewById(R.id.trigger_recyclerview), 0).performClick();
+        TAddSceneSelectDeviceActivity retime = next(edit, TAddSceneSelectDeviceActivity.class);
+        back(retime, next(retime, TDeviceNotifiTimeSetingActivity.class));
+        row((RecyclerView) retime.findViewById(R.id.recyclerView), 0).performClick();
+        time = next(retime, TDeviceNotifiTimeSetingActivity.class);
+        assertEquals(7, ((NumberPicker) time.findViewById(R.id.picker_minute)).getValue());
         edit.findViewById(R.id.layout_scene_name).performClick();
         TEdtSceneNameActivity rename = next(edit, TEdtSceneNameActivity.class);
         ((EditText) rename.findViewById(R.id.edt_name)).setText("影院");
