@@ -46,7 +46,7 @@ public class ModifyBindPhoneStep extends VerifyCodeFlowBase {
     public void submit() {
         getActivity().showDialog("正在绑定手机号码···");
         new TUserAPI().modifyBindNumber(getEncryptedPhone(), getEncodedPhone(), getActivity().getCurVerifyCode(),
-                "0", new ModifyBindNumberCallback(this));
+                "0", new BindPhoneCallback(this));
     }
 
 }

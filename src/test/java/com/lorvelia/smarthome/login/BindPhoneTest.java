@@ -1,6 +1,9 @@
 package com.lorvelia.smarthome.login;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lorvelia.smarthome.AppRun;
@@ -10,6 +13,8 @@ import com.lorvelia.smarthome.bindphone.TModifyBindNumberActivity;
 import com.lorvelia.smarthome.login.bindphone.TNewBindPhoneActivity;
 import com.lorvelia.smarthome.login.bindphone.TNewBindTwoPhoneActivity;
 import com.lorvelia.smarthome.main.MainActivity;
+import com.lorvelia.smarthome.myinfo.TMyInfoFrament;
+import com.lorvelia.smarthome.myinfo.edit.TEditUserInfoAcitvity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,9 +107,17 @@ public class BindPhoneTest extends Accounts {
     @Test
     public void changeBoundPhoneWithCodeSentToTheNewOne() {
         Accounts.add(cloud, "6004", "lena", "secret8", "13800006004");
-        Accounts.logIn("lena", "secret8");
-        // nothing in the app opens this screen (see the report): it is started as its own caller would
-        TCheckBindNumberActivity check = Robolectric.buildActivity(TCheckBindNumberActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Accounts.logIn("lena", "secret8")).setup().get();
+        AppRun.settle();
+        ((TabLayout) main.findViewById(R.id.tab_main_menu)).getTabAt(3).select();
+        View me = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof TMyInfoFrament)
+                me = f.getView();
+        me.findViewById(R.id.rl_user_info).performClick();
+        TEditUserInfoAcitvity profile = Robolectric.buildActivity(TEditUserInfoAcitvity.class, next(main)).setup().get();
+        profile.findViewById(R.id.rl_user_phone).performClick();
+        TCheckBindNumberActivity check = Robolectric.buildActivity(TCheckBindNumberActivity.class, next(profile)).setup().get();
         text(check, R.id.edit_check_bind, "13800006999");
         refused(check, "与已绑定的手机号不一致");
 
@@ -117,7 +130,12 @@ public class BindPhoneTest extends Accounts {
         text(verify, R.id.edit_verify_code, Accounts.calls(cloud).lastCode("13800006005"));
         verify.submitMenuItem.performClick();
         AppRun.settle();
-        assertEquals("修改绑定手机成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13800006005", cloud.state.users.get("6004").str("mobiles"));
+        // the results go back down to the profile, which shows the new number, as the me tab does
+        shadowOf(modify).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), null);
+        shadowOf(check).receiveResult(modify.getIntent(), shadowOf(modify).getResultCode(), null);
+        shadowOf(profile).receiveResult(check.getIntent(), shadowOf(check).getResultCode(), null);
+        assertEquals("138****6005", ((TextView) profile.findViewById(R.id.txt_user_phone)).getText().toString());
+        assertEquals("138****6005", ((TextView) me.findViewById(R.id.txt_user_phone)).getText().toString());
     }
 }

@@ -16,6 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorvelia.media.MediaFactory;
 import com.lorvelia.media.selectpic.data.TPicFile;
 import com.lorvelia.smarthome.R;
+import com.lorvelia.smarthome.bindphone.TCheckBindNumberActivity;
 import com.lorvelia.smarthome.net.entity.login.TUser;
 import com.lorvelia.smarthome.net.entity.login.TUserAPI;
 import com.lorvelia.smarthome.ui.base.TBaseActivity;
@@ -26,12 +27,13 @@ import java.util.List;
 
 /**
  * The signed-in user's profile: nickname, avatar, sex and birthday can be changed here; each change is sent
- * to the server and stored with the user.
+ * to the server and stored with the user. The phone row opens the change of the bound phone.
  */
 public class TEditUserInfoAcitvity extends TBaseActivity implements View.OnClickListener {
 
     private static final int SELECT_IMG_CODE = 1;
     private static final int CAMERA_IMG_CODE = 200;
+    private static final int MODIFY_PHONE_CODE = 3;
 
     TUser user;
     SimpleDraweeView imagePortait;
@@ -66,6 +68,7 @@ public class TEditUserInfoAcitvity extends TBaseActivity implements View.OnClick
         findViewById(R.id.rl_user_portait).setOnClickListener(this);
         findViewById(R.id.rl_user_sex).setOnClickListener(this);
         findViewById(R.id.rl_user_birthday).setOnClickListener(this);
+        findViewById(R.id.rl_user_phone).setOnClickListener(this);
     }
 
     final void setUserData(TUser user) {
@@ -112,12 +115,18 @@ public class TEditUserInfoAcitvity extends TBaseActivity implements View.OnClick
                     .setPositiveButton("确定", new BirthdayPickClickListener(this, picker))
                     .setNegativeButton("取消", new CancelClickListener(this))
                     .show();
+        } else if (id == R.id.rl_user_phone) {
+            TCheckBindNumberActivity.startActivity(this, MODIFY_PHONE_CODE);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // the bound phone was changed (RESULT_OK) or taken off (772): the user holds the new number
+        if (requestCode == MODIFY_PHONE_CODE && (resultCode == RESULT_OK || resultCode == 772)) {
+            setUserData(user);
+        }
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
