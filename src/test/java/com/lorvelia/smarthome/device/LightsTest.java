@@ -3,11 +3,13 @@ package com.lorvelia.smarthome.device;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
+import com.lorvelia.smarthome.device.diary.TDeviceDiaryActivity;
 import com.lorvelia.smarthome.main.fragment.MainFragment;
 import com.lorvelia.smarthome.main.power.TPowerSettingActivity;
 
@@ -20,7 +22,7 @@ import standin.cloud.CloudState;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** "All lights off" and the lamps' power setting, on the main screen's home tab. */
+/** "All lights off", the lamps' power setting and the device status rows, on the main screen's home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LightsTest extends DeviceRun {
 
@@ -56,5 +58,16 @@ public class LightsTest extends DeviceRun {
         shadowOf(power).clickMenuItem(R.id.save);
         AppRun.settle();
         assertEquals(60, CloudState.of(cloud.state.devices, "1001").get(0).get("power"));
+    }
+
+    @Test
+    public void statusRowOpensDeviceLog() {
+        MainFragment home = home();
+        View row = ((RecyclerView) home.getView().findViewById(R.id.device_status_list)).getChildAt(0);
+        assertEquals("吊灯 已关闭", ((TextView) row.findViewById(R.id.txt_device_name)).getText() + " "
+                + ((TextView) row.findViewById(R.id.txt_device_status)).getText());
+        row.performClick();
+        TDeviceDiaryActivity log = RoomsTest.started(main, TDeviceDiaryActivity.class);
+        assertEquals("吊灯", log.getTitle().toString());
     }
 }

@@ -95,7 +95,7 @@ import java.util.TimerTask;
  * end of onDestroy. The list fields below are handed to adapters as they are, so they are cleared
  * and refilled rather than reassigned.
  */
-public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, LocationCallback, TMainSceneAdapter.OnSceneClickListener, TSecurityStatusAdapter.OnStatusClickListener, MainContract.MainView, DragFloatActionButton.OnDragStateListener {
+public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, LocationCallback, TMainSceneAdapter.OnSceneClickListener, TSecurityStatusAdapter.OnStatusClickListener, TDeviceStatusAdapter.OnItemClickListener, MainContract.MainView, DragFloatActionButton.OnDragStateListener {
 
     private View userPopupView, rootView;
 
@@ -560,6 +560,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
         addDeviceText = (TextView) rootView.findViewById(R.id.txt_add_device);
         deviceStatusList = (RecyclerView) rootView.findViewById(R.id.device_status_list);
         deviceStatusAdapter = new TDeviceStatusAdapter(getContext(), securityData);
+        deviceStatusAdapter.listener = this;
         deviceStatusList.setLayoutManager(new NonScrollLinearLayoutManager(this, getContext()));
         deviceStatusList.setAdapter(deviceStatusAdapter);
         deviceStatusList.setHasFixedSize(true);
@@ -1262,6 +1263,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
                             SecurityData data = new SecurityData();
                             data.setDevId(tDevice.getDevid());
                             data.setDevname(tDevice.getDevname());
+                            data.setSn(tDevice.getSn());
                             data.setOnline(tDevice.getOnline());
                             if (tDevice.getOnline() == 1) {
                                 data.setMessage(tDevice.getDeviceListMsg());
@@ -1281,6 +1283,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
                         SecurityData data = new SecurityData();
                         data.setDevId(tDevice.getDevid());
                         data.setDevname(tDevice.getDevname());
+                        data.setSn(tDevice.getSn());
                         data.setOnline(tDevice.getOnline());
                         data.setMessage(getString(R.string.device_unknow_status));
                         securityData.add(data);
@@ -1645,6 +1648,11 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
                 cancel();
             }
         }
+    }
+
+    @Override
+    public void onItemClick(View view, int position, SecurityData data) {
+        onStatusClick(view, position, data.getSn());
     }
 
     @Override
