@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorvelia.smarthome.R;
+import com.lorvelia.smarthome.main.security.TAlarmSettingActivity;
 import com.lorvelia.smarthome.myinfo.edit.TEditUserInfoAcitvity;
 import com.lorvelia.smarthome.myinfo.gateway.TGateWayManageActivity;
 import com.lorvelia.smarthome.myinfo.setting.TSettingActivity;
@@ -25,7 +26,7 @@ import com.lorvelia.smarthome.util.event.MainThreadBus;
 
 /**
  * The "me" tab: the signed-in user at the top (opens the profile editor) and the entries for
- * device sharing, gateways, the share QR code and settings. Redraws when a changed user is posted
+ * device sharing, gateways, the share QR code, the alarm settings and settings. Redraws when a changed user is posted
  * on MainThreadBus.
  */
 public class TMyInfoFrament extends TBaseFragment implements View.OnClickListener {
@@ -46,6 +47,7 @@ public class TMyInfoFrament extends TBaseFragment implements View.OnClickListene
         view.findViewById(R.id.rl_gateway_manage).setOnClickListener(this);
         view.findViewById(R.id.rl_my_qrcode).setOnClickListener(this);
         view.findViewById(R.id.rl_setting).setOnClickListener(this);
+        view.findViewById(R.id.rl_alarm_setting).setOnClickListener(this);
         MainThreadBus.getInstance().register(this);
         return view;
     }
@@ -92,6 +94,8 @@ public class TMyInfoFrament extends TBaseFragment implements View.OnClickListene
             target = TQrCodeActivity.class;
         } else if (id == R.id.rl_setting) {
             target = TSettingActivity.class;
+        } else if (id == R.id.rl_alarm_setting) {
+            target = TAlarmSettingActivity.class;
         }
         if (target != null) {
             startActivity(new Intent(getContext(), target));

@@ -1,5 +1,6 @@
 package com.lorvelia.smarthome.scene;
 
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -8,11 +9,13 @@ import android.widget.TextView;
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.device.diary.TDeviceDiaryActivity;
+import com.lorvelia.smarthome.main.MainActivity;
 import com.lorvelia.smarthome.main.security.TAlarmSettingActivity;
 import com.lorvelia.smarthome.main.security.TEditSecurityTimeActivity;
 import com.lorvelia.smarthome.main.security.TSecurityDeviceListActivity;
 import com.lorvelia.smarthome.main.security.TSelectAlarmConditionActivity;
 import com.lorvelia.smarthome.main.security.TimingDefenceActivity;
+import com.lorvelia.smarthome.myinfo.TMyInfoFrament;
 import com.lorvelia.smarthome.net.entity.device.TDevice;
 
 import org.junit.Test;
@@ -38,10 +41,22 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmSettingsTest extends SceneTestSupport {
 
+    /** From the launcher: the me tab's row, worded as the screen's title. */
+    private static TAlarmSettingActivity alarmSettings() {
+        MainActivity main = SceneTestSupport.openMain();
+        ((TabLayout) main.findViewById(R.id.tab_main_menu)).getTabAt(3).select();
+        AppRun.settle();
+        TextView row = (TextView) fragment(main, TMyInfoFrament.class).getView().findViewById(R.id.rl_alarm_setting);
+        row.performClick();
+        TAlarmSettingActivity settings = next(main, TAlarmSettingActivity.class);
+        assertEquals(row.getText().toString(), settings.getTitle().toString());
+        return settings;
+    }
+
     /** Timed defence: a window 22:00 to 06:30 on weekdays is added, listed, and deleted again. */
     @Test
     public void timedDefenceAddListDelete() {
-        TAlarmSettingActivity settings = Robolectric.buildActivity(TAlarmSettingActivity.class).setup().get();
+        TAlarmSettingActivity settings = alarmSettings();
         settings.findViewById(R.id.rl_timing_defence).performClick();
         TimingDefenceActivity timings = next(settings, TimingDefenceActivity.class);
         AppRun.settle();
@@ -82,7 +97,7 @@ public class AlarmSettingsTest extends SceneTestSupport {
         CloudState.of(cloud.state.devices, "1001").addAll(Arrays.asList(
                 new CloudState.Row().with("devid", 7).with("devname", "门磁").with("roomname", "客厅").with("sn", "SN7"),
                 new CloudState.Row().with("devid", 8).with("devname", "烟感").with("roomname", "厨房").with("sn", "SN8")));
-        TAlarmSettingActivity settings = Robolectric.buildActivity(TAlarmSettingActivity.class).setup().get();
+        TAlarmSettingActivity settings = alarmSettings();
         settings.findViewById(R.id.rl_trigger_condition).performClick();
         TSelectAlarmConditionActivity conditions = next(settings, TSelectAlarmConditionActivity.class);
         AppRun.settle();
