@@ -126,6 +126,7 @@ public class MeTest {
     @After
     public void tearDown() {
         cloud.stop();
+        System.clearProperty("robolectric.areWindowsMarkedVisible");
     }
 
     /** Starts the app signed in, opens the me tab and clicks the entry id; returns the screen it opens. */
@@ -511,6 +512,17 @@ public class MeTest {
         // Alipay answers with a status other than paid; WeChat Pay never answers (no WeChat here)
         assertEquals(1, results.size());
         assertFalse(results.contains(0));
+    }
+
+    /** My QR screen: its picture is fetched from the cloud that the smarthome.server setting names. */
+    @Test
+    public void myQrCodeFromTheCloud() {
+        // windows shown as on a phone: Fresco's view loads its image only while shown. Robolectric's
+        // bitmaps ignore the pooled bitmap Fresco decodes into, so the fetch is what is checked.
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+        open(TQrCodeActivity.class, fromMeTab(R.id.rl_my_qrcode));
+        AppRun.await(() -> cloud.calls.contains("User/Qrcode"));
+        assertTrue(cloud.calls.contains("User/Qrcode"));
     }
 
     /** A camera preview frame (NV21) showing a QR code with text, as the camera of the activity would deliver it. */

@@ -9,8 +9,10 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
 import com.litesuits.orm.LiteOrm;
 import com.litesuits.orm.db.DataBaseConfig;
+import com.lorvelia.net.okhttp.OkHttpClientHolder;
 import com.lorvelia.net.volley.VolleyConfig;
 import com.lorvelia.pushsdk.PushClient;
 import com.lorvelia.smarthome.connect.tcp.SessionManager;
@@ -51,7 +53,8 @@ public class TApplication extends Application implements PushClient.PushCallback
 
         if (!TextUtils.isEmpty(processName)
                 && TextUtils.equals(getPackageName(), processName)) {//判断进程名，保证只有主进程运行
-            Fresco.initialize(this);
+            // image fetches go through the app's OkHttp client, so they follow the smarthome.server setting too
+            Fresco.initialize(this, OkHttpImagePipelineConfigFactory.newBuilder(this, OkHttpClientHolder.getClient()).build());
 
             new SdkInitializer(this).init();
             if (UserUtils.getUser() != null) {

@@ -148,6 +148,14 @@ public class CloudServer {
             synchronized (state) {
                 data = action.run(form);
             }
+            if (data instanceof byte[]) { // an image, sent as it is
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, ((byte[]) data).length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write((byte[]) data);
+                }
+                return;
+            }
             if (data instanceof Bare)
                 reply = ((Bare) data).body;
             if (data instanceof Page) {

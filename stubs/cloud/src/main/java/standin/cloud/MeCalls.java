@@ -1,9 +1,18 @@
 // Stand-in for the maker's cloud: the calls of the "me" pages (user detail and update with the avatar
-// upload, message centre, push settings, device sharing, the update check and its download, voice
-// control), answered from CloudState and the rows kept here.
+// upload, message centre, push settings, device sharing and the share QR code, the update check and
+// its download, voice control), answered from CloudState and the rows kept here.
 package standin.cloud;
 
 import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import javax.imageio.ImageIO;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,8 +46,26 @@ public class MeCalls {
         server.on("Share", "Add", this::addShare);
         server.on("Share", "Confirm", this::confirmShare);
         server.on("Share", "Delete", this::deleteShare);
+        server.on("User", "Qrcode", this::qrCode);
         server.on("update", "android", this::checkUpdate);
         server.on("Voice", "Control", this::voice);
+    }
+
+    /** The caller's share QR code, a PNG: what the share scan reads, {"type":1,"uid":..} (type 1: an account). */
+    private Object qrCode(Map<String, String> form) throws CloudServer.ApiError {
+        String content = "{\"type\":1,\"uid\":\"" + state.caller(form).str("uid") + "\"}";
+        try {
+            BitMatrix code = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 240; y++)
+                for (int x = 0; x < 240; x++)
+                    image.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return png.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new CloudServer.ApiError(500, e.getMessage());
+        }
     }
 
     /** The account whose home is shown: a share's master when "shareid" is sent, else the caller. */
