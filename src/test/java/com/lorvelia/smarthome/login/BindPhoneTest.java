@@ -1,5 +1,7 @@
 package com.lorvelia.smarthome.login;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -32,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class BindPhoneTest extends Accounts {
     private TLoginActivity login;
     private Intent toBind;
+    private View me;
+    private TEditUserInfoAcitvity profile;
 
     /** An account without a phone logs in: the login screen opens the bind-phone screen. */
     private TNewBindPhoneActivity bindScreen(String uid, String name) {
@@ -104,20 +108,24 @@ public class BindPhoneTest extends Accounts {
         assertNull(next(login));
     }
 
-    @Test
-    public void changeBoundPhoneWithCodeSentToTheNewOne() {
-        Accounts.add(cloud, "6004", "lena", "secret8", "13800006004");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, Accounts.logIn("lena", "secret8")).setup().get();
+    /** Logs in from the launcher, opens the me tab, the profile and its phone row: the check screen it opens. */
+    private TCheckBindNumberActivity phoneRow(String name, String password) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Accounts.logIn(name, password)).setup().get();
         AppRun.settle();
         ((TabLayout) main.findViewById(R.id.tab_main_menu)).getTabAt(3).select();
-        View me = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof TMyInfoFrament)
                 me = f.getView();
         me.findViewById(R.id.rl_user_info).performClick();
-        TEditUserInfoAcitvity profile = Robolectric.buildActivity(TEditUserInfoAcitvity.class, next(main)).setup().get();
+        profile = Robolectric.buildActivity(TEditUserInfoAcitvity.class, next(main)).setup().get();
         profile.findViewById(R.id.rl_user_phone).performClick();
-        TCheckBindNumberActivity check = Robolectric.buildActivity(TCheckBindNumberActivity.class, next(profile)).setup().get();
+        return Robolectric.buildActivity(TCheckBindNumberActivity.class, next(profile)).setup().get();
+    }
+
+    @Test
+    public void changeBoundPhoneWithCodeSentToTheNewOne() {
+        Accounts.add(cloud, "6004", "lena", "secret8", "13800006004");
+        TCheckBindNumberActivity check = phoneRow("lena", "secret8");
         text(check, R.id.edit_check_bind, "13800006999");
         refused(check, "与已绑定的手机号不一致");
 
@@ -137,5 +145,27 @@ public class BindPhoneTest extends Accounts {
         shadowOf(profile).receiveResult(check.getIntent(), shadowOf(check).getResultCode(), null);
         assertEquals("138****6005", ((TextView) profile.findViewById(R.id.txt_user_phone)).getText().toString());
         assertEquals("138****6005", ((TextView) me.findViewById(R.id.txt_user_phone)).getText().toString());
+    }
+
+    @Test
+    public void phoneTakenOffFromTheProfile() {
+        Accounts.add(cloud, "6006", "mona", "secret9", "13800006006");
+        TCheckBindNumberActivity check = phoneRow("mona", "secret9");
+        check.findViewById(R.id.txt_un_bind).performClick();
+        TNewBindPhoneActivity unbind = Robolectric.buildActivity(TNewBindPhoneActivity.class, next(check)).setup().get();
+        AppRun.settle();
+        text(unbind, R.id.edit_phone, "13800006006");
+        text(unbind, R.id.edit_img_code, Accounts.calls(cloud).lastImageCode());
+        unbind.findViewById(R.id.txt_verify_code).performClick();
+        AppRun.settle();
+        text(unbind, R.id.edit_verify_code, Accounts.calls(cloud).lastCode("13800006006"));
+        unbind.findViewById(R.id.btn_commit).performClick();
+        AppRun.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.settle();
+        // unbound: the check screen hands back 772, and the profile shows no phone
+        shadowOf(check).receiveResult(unbind.getIntent(), shadowOf(unbind).getResultCode(), null);
+        shadowOf(profile).receiveResult(check.getIntent(), shadowOf(check).getResultCode(), null);
+        assertEquals("未绑定", ((TextView) profile.findViewById(R.id.txt_user_phone)).getText().toString());
     }
 }
