@@ -71,15 +71,7 @@ public class AppRun {
 
     /** Runs the main looper until the app's requests have been answered (or 3 s passed). */
     public static void settle() {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> false, 3);
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

@@ -7,8 +7,6 @@ import android.support.v7.widget.SwitchCompat;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -21,7 +19,7 @@ import com.google.gson.Gson;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.net.api.RouterApi;
 import com.lorvelia.smarthome.net.entity.router.TConnectDevice;
-import com.lorvelia.smarthome.ui.base.TBaseActivity;
+import com.lorvelia.smarthome.ui.base.TSaveMenuActivity;
 import com.lorvelia.smarthome.ui.custom.TNoSpaceTextView;
 import com.lorvelia.smarthome.util.common.CommonUtils;
 
@@ -31,7 +29,7 @@ import java.util.ArrayList;
  * Edit screen for one connected device: its name plus per-device upload and download limits. It
  * needs a TConnectDevice in the "router_info" extra and closes without one.
  */
-public class TRouterDeviceEditActivity extends TBaseActivity {
+public class TRouterDeviceEditActivity extends TSaveMenuActivity {
 
 
     private TextView txtIpAddress;
@@ -245,24 +243,7 @@ public class TRouterDeviceEditActivity extends TBaseActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.save, menu);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b = false;
-        if (item.getItemId() == R.id.save) {
-            save();
-            b = true;
-        } else {
-            b = super.onOptionsItemSelected(item);
-        }
-        return b;
-    }
-
-    private void save() {
+    protected void save() {
         configManualLimit();
     }
 

@@ -125,9 +125,7 @@ public class AlarmMessageTest {
     @Test
     public void lechangeAlarmMessagesListedAndDeleted() throws Exception {
         cloud = CameraRun.start(true);
-        Cameras.Camera camera = Cameras.add("L0022", "LCCODE", Cameras.LECHANGE);
-        camera.online = true;
-        camera.owner = "lc-" + CameraRun.UID;
+        Cameras.Camera camera = CameraRun.lechangeOfUser("L0022");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         alarm(camera, "b1", today + " 08:00:00");
         alarm(camera, "b2", today + " 09:00:00");

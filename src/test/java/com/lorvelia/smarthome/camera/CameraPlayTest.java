@@ -111,10 +111,8 @@ public class CameraPlayTest {
     @Test
     public void watchLechangeCameraLive() throws Exception {
         cloud = CameraRun.start(true);
-        Cameras.Camera camera = Cameras.add("L0020", "LCCODE", Cameras.LECHANGE);
-        camera.online = true;
+        Cameras.Camera camera = CameraRun.lechangeOfUser("L0020");
         camera.ssid = "Home";
-        camera.owner = "lc-" + CameraRun.UID;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -121,6 +121,14 @@ class CameraRun {
         return play;
     }
 
+    /** A Lechange camera of the signed-in user's Lechange account, online. */
+    static Cameras.Camera lechangeOfUser(String serial) {
+        Cameras.Camera camera = Cameras.add(serial, "LCCODE", Cameras.LECHANGE);
+        camera.online = true;
+        camera.owner = "lc-" + UID;
+        return camera;
+    }
+
     /** An Ezviz camera bound to the signed-in user and online. */
     static Cameras.Camera boundEzviz(String serial) {
         Cameras.Camera c = Cameras.add(serial, "ABCDEF", Cameras.EZVIZ);

@@ -119,9 +119,7 @@ public class CameraSettingTest {
     @Test
     public void lechangeSettingsFromTheLiveView() throws Exception {
         cloud = CameraRun.start(true);
-        Cameras.Camera camera = Cameras.add("L0023", "LCCODE", Cameras.LECHANGE);
-        camera.online = true;
-        camera.owner = "lc-" + CameraRun.UID;
+        Cameras.Camera camera = CameraRun.lechangeOfUser("L0023");
 
         MediaPlayActivity play = CameraRun.tapInDeviceTab(cloud, "门口摄像头", "Lecheng_TP1", "L0023", MediaPlayActivity.class);
         ((Toolbar) play.findViewById(R.id.toolbar)).findViewById(R.id.action_camera_settings).performClick();

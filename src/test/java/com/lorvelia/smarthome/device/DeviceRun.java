@@ -1,6 +1,5 @@
 package com.lorvelia.smarthome.device;
 
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -11,13 +10,11 @@ import android.widget.TextView;
 
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
-import com.lorvelia.smarthome.TLaunchActivity;
 import com.lorvelia.smarthome.device.newlist.view.TDeviceFragment;
 import com.lorvelia.smarthome.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -53,10 +50,7 @@ public abstract class DeviceRun {
 
     /** From the launcher to the main screen, then the device tab. */
     protected TDeviceFragment deviceTab() {
-        TLaunchActivity launch = Robolectric.buildActivity(TLaunchActivity.class).setup().get();
-        Intent next = shadowOf(launch).getNextStartedActivity();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        AppRun.settle();
+        main = AppRun.launch();
         ((TabLayout) main.findViewById(R.id.tab_main_menu)).getTabAt(1).select();
         AppRun.settle();
         for (Fragment f : main.getSupportFragmentManager().getFragments())

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
-import com.lorvelia.smarthome.TLaunchActivity;
 import com.lorvelia.smarthome.connect.tcp.TcpClient;
 import com.lorvelia.smarthome.main.MainActivity;
 
@@ -31,9 +30,7 @@ abstract class ApplianceScreenRun<A extends Activity> {
     void open(Appliances.Appliance a, int devid, String sn, Class<A> type) throws Exception {
         ApplianceRun.bound(cloud, a, devid, sn);
         link = ApplianceRun.linked(cloud);
-        TLaunchActivity launch = Robolectric.buildActivity(TLaunchActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
-        AppRun.settle();
+        MainActivity main = AppRun.launch();
         ((TabLayout) main.findViewById(R.id.tab_main_menu)).getTabAt(1).select();
         AppRun.settle();
         RecyclerView list = main.findViewById(R.id.rv_fragment_device_new);

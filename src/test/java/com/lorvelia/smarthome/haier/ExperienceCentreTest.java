@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
-import com.lorvelia.smarthome.TLaunchActivity;
 import com.lorvelia.smarthome.haier.experiencecenter.TAirCleanerActivity;
 import com.lorvelia.smarthome.haier.experiencecenter.TAirConditionAcitivity;
 import com.lorvelia.smarthome.main.MainActivity;
@@ -35,9 +34,7 @@ public class ExperienceCentreTest {
     @Test
     public void homeOpensLocalDemoScreens() throws Exception {
         cloud = ApplianceRun.signedIn();
-        TLaunchActivity launch = Robolectric.buildActivity(TLaunchActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
-        AppRun.settle();
+        MainActivity main = AppRun.launch();
 
         main.findViewById(R.id.rl_air_condition).performClick();
         Intent demo = shadowOf(main).getNextStartedActivity();

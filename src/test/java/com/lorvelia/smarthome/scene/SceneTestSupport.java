@@ -13,7 +13,6 @@ import android.widget.NumberPicker;
 
 import com.google.gson.JsonParser;
 import com.lorvelia.smarthome.AppRun;
-import com.lorvelia.smarthome.TLaunchActivity;
 import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.main.MainActivity;
 import com.lorvelia.smarthome.net.entity.device.SubDevice;
@@ -63,11 +62,7 @@ abstract class SceneTestSupport {
 
     /** From the launcher to the main screen of a signed-in account. */
     static MainActivity openMain() {
-        TLaunchActivity launch = Robolectric.buildActivity(TLaunchActivity.class).setup().get();
-        Intent next = shadowOf(launch).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        AppRun.settle();
-        return main;
+        return AppRun.launch();
     }
 
     static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {

@@ -3,8 +3,6 @@ package com.lorvelia.smarthome.myinfo.share;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -15,7 +13,7 @@ import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.forget.ValidationResultListener;
 import com.lorvelia.smarthome.net.api.ShareApi;
 import com.lorvelia.smarthome.net.entity.share.TShareInfo;
-import com.lorvelia.smarthome.ui.base.TBaseActivity;
+import com.lorvelia.smarthome.ui.base.TSaveMenuActivity;
 import com.lorvelia.smarthome.ui.custom.TNoSpaceTextView;
 import com.lorvelia.smarthome.util.common.CommonUtils;
 import com.lorvelia.smarthome.util.common.UserUtils;
@@ -23,7 +21,7 @@ import com.lorvelia.smarthome.util.common.UserUtils;
 /**
  * Edits the remark name shown for a shared user and sends it to the server.
  */
-public class TEditMarkNameActivity extends TBaseActivity {
+public class TEditMarkNameActivity extends TSaveMenuActivity {
 
     ImageView deleteInput;
 
@@ -85,28 +83,13 @@ public class TEditMarkNameActivity extends TBaseActivity {
         editMarkName.addTextChangedListener(new MarkNameTextWatcher(this));
     }
 
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.save, menu);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        int itemId = item.getItemId();
-        if (itemId == R.id.save) {
-            save();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
     /**
      * Checks run in order: remark name, then share info, then ismaster. The loading indicator
      * appears only once the request is actually sent. markName takes the new text before the later
      * checks, so a rejected save still updates it.
      */
-    final void save() {
+    @Override
+    protected final void save() {
         if (CommonUtils.checkRemarkName(editMarkName, context)) {
             markName = editMarkName.getText().toString();
             if (shareInfo == null) {
