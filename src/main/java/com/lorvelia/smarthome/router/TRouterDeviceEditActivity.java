@@ -7,6 +7,8 @@ import android.support.v7.widget.SwitchCompat;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -19,7 +21,7 @@ import com.google.gson.Gson;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.net.api.RouterApi;
 import com.lorvelia.smarthome.net.entity.router.TConnectDevice;
-import com.lorvelia.smarthome.ui.base.TSaveMenuActivity;
+import com.lorvelia.smarthome.ui.base.TBaseActivity;
 import com.lorvelia.smarthome.ui.custom.TNoSpaceTextView;
 import com.lorvelia.smarthome.util.common.CommonUtils;
 
@@ -29,7 +31,7 @@ import java.util.ArrayList;
  * Edit screen for one connected device: its name plus per-device upload and download limits. It
  * needs a TConnectDevice in the "router_info" extra and closes without one.
  */
-public class TRouterDeviceEditActivity extends TSaveMenuActivity {
+public class TRouterDeviceEditActivity extends TBaseActivity {
 
 
     private TextView txtIpAddress;
@@ -243,7 +245,24 @@ public class TRouterDeviceEditActivity extends TSaveMenuActivity {
     }
 
     @Override
-    protected void save() {
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.save, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean b = false;
+        if (item.getItemId() == R.id.save) {
+            save();
+            b = true;
+        } else {
+            b = super.onOptionsItemSelected(item);
+        }
+        return b;
+    }
+
+    private void save() {
         configManualLimit();
     }
 

@@ -5,12 +5,14 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.net.api.SceneApi;
 import com.lorvelia.smarthome.net.entity.scene.TMainPageScene;
 import com.lorvelia.smarthome.net.entity.scene.TSceneSort;
-import com.lorvelia.smarthome.ui.base.TSaveMenuActivity;
+import com.lorvelia.smarthome.ui.base.TBaseActivity;
 import com.lorvelia.smarthome.util.common.ToastUtil;
 import com.lorvelia.smarthome.view.TDividerItemDecoration;
 
@@ -21,7 +23,7 @@ import java.util.List;
  * Moves scenes between the shortcut list (at most 4, reorderable) and the list of all other
  * scenes, then saves both on the server.
  */
-public class TSceneSortActivity extends TSaveMenuActivity implements TAllSceneAdapter.OnAddListener, TShortCutSceneAdapter.OnRemoveListener {
+public class TSceneSortActivity extends TBaseActivity implements TAllSceneAdapter.OnAddListener, TShortCutSceneAdapter.OnRemoveListener {
 
     List<TMainPageScene> shortCutList = new ArrayList<>(); //快捷场景
 
@@ -93,7 +95,22 @@ public class TSceneSortActivity extends TSaveMenuActivity implements TAllSceneAd
 
 
     @Override
-    protected void save() {
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.save, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.save) {
+            save();
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+
+    private void save() {
         // Sort numbers are rewritten from the current order so the scenes returned on success
         // carry it; the request itself sends only ids, in list order.
         resetSort();

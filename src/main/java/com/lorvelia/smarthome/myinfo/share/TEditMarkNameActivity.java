@@ -3,6 +3,8 @@ package com.lorvelia.smarthome.myinfo.share;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -13,7 +15,7 @@ import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.forget.ValidationResultListener;
 import com.lorvelia.smarthome.net.api.ShareApi;
 import com.lorvelia.smarthome.net.entity.share.TShareInfo;
-import com.lorvelia.smarthome.ui.base.TSaveMenuActivity;
+import com.lorvelia.smarthome.ui.base.TBaseActivity;
 import com.lorvelia.smarthome.ui.custom.TNoSpaceTextView;
 import com.lorvelia.smarthome.util.common.CommonUtils;
 import com.lorvelia.smarthome.util.common.UserUtils;
@@ -21,7 +23,7 @@ import com.lorvelia.smarthome.util.common.UserUtils;
 /**
  * Edits the remark name shown for a shared user and sends it to the server.
  */
-public class TEditMarkNameActivity extends TSaveMenuActivity {
+public class TEditMarkNameActivity extends TBaseActivity {
 
     ImageView deleteInput;
 
@@ -83,13 +85,28 @@ public class TEditMarkNameActivity extends TSaveMenuActivity {
         editMarkName.addTextChangedListener(new MarkNameTextWatcher(this));
     }
 
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.save, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.save) {
+            save();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     /**
      * Checks run in order: remark name, then share info, then ismaster. The loading indicator
      * appears only once the request is actually sent. markName takes the new text before the later
      * checks, so a rejected save still updates it.
      */
-    @Override
-    protected final void save() {
+    final void save() {
         if (CommonUtils.checkRemarkName(editMarkName, context)) {
             markName = editMarkName.getText().toString();
             if (shareInfo == null) {
