@@ -14,10 +14,13 @@ public class Cameras {
     public static final String EZVIZ = "ezviz";
     public static final String LECHANGE = "lechange";
 
-    /** One alarm a camera raised: id, name, time "yyyy-MM-dd HH:mm:ss", picture url, read flag. */
+    /** One alarm a camera raised: id, name, type, time "yyyy-MM-dd HH:mm:ss", picture url, read flag. */
     public static class Alarm {
         public String id;
         public String name;
+        /** The kind of alarm as the Lechange cloud numbers it: 1 a picture change (motion detection, what
+         *  these cameras raise unless a test says otherwise). */
+        public int type = 1;
         public String time;
         public String picUrl;
         public boolean read;

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
@@ -135,6 +136,10 @@ public class AlarmMessageTest {
         TAlarmMessageActivity alarms = Robolectric.buildActivity(TAlarmMessageActivity.class, shadowOf(play).getNextStartedActivity()).setup().get();
         AppRun.settle();
         assertEquals(2, shown(alarms));
+        RecyclerView list = alarms.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("画面变化", ((TextView) list.getChildAt(0).findViewById(R.id.txt_image_title)).getText().toString());
 
         alarms.findViewById(R.id.txt_edit_message).performClick();
         alarms.findViewById(R.id.txt_select_all).performClick();

@@ -124,6 +124,7 @@ public class LCOpenSDK_Api {
                         GetAlarmMessage.AlarmsElement e = new GetAlarmMessage.AlarmsElement();
                         e.alarmId = a.id;
                         e.name = a.name;
+                        e.type = a.type;
                         e.deviceId = c.serial;
                         e.channelId = String.valueOf(req.params.get("channelId"));
                         e.localDate = a.time;

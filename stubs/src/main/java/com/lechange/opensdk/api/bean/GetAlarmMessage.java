@@ -19,6 +19,8 @@ public class GetAlarmMessage {
     public static class AlarmsElement {
         public String alarmId;
         public String name;
+        /** The kind of alarm: 1 a picture change (motion detection). */
+        public int type;
         public String deviceId;
         public String channelId;
         /** "yyyy-MM-dd HH:mm:ss". */

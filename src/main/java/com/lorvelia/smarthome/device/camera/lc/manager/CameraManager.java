@@ -187,6 +187,7 @@ public class CameraManager {
             AlarmMessageInfo info = new AlarmMessageInfo();
             info.setAlarmId(element.alarmId);
             info.setName(element.name);
+            info.setType(element.type);
             info.setDeviceId(element.deviceId);
             info.setChannelId(element.channelId);
             info.setLocalDate(element.localDate);
