@@ -18,6 +18,7 @@ import standin.cloud.CloudServer;
 import standin.link.LinkServer;
 import standin.usdk.Appliances;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the control screen tests: the screen of one appliance of the signed-in account; link, SDK and cloud stopped after. */
@@ -36,8 +37,11 @@ abstract class ApplianceScreenRun<A extends Activity> {
         RecyclerView list = main.findViewById(R.id.rv_fragment_device_new);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.tv_item_dev_list_new_devname)).getText().toString().equals(sn))
+            if (((TextView) row.findViewById(R.id.tv_item_dev_list_new_devname)).getText().toString().equals(sn)) {
+                // before any push, the row shows the word the appliance's status would push
+                assertEquals("运行中", ((TextView) row.findViewById(R.id.tv_item_dev_list_new_state)).getText().toString());
                 row.performClick();
+            }
         }
         screen = Robolectric.buildActivity(type, shadowOf(main).getNextStartedActivity()).setup().get();
         AppRun.settle();

@@ -124,13 +124,18 @@ public class ApplianceCalls {
         status.put("devname", row.get("devname"));
         status.put("sn", row.get("sn"));
         status.put("online", true);
-        status.put("status", Boolean.FALSE.equals(a.get("onOff")) ? "已关机" : "运行中");
+        status.put("status", statusWord(a));
         synchronized (a) {
             for (Map.Entry<String, Object> e : a.attrs.entrySet())
                 (SPECIALITY.contains(e.getKey()) ? speciality : status).put(e.getKey(), e.getValue());
         }
         status.put("speciality", speciality);
         return status;
+    }
+
+    /** The word the appliance's status reports (its push's "status"), which the device list shows. */
+    static String statusWord(Appliances.Appliance a) {
+        return Boolean.FALSE.equals(a.get("onOff")) ? "已关机" : "运行中";
     }
 
     /**

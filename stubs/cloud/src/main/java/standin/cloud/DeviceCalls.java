@@ -2,7 +2,8 @@
 // ShutdownLamps, Update, deleteconfirm, Log, DeleteLog, GetProperty, UpdateProperty, Gateway/GetVersion,
 // Room/List, Add, Update, Delete), answered from the devices and rooms kept in CloudState by uid; a
 // device's log (its switchings, newest first) is kept in its row under "log". Gateways carry the address
-// of their cover picture, which the stand-in serves.
+// of their cover picture, which the stand-in serves. Appliances carry their status word (statusname, and
+// deviceListMsg, which the list shows) from their state, as their push reports it.
 package standin.cloud;
 
 import com.google.gson.Gson;
@@ -21,6 +22,8 @@ import java.util.Locale;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
+
+import standin.usdk.Appliances;
 
 class DeviceCalls {
     private final CloudState state;
@@ -143,6 +146,14 @@ class DeviceCalls {
             CloudState.Row type = typeOf(d);
             if (type != null && type.get("command") != null)
                 row.put("deviceListMsg", Integer.valueOf(1).equals(d.get("on")) ? "已开启" : "已关闭");
+            // An appliance of the house: online and its status word as its push reports them (ApplianceCalls.push).
+            Appliances.Appliance appliance = Appliances.home().get(d.str("openid"));
+            if (appliance != null) {
+                String word = ApplianceCalls.statusWord(appliance);
+                row.put("online", appliance.online ? 1 : 0);
+                row.put("statusname", word);
+                row.put("deviceListMsg", word);
+            }
             devices.add(row);
             if (type != null && Integer.valueOf(2).equals(type.get("devtype")))
                 gateways.add(row.with("cover", cover));
