@@ -14,6 +14,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.device.add.camera.TAddCameraActivity;
+import com.lorvelia.smarthome.device.add.camera.TAddCameraWireActivity;
 import com.lorvelia.smarthome.device.add.camera.TBindCameraActivity;
 import com.lorvelia.smarthome.device.add.camera.TCameraRegisterActivity;
 import com.lorvelia.smarthome.device.add.camera.TNoVoiceGuideActivity;
@@ -94,6 +95,9 @@ public class AddCameraTest {
         guide.findViewById(R.id.btn_begin_add).performClick();
         next = shadowOf(guide).getNextStartedActivity();
         TSelectAddWayActivity way = Robolectric.buildActivity(TSelectAddWayActivity.class, next).setup().get();
+        way.findViewById(R.id.ll_wire_add).performClick();
+        assertEquals("用网线将摄像机接到家中路由器的LAN口，再接通摄像机电源", ((TextView) Robolectric.buildActivity(TAddCameraWireActivity.class,
+                shadowOf(way).getNextStartedActivity()).setup().get().findViewById(R.id.txt_guide_content)).getText().toString());
         way.findViewById(R.id.ll_wirelss_add).performClick();
         next = shadowOf(way).getNextStartedActivity();
         TVoiceGuideActivity voice = Robolectric.buildActivity(TVoiceGuideActivity.class, next).setup().get();

@@ -1,6 +1,7 @@
 // Stand-in for the maker's cloud: the camera calls (camera info from a scanned code or a serial, the
 // camera clouds' access tokens and the account registration with them, adding a camera as a device,
-// deleting it), answered from CloudState and the cameras of standin.camera.Cameras.
+// deleting it), answered from CloudState and the cameras of standin.camera.Cameras; the add pages' guides come from
+// the product's entry in the catalogue (DeviceCalls).
 package standin.cloud;
 
 import java.util.Iterator;
@@ -12,9 +13,12 @@ import standin.camera.Cameras;
 
 class CameraCalls {
     private final CloudState state;
+    /** The device calls, whose catalogue holds each camera product's guides. */
+    private final DeviceCalls devices;
 
-    CameraCalls(CloudState state) {
+    CameraCalls(CloudState state, DeviceCalls devices) {
         this.state = state;
+        this.devices = devices;
     }
 
     void register(CloudServer server) {
@@ -65,12 +69,14 @@ class CameraCalls {
         info.put("catname", ys ? "萤石摄像机" : "乐橙摄像机");
         info.put("company", ys ? "萤石" : "乐橙");
         info.put("icon", "https://img.smarthome.example/camera/" + sn + ".png");
-        info.put("step1image", "https://img.smarthome.example/camera/" + sn + "_1.png");
-        info.put("step2image", "https://img.smarthome.example/camera/" + sn + "_2.png");
         info.put("voice", ys ? 1 : 0);
         info.put("wire", 1);
-        info.put("step1text", "接通摄像机电源，等待指示灯闪烁");
-        info.put("step2text", "听到“等待连接”提示音后点击下一步");
+        // The add pages' guides (step...), from the product's entry in the catalogue.
+        CloudState.Row product = devices.product(sn);
+        if (product != null)
+            for (Map.Entry<String, Object> e : product.entrySet())
+                if (e.getKey().startsWith("step"))
+                    info.put(e.getKey(), e.getValue());
         return info;
     }
 

@@ -75,14 +75,15 @@ public class CloudState {
     }
 
     void register(CloudServer server) {
+        DeviceCalls devices = new DeviceCalls(this);
         new HomeCalls(this).register(server);
         new LinkCalls(this).register(server);
         new SceneCalls(this).register(server);
         router.register(server);
         new AccountCalls(this).register(server);
-        new CameraCalls(this).register(server);
+        new CameraCalls(this, devices).register(server);
         me.register(server);
-        new DeviceCalls(this).register(server);
+        devices.register(server);
         new ApplianceCalls(this).register(server);
     }
 }

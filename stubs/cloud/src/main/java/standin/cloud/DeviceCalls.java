@@ -35,22 +35,53 @@ class DeviceCalls {
 
     DeviceCalls(CloudState state) {
         this.state = state;
-        CloudState.Row light = type(11, "智能灯", "zigbee.light", 0, 1, 1);
+        CloudState.Row light = type(11, "智能灯", "zigbee.light", 0, 1, 1)
+                .with("guide", "连续开关灯5次，灯光闪烁后点下一步").with("color_guide", "5次");
         light.put("command", commands("{\"on\":1,\"ch\":[1]}", "{\"on\":0,\"ch\":[1]}"));
         catalogue.add(category(1, "照明", "light", light));
         catalogue.add(category(2, "安防", "security",
                 type(21, "门磁", "zigbee.door", 0, 0, 0)
                         .with("guide", "长按设备按键5秒，指示灯闪烁后点下一步").with("color_guide", "5秒")));
-        catalogue.add(category(3, "网关", "gateway", type(31, "智居盒子", "gateway", 2, 0, 0)));
-        catalogue.add(category(4, "路由器", "Tu8tu_Router", type(41, "智能路由器", "Tu8tu_Router", 2, 0, 0)));
+        catalogue.add(category(3, "网关", "gateway", type(31, "智居盒子", "gateway", 2, 0, 0)
+                .with("guide", "接通智居盒子电源，指示灯常亮后点下一步，扫描盒子上的二维码").with("color_guide", "二维码")));
+        catalogue.add(category(4, "路由器", "Tu8tu_Router", type(41, "智能路由器", "Tu8tu_Router", 2, 0, 0)
+                .with("guide", "用网线将路由器的WAN口接到宽带猫，并接通路由器电源").with("color_guide", "WAN口")));
         // The appliances' types (devtype 6 to 9), by the type identifier (uplusId) their SDK reports.
         catalogue.add(category(5, "家电", "haier",
-                type(51, "海尔空调", "haier.aircondition", 6, 0, 0).with("typeIdentifier", "AC-TYPE"),
-                type(52, "空气净化器", "haier.aircleaner", 7, 0, 0).with("typeIdentifier", "CL-TYPE"),
-                type(53, "海尔热水器", "haier.waterheater", 8, 0, 0).with("typeIdentifier", "WH-TYPE"),
-                type(54, "净水器", "haier.watercleaner", 9, 0, 0).with("typeIdentifier", "WC-TYPE")));
-        catalogue.add(category(6, "摄像头", "camera", type(61, "萤石摄像头", "Ys_C6C", 5, 0, 0).with("needserial", 1),
-                type(62, "乐橙摄像头", "Lecheng_TP1", 4, 0, 0).with("needserial", 1)));
+                appliance(51, "海尔空调", "haier.aircondition", 6, "AC-TYPE", "空调"),
+                appliance(52, "空气净化器", "haier.aircleaner", 7, "CL-TYPE", "净化器"),
+                appliance(53, "海尔热水器", "haier.waterheater", 8, "WH-TYPE", "热水器"),
+                appliance(54, "净水器", "haier.watercleaner", 9, "WC-TYPE", "净水器")));
+        catalogue.add(category(6, "摄像头", "camera", camera(61, "萤石摄像头", "Ys_C6C", 5),
+                camera(62, "乐橙摄像头", "Lecheng_TP1", 4)));
+    }
+
+    /** An appliance type: its guide is the step that sets the appliance waiting for SmartLink. */
+    private static CloudState.Row appliance(int id, String name, String sn, int devtype, String uplusId, String what) {
+        return type(id, name, sn, devtype, 0, 0).with("typeIdentifier", uplusId)
+                .with("guide", "长按" + what + "上的WiFi键5秒，指示灯快闪后点下一步").with("color_guide", "WiFi键");
+    }
+
+    /**
+     * A camera type (added by its serial): the guides of its add pages, which the camera info of a camera of this
+     * type carries (CameraCalls): step1/step2 of the wireless pages, step1 title and content of the wired one.
+     */
+    private static CloudState.Row camera(int id, String name, String sn, int devtype) {
+        String image = "https://img.smarthome.example/camera/" + sn;
+        return type(id, name, sn, devtype, 0, 0).with("needserial", 1)
+                .with("step1text", "接通摄像机电源，等待指示灯闪烁").with("step1image", image + "_1.png")
+                .with("step2text", "听到“等待连接”提示音后点击下一步").with("step2image", image + "_2.png")
+                .with("step1title_wire", "连接网线和电源").with("step1image_wire", image + "_wire.png")
+                .with("step1content_wire", "用网线将摄像机接到家中路由器的LAN口，再接通摄像机电源");
+    }
+
+    /** The catalogue's device type with this sn, or null. */
+    CloudState.Row product(String sn) {
+        for (CloudState.Row cat : catalogue)
+            for (Object t : (List<?>) cat.get("sub"))
+                if (((CloudState.Row) t).str("sn").equals(sn))
+                    return (CloudState.Row) t;
+        return null;
     }
 
     private static CloudState.Row category(int id, String name, String sn, CloudState.Row... types) {
@@ -119,11 +150,7 @@ class DeviceCalls {
 
     /** The catalogue's device type of a device (by sn), or null. */
     private CloudState.Row typeOf(CloudState.Row device) {
-        for (CloudState.Row cat : catalogue)
-            for (Object t : (List<?>) cat.get("sub"))
-                if (((CloudState.Row) t).str("sn").equals(device.str("sn")))
-                    return (CloudState.Row) t;
-        return null;
+        return product(device.str("sn"));
     }
 
     private String roomName(String uid, Object rid) {
