@@ -55,6 +55,14 @@ public class AlarmMessageTest {
         return a;
     }
 
+    /** The alarm list laid out on a phone-sized screen, so that its rows exist. */
+    private static RecyclerView laidOut(TAlarmMessageActivity alarms) {
+        RecyclerView list = alarms.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
     private static int shown(TAlarmMessageActivity alarms) {
         return ((RecyclerView) alarms.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
     }
@@ -89,9 +97,7 @@ public class AlarmMessageTest {
         assertTrue(camera.alarms.get(0).read && camera.alarms.get(1).read);
 
         // the newest alarm's picture, decrypted with the camera's verify code
-        RecyclerView list = alarms.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = laidOut(alarms);
         Uri pic = Uri.parse(camera.alarms.get(1).picUrl);
         // the phone reads the picture file the camera's cloud handed over
         shadowOf(alarms.getContentResolver()).registerInputStreamSupplier(pic, () -> {
@@ -136,9 +142,7 @@ public class AlarmMessageTest {
         TAlarmMessageActivity alarms = Robolectric.buildActivity(TAlarmMessageActivity.class, shadowOf(play).getNextStartedActivity()).setup().get();
         AppRun.settle();
         assertEquals(2, shown(alarms));
-        RecyclerView list = alarms.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = laidOut(alarms);
         assertEquals("画面变化", ((TextView) list.getChildAt(0).findViewById(R.id.txt_image_title)).getText().toString());
 
         alarms.findViewById(R.id.txt_edit_message).performClick();

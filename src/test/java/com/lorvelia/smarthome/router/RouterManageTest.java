@@ -13,6 +13,7 @@ import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.device.DeviceRun;
 import com.lorvelia.smarthome.device.edit.TEditDeviceActivity;
+import com.lorvelia.smarthome.device.newlist.view.TDeviceFragment;
 import com.lorvelia.smarthome.net.entity.device.TDevice;
 
 import org.junit.Before;
@@ -61,7 +62,15 @@ public class RouterManageTest extends DeviceRun {
 
     /** Device tab -> the router's row -> its management row. */
     private TRouterMainActivity main() {
-        row(deviceTab(), "我的路由器").performClick();
+        TDeviceFragment tab = deviceTab();
+        // a row bound before the device types came in opens nothing: pull to refresh and tap again, as a user would
+        AppRun.await(() -> {
+            row(tab, "我的路由器").performClick();
+            if (shadowOf(main).peekNextStartedActivity() != null)
+                return true;
+            tab.onRefresh();
+            return false;
+        });
         TEditDeviceActivity edit = next(main, TEditDeviceActivity.class);
         edit.findViewById(R.id.rl_router_manage).performClick();
         TRouterMainActivity routerMain = next(edit, TRouterMainActivity.class);

@@ -148,11 +148,6 @@ class DeviceCalls {
         throw new CloudServer.ApiError(20001, "设备不存在");
     }
 
-    /** The catalogue's device type of a device (by sn), or null. */
-    private CloudState.Row typeOf(CloudState.Row device) {
-        return product(device.str("sn"));
-    }
-
     private String roomName(String uid, Object rid) {
         for (CloudState.Row r : CloudState.of(state.rooms, uid))
             if (String.valueOf(r.get("rid")).equals(String.valueOf(rid)))
@@ -170,7 +165,7 @@ class DeviceCalls {
             row.putAll(d);
             row.remove("log");
             row.put("roomname", roomName(uid, d.get("roomid")));
-            CloudState.Row type = typeOf(d);
+            CloudState.Row type = product(d.str("sn"));
             if (type != null && type.get("command") != null)
                 row.put("deviceListMsg", Integer.valueOf(1).equals(d.get("on")) ? "已开启" : "已关闭");
             // An appliance of the house: online and its status word as its push reports them (ApplianceCalls.push).
@@ -219,7 +214,7 @@ class DeviceCalls {
         if (args == null)
             throw new CloudServer.ApiError(20002, "参数错误");
         CloudState.Row device = device(form, String.valueOf(args.get("destid")));
-        CloudState.Row type = typeOf(device);
+        CloudState.Row type = product(device.str("sn"));
         if (type == null || type.get("command") == null)
             throw new CloudServer.ApiError(20003, "该设备不支持控制");
         Map<?, ?> commands = (Map<?, ?>) type.get("command");
@@ -251,7 +246,7 @@ class DeviceCalls {
     private Object shutdownLamps(Map<String, String> form) throws CloudServer.ApiError {
         int count = 0;
         for (CloudState.Row d : CloudState.of(state.devices, owner(form))) {
-            CloudState.Row type = typeOf(d);
+            CloudState.Row type = product(d.str("sn"));
             if (type != null && Integer.valueOf(1).equals(type.get("lamp")) && !Integer.valueOf(0).equals(d.get("on"))) {
                 setOn(d, 0);
                 count++;
@@ -309,7 +304,7 @@ class DeviceCalls {
         String property = form.get("propertyName");
         List<CloudState.Row> rows = new ArrayList<>();
         for (CloudState.Row d : CloudState.of(state.devices, owner(form))) {
-            CloudState.Row type = typeOf(d);
+            CloudState.Row type = product(d.str("sn"));
             if (type != null && Integer.valueOf(1).equals(type.get("lamp")))
                 rows.add(new CloudState.Row().with("devid", d.get("devid")).with("devname", d.get("devname"))
                         .with(property, d.containsKey(property) ? d.get(property) : 0));
