@@ -89,7 +89,8 @@ public class AirConditionTest extends ApplianceScreenRun<TAirConditionAcitivity>
         ApplianceRun.push(cloud, ac);
         int calls = cloud.calls.size();
         click(R.id.iv_air_condition_add);
-        assertEquals(calls, cloud.calls.size());
+        // no control is sent (other calls of the app may come in meanwhile)
+        assertFalse(cloud.calls.subList(calls, cloud.calls.size()).contains("Device/OperateForUHome"));
         assertEquals(30, ac.get("targetTemperature"));
 
         GridView grid = (GridView) screen.findViewById(R.id.gv_air_condition_bottom);
