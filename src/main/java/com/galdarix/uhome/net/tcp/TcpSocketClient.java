@@ -25,13 +25,13 @@ public class TcpSocketClient extends BaseTcpClient {
      */
     protected static final int SELECT_TIMEOUT_MS = 500; // 500ms
     /**
-     * These receive-state fields are static and are shared by every instance in the process.
+     * These receive-state fields belong to each instance.
      */
-    protected static boolean headerParsed = false;
-    protected static ByteBuffer headerBuffer = ByteBuffer.allocate(4);
-    protected static int messageLength = 0;
-    protected static int bytesReceived = 0;
-    protected static ByteBuffer pendingBuffer = ByteBuffer.allocateDirect(65507);
+    protected boolean headerParsed = false;
+    protected ByteBuffer headerBuffer = ByteBuffer.allocate(4);
+    protected int messageLength = 0;
+    protected int bytesReceived = 0;
+    protected ByteBuffer pendingBuffer = ByteBuffer.allocateDirect(65507);
 
     protected ByteBuffer messageBuffer;
     private AtomicBoolean closed = new AtomicBoolean(false);
@@ -66,6 +66,7 @@ public class TcpSocketClient extends BaseTcpClient {
     protected void send(BaseRequest request) {
         if (request != null) {
             try {
+                SocketChannel sendChannel = channel;
                 pendingBuffer.put(request.getContent());
                 pendingBuffer.flip();
                 int limit = pendingBuffer.limit();
@@ -74,7 +75,10 @@ public class TcpSocketClient extends BaseTcpClient {
                     pendingBuffer.get(content);
                     writeBuffer.putInt((limit + 1)).put(content).put(trailer);
                     writeBuffer.flip();
-                    int writeResult = channel.write(writeBuffer);
+                    int writeResult = 0;
+                    while (writeBuffer.hasRemaining()) {
+                        writeResult += sendChannel.write(writeBuffer);
+                    }
                     Logger.info("TCP send data content:" + new String(content)
                             + ",length is " + content.length+",write length is " + writeResult);
                     writeBuffer.clear();
@@ -133,18 +137,26 @@ public class TcpSocketClient extends BaseTcpClient {
                     disconnect();
                     break;
                 }
+                if (headerBuffer.hasRemaining()) {
+                    selector.selectedKeys().remove(key);
+                    break;
+                }
                 headerBuffer.flip();
                 messageLength = headerBuffer.getInt();
                 headerBuffer.clear();
                 Logger.info("result:" + result + "msg length :" + messageLength);
-                // A negative length, or one over 1048576, stops this round without setting
-                // headerParsed, so the next readable event reads a new header.
+                // A negative length, or one over 1048576, leaves the stream unreadable, so the
+                // connection is dropped.
                 if (messageLength < 0) {
                     Logger.warn("MSG length: " + messageLength + " is negative!");
+                    notifyError("MSG length is negative!");
+                    disconnect();
                     break;
                 }
                 if (1048576 < messageLength) {
                     Logger.warn("MSG length: " + messageLength + " is much larger than MAX_PACKET_LENGTH!");
+                    notifyError("MSG length is much larger than MAX_PACKET_LENGTH!");
+                    disconnect();
                     break;
                 }
 
@@ -200,7 +212,7 @@ public class TcpSocketClient extends BaseTcpClient {
                 Logger.info("receive tcp request end");
             }
 
-            key.selector().select();
+            key.selector().selectNow();
             key.interestOps(SelectionKey.OP_READ);
             selector.selectedKeys().remove(key);
         }
