@@ -69,7 +69,7 @@ public class SoftapConfigReq extends BaseRequest {
     }
 
     public void setDhcpType(String dhcpType) {
-        if(TextUtils.isEmpty(dhcpType) && !dhcpType.matches(ConfigConstants.DHCP_TYPE_PATTERN)) {
+        if(TextUtils.isEmpty(dhcpType) || !dhcpType.matches(ConfigConstants.DHCP_TYPE_PATTERN)) {
             throw new IllegalArgumentException("dhcpType should not be null");
         }
         this.dhcpType = dhcpType;
