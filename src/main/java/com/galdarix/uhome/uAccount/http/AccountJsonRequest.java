@@ -58,7 +58,7 @@ public class AccountJsonRequest extends JsonRequest<JSONObject> {
 
 	@Override
 	public Map<String, String> getHeaders() {
-		Logger.debug("header:"+new JSONObject(this.headers).toString());
+		Logger.debug("header:"+this.headers.keySet());
 		return this.headers;
 	}
 
