@@ -46,7 +46,9 @@ class ResponseListener implements Response.Listener<JSONObject> {
 		} else if ("A00001-01003".equals(retCode)) {
 			listener.onResponseSuccess(result);
 		} else {
-			RespCommonModel respCommonModel = (RespCommonModel) result;
+			RespCommonModel respCommonModel = result instanceof RespCommonModel
+					? (RespCommonModel) result
+					: respModel;
 			listener.onResponseFailed(respCommonModel);
 		}
 
