@@ -27,7 +27,7 @@ public enum AppProtocol
         {
             ap = AppProtocol.valueOf(name);
         }
-        catch (IllegalArgumentException e)
+        catch (Exception e)
         {
         }
         return ap;
