@@ -368,9 +368,6 @@ public class DeviceManagerImpl implements DeviceManagerApi {
                 } else {
                     runSmartLinkConfig(ssid, password, null, 0, false, smartConfigResult, false);
                 }
-
-                // 最后在接口直接返回的时候将状态重置一下，保证以后能够继续配置设备
-                setSmartLinkStatus(SmartLinkStatus.SMART_LINK_STATUS_NOT_STARTED);
                 errorConst = smartConfigResult.getResult_error();
                 break;
 
@@ -607,6 +604,7 @@ public class DeviceManagerImpl implements DeviceManagerApi {
             return null;
         }
         uSDKErrorConst tempError = uSDKErrorConst.getErrorConstById(response.getErrNo());
+        result.setResult_error(tempError);
         // A timeout that arrives after the SDK has left STATE_STARTED is rewritten as
         // ERR_USDK_ALREADY_STOPPED. It is rewritten in both the result and the response, so
         // waitForSmartLinkResult takes its stopped branch and does not poll.
