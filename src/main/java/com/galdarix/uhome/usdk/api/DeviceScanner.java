@@ -46,6 +46,11 @@ public class DeviceScanner implements ScanController {
     private ScanHandler handler = new ScanHandler();
 
     /**
+     * The thread currently running the scan loop.
+     */
+    private volatile Thread scanThread;
+
+    /**
      * 设备扫描通知回调
      */
     IDeviceScanListener deviceScanListener;
@@ -101,7 +106,7 @@ public class DeviceScanner implements ScanController {
         }
 
         // Begin scan configurable device
-        new Thread() {
+        Thread thread = new Thread() {
             @Override
             public void run() {
                 Logger.info("start scan configurable device");
@@ -119,12 +124,17 @@ public class DeviceScanner implements ScanController {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    // Runs whether the loop ended by stopScan, by permission denial or by an
-                    // exception: it clears the flag and reports every known device as removed.
-                    stopScan();
+                    // Unless a newer scan has taken over, runs whether the loop ended by stopScan,
+                    // by permission denial or by an exception: it clears the flag and reports every
+                    // known device as removed.
+                    if (DeviceScanner.this.scanThread == this) {
+                        stopScan();
+                    }
                 }
             }
-        }.start();
+        };
+        scanThread = thread;
+        thread.start();
 
         return uSDKErrorConst.RET_USDK_OK;
     }
@@ -140,16 +150,18 @@ public class DeviceScanner implements ScanController {
         // The scan thread sees this only at its next loop check, which can be up to one 5000 ms
         // sleep later.
         scanning.set(false);
-        for (ConfigurableDevice device : configurableDevices.values()) {
-            notifyDevice(device, false);
+        synchronized (this) {
+            for (ConfigurableDevice device : configurableDevices.values()) {
+                notifyDevice(device, false);
+            }
+            configurableDevices.clear();
         }
-        configurableDevices.clear();
     }
 
     public void scanLoop(){
         // Each round diffs the results of the previous scan and only then requests a new one, so
         // the first round reads whatever results were cached before the start.
-        while (scanning.get()) {
+        while (scanning.get() && scanThread == Thread.currentThread()) {
             // 扫描结果
             List<ConfigurableDevice> scanAddedDevices = new ArrayList<>();
             List<ConfigurableDevice> scanRemoveDevices = new ArrayList<>();
@@ -180,10 +192,12 @@ public class DeviceScanner implements ScanController {
         handler.dispatch(new Runnable() {
             @Override
             public void run() {
+                IDeviceScanListener listener = deviceScanListener;
+                if (listener == null) return;
                 if (online){
-                    deviceScanListener.onDeviceScanned(device);
+                    listener.onDeviceScanned(device);
                 }else{
-                    deviceScanListener.onDeviceRemoved(device);
+                    listener.onDeviceRemoved(device);
                 }
             }
         });
@@ -216,7 +230,7 @@ public class DeviceScanner implements ScanController {
      * @param added   新发现的设备
      * @param removed 需要移除的设备
      */
-    private void diffScanResults(List<ConfigurableDevice> added,
+    private synchronized void diffScanResults(List<ConfigurableDevice> added,
                                  List<ConfigurableDevice> removed) {
         List<ScanResult> scanResults = wifiManager.getScanResults();
         if (scanResults != null){
