@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class USdkServer {
     /** The version this server reports in server_start_resp. */
-    public static final String VERSION = "2.4.0-standin";
+    public static final String VERSION = "2.4.0-1.0.0";
     private static final int ERR_TIMEOUT = -10003;
     private static final int ERR_INVALID_PARAM = -10001;
     private static final int ERR_DEVICE_NOT_EXIST = -13002;

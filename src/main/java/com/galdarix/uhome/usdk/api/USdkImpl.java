@@ -130,7 +130,7 @@ public class USdkImpl implements SdkErrorListener, USdkManagerCallbacks {
                     boolean isVersionEqual = checkClientVersion();
 
                     // 3. 重新启动server
-                    if (isVersionEqual) {
+                    if (!isVersionEqual) {
                         client.sendRequest(new ServerStopReq());
                         // Passing false for isConnectServer skips the retry loop: uServer is
                         // launched again and a fresh socket is opened.
