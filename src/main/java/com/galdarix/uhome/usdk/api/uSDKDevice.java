@@ -671,6 +671,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
         int errNo = SdkClient.getInstance().sendRequest(deviceConnectReq).getErrNo();
         if (errNo != uSDKErrorConst.RET_USDK_OK.getErrorId()) {
             setConnectFlag(false);// 本地建立失败了，就不连接了
+            errorConst = uSDKErrorConst.getErrorConstById(errNo);
         }
         return errorConst;
     }
