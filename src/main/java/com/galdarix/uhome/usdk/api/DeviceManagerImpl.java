@@ -650,7 +650,7 @@ public class DeviceManagerImpl implements DeviceManagerApi {
             // Only internal error id -21003 is handled like a timeout, by falling into the next
             // case. Any other internal error ends the wait with the error already stored.
             case ERR_INTERNAL:
-                if (error.getErrorId() != -21003) {
+                if (error.getSecondErrorId() != -21003) {
                     Logger.error("smartlink config failed.errNo is %d", response.getErrNo());
                     return;
                 }

@@ -168,7 +168,7 @@ public enum uSDKErrorConst {
 		// ERR_INTERNAL.
 		uSDKErrorConst errConst = ERR_INTERNAL;
 		if (mMap.get(id) == null) {
-			errConst.errorId = id;
+			errConst.secondErrorId = id;
 			Logger.error("internal uSDK error id :" + id);
 		} else {
 			errConst = mMap.get(id);
