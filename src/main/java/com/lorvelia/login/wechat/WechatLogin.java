@@ -136,6 +136,7 @@ public class WechatLogin implements IWXAPIEventHandler, LoginInterface {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                callback.onError(1,e.getMessage());
             }
         }
     }
