@@ -1,5 +1,6 @@
 package com.lorvelia.media.selectpic;
 
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -17,6 +18,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     };
     private Drawable divider;
 
+    private void loadDivider(RecyclerView parent) {
+        if (divider == null) {
+            final TypedArray a = parent.getContext().obtainStyledAttributes(ATTRS);
+            divider = a.getDrawable(0);
+            a.recycle();
+        }
+    }
+
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
@@ -27,6 +36,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public void drawVertical(Canvas c, RecyclerView parent) {
         // The horizontal line spans the parent's width inside its left and right padding.
+        loadDivider(parent);
         final int left = parent.getPaddingLeft();
         final int right = parent.getWidth() - parent.getPaddingRight();
 
@@ -50,6 +60,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * The vertical line spans the parent's height inside its top and bottom padding.
      */
     public void drawHorizontal(Canvas c, RecyclerView parent) {
+        loadDivider(parent);
         final int top = parent.getPaddingTop();
         final int bottom = parent.getHeight() - parent.getPaddingBottom();
 
@@ -69,6 +80,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
+        loadDivider(parent);
         outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
     }
