@@ -212,6 +212,9 @@ public class TPreviewActivity extends AppCompatActivity implements View.OnClickL
             View v = inflater.inflate(R.layout.item_priview, container, false);
             imageView = (ImageView) v.findViewById(R.id.mbigimg);
             v.findViewById(R.id.delte).setOnClickListener(new FragmentDeleteClickListener(this));
+            if (imageLoader == null) {
+                imageLoader = MediaManager.getInstance().getImageLoader((AppCompatActivity) getActivity());
+            }
             // A null or empty path loads nothing and leaves the image blank.
             if (picFile.getPath() != null && !"".equals(picFile.getPath())) {
                 // The path serves as both the image source and its cache key.
