@@ -57,8 +57,8 @@ public class TSelectPicActivity extends AppCompatActivity implements View.OnClic
 
 
     /**
-     * Static, so it keeps the last chosen folder across instances of this screen until another
-     * folder is picked. PicItemClickListener reads it.
+     * Static, so PicItemClickListener can read it. Reset to the first folder each time the
+     * screen is built, matching the grid.
      */
     public static int currentFolderIndex = 0;
 
@@ -113,6 +113,7 @@ public class TSelectPicActivity extends AppCompatActivity implements View.OnClic
 
     public void initData() {
         folderList = new ArrayList<>();
+        currentFolderIndex = 0;
         // Read before TGridAdapter is built, because the adapter takes it.
         MAXCOUNT = getIntent().getIntExtra("maxcount", 0);
 
@@ -170,10 +171,12 @@ public class TSelectPicActivity extends AppCompatActivity implements View.OnClic
         progressDialog.dismiss();
         // The first folder fills the grid and is marked as selected in the list.
         folderList.addAll(MediaManager.getInstance().getFolderCache().getItems());
-        picFiles.addAll(folderList.get(0).getPics());
+        if (folderList.size() > 0) {
+            picFiles.addAll(folderList.get(0).getPics());
+            folderList.get(0).setSelected(true);
+        }
         Log.i("osmd", "size:" + picFiles.size());
         gridAdapter.notifyDataSetChanged();
-        folderList.get(0).setSelected(true);
         folderListAdapter.notifyDataSetChanged();
     }
 
@@ -341,11 +344,11 @@ public class TSelectPicActivity extends AppCompatActivity implements View.OnClic
             } else {
                 setTextSate(MediaManager.getInstance().getFolderCache().extraItems.size());
             }
-        } else if (requestCode == 200) {//拍照成功，直接返回拍照地址
+        } else if (requestCode == 200 && resultCode == Activity.RESULT_OK) {//拍照成功，直接返回拍照地址
             // The camera's result data is passed back unchanged.
             setResult(Activity.RESULT_OK, data);
             finish();
-        } else if (requestCode == 101) {//裁剪成功，直接返回裁剪地址
+        } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {//裁剪成功，直接返回裁剪地址
             setResult(Activity.RESULT_OK, data);
             finish();
         }

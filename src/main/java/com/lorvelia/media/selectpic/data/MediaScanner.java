@@ -155,13 +155,14 @@ public class MediaScanner {
             folders.addAll(folderMap.values());
 
             // 添加第一个 所有图片 文件夹
-            folders.add(0, rootFolder);
+            if (rootFolder.getPics() != null) {
+                folders.add(0, rootFolder);
+            }
             long time = System.currentTimeMillis();
             long time3 = System.currentTimeMillis();
             Log.i("osmd", "排序时间：" + (time3 - time));
             Log.i("osmd", "总时间：" + (time3 - time1));
-            // folders always holds at least the unnamed all-pictures root, so setItems always
-            // copies; the root's pics stays null when there are no images.
+            // With no images folders is empty, and setItems then leaves the cache as it was.
             MediaManager.getInstance().getFolderCache().setItems(folders);
 
             Log.i("osmd", "nidayede:" + MediaManager.getInstance().getFolderCache().getItems().size() + "  " + folders.size());
