@@ -36,7 +36,7 @@ public class TSelectPicInBigActivity extends TPreviewActivity {
                 SelectedNumber--;
                 selectedPics.remove(data.get(pos));
                 mkimg.setImageResource(R.drawable.pic_selecte_normal);
-            } else {
+            } else if (SelectedNumber < MaxCOUNT) {
                 data.get(viewPager.getCurrentItem()).setHaselected(true);
                 SelectedNumber++;
                 selectedPics.add(data.get(pos));
