@@ -27,7 +27,7 @@ public class MediaScanner {
 
     /**
      * Callbacks are collected until the scan ends; a new thread starts only while scanning is
-     * false, and that flag is set by the handler, not here.
+     * false, and that flag is set here when a thread starts as well as by the handler.
      */
     public void scan(ScanCallback callback, Context context) {
 
@@ -38,6 +38,7 @@ public class MediaScanner {
 
         if (!scanning) {
 
+            scanning = true;
             ScanThread thread = new ScanThread(handler, context);
             thread.start();
         }
