@@ -209,7 +209,7 @@ public class TCropZoomImageView extends ImageView implements ScaleGestureDetecto
         int height = getHeight();
         int dw = d.getIntrinsicWidth();
         int dh = d.getIntrinsicHeight();
-        int frame = width - 2 * horizontalPadding;
+        int frame = Math.min(width, height) - 2 * horizontalPadding;
         float scale = Math.max(frame * 1.0f / dw, frame * 1.0f / dh);
         initScale = scale;
         scaleMatrix.reset();
@@ -223,9 +223,10 @@ public class TCropZoomImageView extends ImageView implements ScaleGestureDetecto
      * The square frame, in view coordinates.
      */
     public RectF getFrameRect() {
-        int frame = getWidth() - 2 * horizontalPadding;
+        int frame = Math.min(getWidth(), getHeight()) - 2 * horizontalPadding;
+        float left = (getWidth() - frame) / 2f;
         float top = (getHeight() - frame) / 2f;
-        return new RectF(horizontalPadding, top, horizontalPadding + frame, top + frame);
+        return new RectF(left, top, left + frame, top + frame);
     }
 
     /**
