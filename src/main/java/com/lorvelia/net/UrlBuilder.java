@@ -20,11 +20,11 @@ public class UrlBuilder {
                 for (Map.Entry<String, String> param : params.entrySet()) {
                     if (param.getValue() != null) {
 
-                        // With retryCount 0, keys and values are appended raw rather than
+                        // With retryCount 0, keys and values are also appended
                         // URL-encoded.
                         if (VolleyConfig.retryCount == 0) {
-                            urlBuilder.append(param.getKey()).append('=');
-                            urlBuilder.append(param.getValue()).append('&');
+                            urlBuilder.append(URLEncoder.encode(param.getKey(), getCharset())).append('=');
+                            urlBuilder.append(URLEncoder.encode(param.getValue(), getCharset())).append('&');
                             continue;
                         }
                         urlBuilder.append(URLEncoder.encode(param.getKey(), getCharset()))
