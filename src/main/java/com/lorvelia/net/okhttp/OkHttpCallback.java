@@ -81,7 +81,14 @@ class OkHttpCallback implements Callback {
                     } else if (request.responseCode == 10008) {
                         VolleyConfig.sendReloginBroadcast(jsonObject.getString("data"));
                         RequestError requestError = new RequestError();
+                        requestError.setCode(request.responseCode);
                         requestError.setMessage(null);
+                        if (request.handler != null) {
+                            Message msg = request.handler.obtainMessage();
+                            msg.what = request.responseCode;
+                            msg.obj = requestError;
+                            request.handler.sendMessage(msg);
+                        }
                     } else {
                         // Error text is taken from errorMsg, then message, then data; codes listed
                         // in VolleyConfig.errorCodes broadcast a relogin and clear the text to
