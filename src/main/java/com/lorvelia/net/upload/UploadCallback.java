@@ -56,7 +56,7 @@ class UploadCallback implements Callback {
             try {
                 JSONObject jo = new JSONObject(responseStr);
                 // Looks up the status in the order errorCode, then success, then code. If all
-                // three are missing, getInt throws JSONException and no message is posted.
+                // three are missing, getInt throws JSONException and an error message is posted.
                 if (!jo.isNull("errorCode")) {
                     uploader.errorCode = jo.getInt("errorCode");
                 } else if (!jo.isNull("success")) {
@@ -99,6 +99,15 @@ class UploadCallback implements Callback {
 
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                if (uploader.handler != null) {
+                    RequestError error = new RequestError();
+                    error.setCode(121);
+                    error.setMessage("数据解析错误！");
+                    Message msg = uploader.handler.obtainMessage();
+                    msg.what = 121;
+                    msg.obj = error;
+                    uploader.handler.sendMessage(msg);
+                }
             }
 
 
