@@ -139,8 +139,10 @@ public class VolleyGsonRequest<T> extends Request<ApiResponse<T>> {
     @Override
     protected void deliverResponse(ApiResponse<T> response) {
 
-        if (listener != null)
+        if (listener != null) {
             listener.onSuccess(response);
+            listener.onFinish();
+        }
     }
 
     @Override
@@ -175,14 +177,14 @@ public class VolleyGsonRequest<T> extends Request<ApiResponse<T>> {
         requestError.setDetail(detail);
         requestError.setCode(responseCode);
 
-        if (listener != null)
+        if (listener != null) {
             listener.onError(requestError);
+            listener.onFinish();
+        }
     }
 
     @Override
     public void markDelivered() {
         super.markDelivered();
-        if (listener != null)
-            listener.onFinish();
     }
 }
