@@ -128,6 +128,10 @@ public class WechatAuth implements IWXAPIEventHandler, LoginInterface {
 
         protected void parseAccessToken(String result){
 
+            if (TextUtils.isEmpty(result)) {
+                callback.onError(2, "access token request failed");
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 String access_token = jsonObject.getString("access_token");
@@ -136,6 +140,7 @@ public class WechatAuth implements IWXAPIEventHandler, LoginInterface {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                callback.onError(1, e.getMessage());
             }
         }
     }
