@@ -42,7 +42,7 @@ public class TCheckBindNumberActivity extends TCheckCustomBarActivity implements
             order = 1,
             message = "请输入11位正确手机号",
             minLength = 11, maxLength = 11)
-    @Regex(order = 2, pattern = "^(13[0-9]|14[57]|15[012356789]|17[0678]|18[0-9])[0-9]{8}$", message = "请输入11位正确手机号")
+    @Regex(order = 2, pattern = "^1[3-9][0-9]{9}$", message = "请输入11位正确手机号")
     TNoSpaceTextView editCheckBind;
     /**
      * Created at field initialisation, before onCreate. It reads editCheckBind, so it must not
