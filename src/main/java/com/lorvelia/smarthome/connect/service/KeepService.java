@@ -33,7 +33,7 @@ public class KeepService extends JobService {
 
     public void startJobScheduler() {
         try {
-            JobInfo.Builder builder = new JobInfo.Builder(1, new ComponentName(TApplication.getContext(), MessageService.class));
+            JobInfo.Builder builder = new JobInfo.Builder(1, new ComponentName(TApplication.getContext(), KeepService.class));
             builder.setPeriodic(1000);
             builder.setPersisted(true);
 
