@@ -68,9 +68,10 @@ public class MessageService extends Service {
      * 注册消息发送广播接收者
      */
     public void registerMsgSender() {
-        if (msgSendBroadcastRevier == null) {
-            msgSendBroadcastRevier = new MsgSendBroadcastRevier();
+        if (msgSendBroadcastRevier != null) {
+            return;
         }
+        msgSendBroadcastRevier = new MsgSendBroadcastRevier();
         IntentFilter msgFilter = new IntentFilter("msgsendbroadcaste");
         registerReceiver(msgSendBroadcastRevier, msgFilter);
 
