@@ -37,7 +37,7 @@ public class ConnectionStateHandler extends ChannelInboundHandlerAdapter {
             LogUtils.logInfo("message" + coapResponse.toString());
             if (coapResponse.getCode() == 2) {
                 LogUtils.logInfo("tcp  heartbeat message response received: " + coapResponse.getPayload());
-                ApplicationLifecycleManager.setRegistering();
+                ApplicationLifecycleManager.setRegistered();
             } else if (coapResponse.getCode() == 3) {
                 //the other response (e.g., response to login message)
                 LogUtils.logError("tcp connect message response received:" + coapResponse.getPayload());
