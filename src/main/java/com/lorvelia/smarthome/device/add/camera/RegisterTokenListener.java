@@ -37,6 +37,7 @@ class RegisterTokenListener implements ResponseListener<TokenInfo> {
             ToastUtil.showToast(activity.context, "注册成功");
             activity.finish();
         } else {
+            activity.dismissLoadding();
             ToastUtil.showToast(activity.context, "注册失败");
         }
     }
