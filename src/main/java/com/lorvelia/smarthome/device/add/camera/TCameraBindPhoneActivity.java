@@ -35,7 +35,7 @@ public class TCameraBindPhoneActivity extends TBaseActivity {
         // The watcher receives every edit of the number field.
         editText.addTextChangedListener(new PhoneInputWatcher(this));
 
-        btnClearInput.setOnClickListener(new NoOpClickListener(this));
+        btnClearInput.setOnClickListener(new ClearPhoneTextListener(this));
 
 
     }
