@@ -174,6 +174,8 @@ public class TWifiConnectActivity extends TBaseActivity implements View.OnClickL
         View view = getLayoutInflater().inflate(R.layout.pop_wifi_help, null);
         if (popWindow == null) {
             popWindow = new PopupWindow(view, DensityUtil2.dip2px(this, 323), DensityUtil2.dip2px(this, 462), true);
+        } else {
+            popWindow.setContentView(view);
         }
         ImageView guideImage = (ImageView) view.findViewById(R.id.image_voice_guide);
         TextView hintText = (TextView) view.findViewById(R.id.txt_device_hint);
