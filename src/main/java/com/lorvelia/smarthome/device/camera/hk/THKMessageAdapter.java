@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.lorvelia.smarthome.R;
@@ -227,7 +228,7 @@ public class THKMessageAdapter extends RecyclerView.Adapter implements StickyRec
             holder.unreadDot.setVisibility(View.GONE);
         }
 
-        // With an empty URL nothing is loaded, and the view keeps whatever it last showed.
+        // With an empty URL nothing is loaded, and the view is cleared of whatever it last showed.
         if (!TextUtils.isEmpty(alarms.get(position).getAlarmPicUrl())) {
             ImageLoader.load(
                     holder.itemView.getContext(),
@@ -235,6 +236,8 @@ public class THKMessageAdapter extends RecyclerView.Adapter implements StickyRec
                     alarms.get(position).getAlarmPicUrl(),
                     alarms.get(position).getDeviceSerial()
             );
+        } else {
+            Glide.clear(holder.screenshot);
         }
 
         holder.playIcon.setVisibility(View.GONE);
