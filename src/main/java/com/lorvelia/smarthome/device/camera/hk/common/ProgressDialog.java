@@ -16,6 +16,8 @@ public class ProgressDialog extends TextView
 	StringBuilder mMsg;
 	private volatile boolean flag = false;
 	private int mIndex = 0;
+	// Length of the current message without its dots
+	private volatile int mOrgLen = 0;
 	/**
 	 * Created with the view, so it is bound to the constructing thread's looper; all view changes
 	 * are posted through it rather than made from the worker thread.
@@ -39,6 +41,7 @@ public class ProgressDialog extends TextView
 
 	public void setStart(String msg)
 	{
+		mOrgLen = msg.length();
 		mMsg = new StringBuilder(msg);
 		// flag is true only while a worker loop runs, so a running loop just restarts its dot
 		// count instead of starting a second thread.
@@ -48,6 +51,7 @@ public class ProgressDialog extends TextView
 		}
 		else
 		{
+			flag = true;
 			mThread = new ProgressThread();
 			mThread.start();
 		}
@@ -89,17 +93,15 @@ public class ProgressDialog extends TextView
 		public void run()
 		{
 			super.run();
-			flag = true;
 			mhandler.post(new ShowViewRunnable(this));
-			// Dots are always appended after this length, e.g. "Loading" (7) becomes "Loading ."
+			// Dots are always appended after the message length, e.g. "Loading" (7) becomes "Loading ."
 			// up to "Loading . . . .", then is cut back to 7.
-			int orgLen = mMsg.length();
 			while (flag)
 			{
 				if (mIndex > 3)
 				{
 					mIndex = 0;
-					mMsg.delete(orgLen, mMsg.length());
+					mMsg.delete(mOrgLen, mMsg.length());
 				}
 				mMsg.append(" .");
 				mhandler.post(new UpdateTextRunnable(this));
