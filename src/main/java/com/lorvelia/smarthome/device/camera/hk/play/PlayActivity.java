@@ -367,7 +367,7 @@ public class PlayActivity extends TBaseActivity implements Handler.Callback, Vie
                     presenter.startTalk();
                 }
             } else {
-                presenter.startTalk();
+                presenter.stopTalk();
             }
         } else if (viewId == R.id.live_turn_layout) {
             presenter.flipVideo();
