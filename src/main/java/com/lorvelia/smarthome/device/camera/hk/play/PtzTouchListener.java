@@ -46,6 +46,7 @@ class PtzTouchListener implements View.OnTouchListener
     			startX = event.getX();
     			startY = event.getY();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
             	// Only the direction started in this gesture is stopped; with no direction
             	// started, release just resets state.
