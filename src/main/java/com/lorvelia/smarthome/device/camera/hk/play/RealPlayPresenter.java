@@ -534,7 +534,7 @@ public class RealPlayPresenter {
         }
         playerView.hideFailedMsg();
         playerView.setLoaddingStop();
-        playerView.setmPlayStatus(1);
+        playerView.setmPlayStatus(3);
         // The stored sound preference is reapplied to the player that just started.
         if (LocalInfo.getInstance().isSoundOpen()) {
             playerView.getEZPlayer().openSound();
