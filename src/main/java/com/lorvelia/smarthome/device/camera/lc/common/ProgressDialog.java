@@ -14,6 +14,7 @@ public class ProgressDialog extends TextView {
     private ProgressDialogView mThread;
     private volatile boolean flag = false;
     private int mIndex = 0;
+    private int mOrgLen;
     private final Handler mHandler = new Handler();
 
     public ProgressDialog(Context context) {
@@ -25,7 +26,10 @@ public class ProgressDialog extends TextView {
     }
 
     public void setStart(String msg) {
-        mMsg = new StringBuilder(msg);
+        synchronized (this) {
+            mMsg = new StringBuilder(msg);
+            mOrgLen = mMsg.length();
+        }
         if (flag) {
             mIndex = 0;
         } else {
@@ -48,13 +52,14 @@ public class ProgressDialog extends TextView {
         public void run() {
             flag = true;
             mHandler.post(new ProgressShowRunnable(this));
-            int orgLen = mMsg.length();
             while (flag) {
-                if (mIndex > 3) {
-                    mIndex = 0;
-                    mMsg.delete(orgLen, mMsg.length());
+                synchronized (dialog) {
+                    if (mIndex > 3) {
+                        mIndex = 0;
+                        mMsg.delete(mOrgLen, mMsg.length());
+                    }
+                    mMsg.append(" .");
                 }
-                mMsg.append(" .");
                 mHandler.post(new ProgressSetTextRunnable(this));
                 mIndex++;
                 try {
