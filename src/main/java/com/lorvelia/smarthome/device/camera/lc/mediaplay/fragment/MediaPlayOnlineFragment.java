@@ -148,7 +148,9 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
         Bundle bundle = getArguments();
         if (bundle != null) {
             channelInfo = (ChannelInfo) bundle.getSerializable("CHANNEL_INFO");
-            loadDeviceInfo();
+            if (channelInfo != null) {
+                loadDeviceInfo();
+            }
         }
         // Without a channel nothing can play, so the activity is closed with RESULT_OK after a
         // toast.
@@ -279,7 +281,9 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
         }
 
         adjustToolLayoutSize(); //调节竖屏下图标大小
-        loadMotionDetectStatus(); //获取移动侦测状态
+        if (channelInfo != null) {
+            loadMotionDetectStatus(); //获取移动侦测状态
+        }
         return root;
     }
 
@@ -305,8 +309,9 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
         screenshotButton.setEnabled(enabled);
         landscapeScreenshotButton.setEnabled(enabled);
 
-        talkButton.setEnabled(enabled);
-        landscapeTalkButton.setEnabled(enabled);
+        boolean talkEnabled = enabled && (channelInfo.getAbility() & 8) != 0;
+        talkButton.setEnabled(talkEnabled);
+        landscapeTalkButton.setEnabled(talkEnabled);
 
         recordButton.setEnabled(enabled);
         landscapeRecordButton.setEnabled(enabled);
@@ -330,7 +335,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
         setupPlayWindow();
 
         // 不支持对讲禁用按钮
-        if ((channelInfo.getAbility() & 8) == 0) {
+        if (channelInfo != null && (channelInfo.getAbility() & 8) == 0) {
             talkButton.setEnabled(false);
             landscapeTalkButton.setEnabled(false);
         }
@@ -339,7 +344,7 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
     @Override
     public void onResume() {
         super.onResume();
-        if (channelInfo.getState() == ChannelInfo.ChannelState.Online) {
+        if (channelInfo != null && channelInfo.getState() == ChannelInfo.ChannelState.Online) {
             checkNetworkAndPlay();
         } else {
             // Code 0 keeps the play prompt hidden, since the failure message takes its place.
@@ -1154,6 +1159,9 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         if (requestCode == audioRequestCode) {
             // A value of 0 is PackageManager.PERMISSION_GRANTED.
             if (grantResults[0] == 0) {
