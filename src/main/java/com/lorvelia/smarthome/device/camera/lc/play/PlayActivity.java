@@ -291,7 +291,7 @@ public class PlayActivity extends TBaseActivity implements Handler.Callback, Vie
             case R.id.live_record_layout://录象
             case R.id.img_landscape_record:
                 if(!mIsRecording){
-                    presenter.onDestroy();
+                    presenter.startRecord();
                 }else {
                     presenter.stopRecord();
                 }
@@ -826,7 +826,6 @@ public class PlayActivity extends TBaseActivity implements Handler.Callback, Vie
             liveRecord.setImageResource(R.drawable.icon_camera_video_selector);
             imgLandscapeRecord.setImageResource(R.mipmap.icon_camera_cross_video);
             txtRecord.setText("录像");
-            isPlaying=false;
             updatePlayState(true);
         }
 
