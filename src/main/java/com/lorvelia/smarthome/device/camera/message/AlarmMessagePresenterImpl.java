@@ -93,6 +93,8 @@ public class AlarmMessagePresenterImpl implements AlarmMessageContract.AlarmMess
      */
     private class QueryAlarmsTask extends AsyncTask<String, Void, List<EZAlarmInfo>> {
 
+        private boolean queryFailed = false;
+
         /**
          * Integer.parseInt throws on a null or non-numeric channel string.
          */
@@ -128,9 +130,7 @@ public class AlarmMessagePresenterImpl implements AlarmMessageContract.AlarmMess
                 // shows the empty state.
                 dataListInfos = sdk.getAlarmList(deviceSysCode, channelNo, 15, startTime, endTime);
             } catch (BaseException e) {
-                if (view != null) {
-                    view.showError("获取报警消息失败", 0);
-                }
+                queryFailed = true;
                 e.printStackTrace();
             }
             return dataListInfos;
@@ -147,6 +147,9 @@ public class AlarmMessagePresenterImpl implements AlarmMessageContract.AlarmMess
         protected void showQueryResult(List<EZAlarmInfo> ezAlarmInfos) {
             super.onPostExecute(ezAlarmInfos);
             if (view != null) {
+                if (queryFailed) {
+                    view.showError("获取报警消息失败", 0);
+                }
                 if (ezAlarmInfos != null && ezAlarmInfos.size() > 0) {
                     view.showData(null, ezAlarmInfos);
                 } else {
