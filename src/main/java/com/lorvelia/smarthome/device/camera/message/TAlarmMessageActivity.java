@@ -669,7 +669,9 @@ public class TAlarmMessageActivity extends TBaseActivity implements
 
     @Override
     protected void onDestroy() {
-        presenter.detach();
+        if (presenter != null) {
+            presenter.detach();
+        }
         super.onDestroy();
     }
 }
