@@ -60,7 +60,7 @@ class TimePickerListener implements TimePicker.OnTimeClickListener {
                 if (!TextUtils.isEmpty(activity.mStartTime)) {
                     try {
                         Date parse = sdf1.parse(activity.mStartTime);
-                        long end = selectedDate.getTime();
+                        long end = sdf1.parse(format + ":00:00").getTime();
                         long start = parse.getTime();
                         long bi = end - start;
                         if (bi <= 0) {
