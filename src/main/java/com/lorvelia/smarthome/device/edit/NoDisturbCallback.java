@@ -51,12 +51,12 @@ class NoDisturbCallback implements ResponseListener<Integer> {
     @Override
     public void onError(RequestError error) {
         activity.dismissLoadding();
-        // On error the switch follows noDisturbValue: 0 gives off, anything else on. setChecked
-        // notifies the change listener when the state changes.
+        // On error the switch reverts from noDisturbValue: 0 gives on, anything else off. It is set
+        // without an event, so no second request starts.
         if (noDisturbValue == 0) {
-            switchButton.setChecked(false);
+            activity.noDisturbing.setCheckedNoEvent(true);
         } else {
-            switchButton.setChecked(true);
+            activity.noDisturbing.setCheckedNoEvent(false);
         }
 
         if (error.getMessage() != null) {
