@@ -17,7 +17,7 @@ class DeviceSettingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.actionListener != null) {
+        if (adapter.actionListener != null && position >= 0 && position < adapter.devices.size()) {
             // Fires only when a setting listener is set. The subDevice may be null here.
             adapter.actionListener.onSettingClick(position, adapter.devices.get(position), subDevice);
         }
