@@ -26,7 +26,7 @@ class DeviceRemoveCallback implements ResponseListener<Integer> {
     @Override
     public void onSuccess(ApiResponse<Integer> result) {
         // Only a response value equal to 1 counts as deleted. Anything else only shows a toast.
-        if (result.getData().equals(1)) {
+        if (Integer.valueOf(1).equals(result.getData())) {
             // The database must be switched before the ORM call.
             TApplication.change2ShareDb();
             TApplication.getLiteOrm().c(device);
