@@ -683,6 +683,9 @@ public class TDeviceFragment extends TBaseNetFragment implements SwipeRefreshLay
             timeoutHandler.sendEmptyMessageDelayed(1, 15000);
             roomList.clear();
             roomList.addAll(roomStore.loadRooms(getContext(), homeId));
+            if (selectedRoomPosition >= roomList.size()) {
+                selectedRoomPosition = -1;
+            }
             if (selectedRoomPosition == -1) {
                 showAllDevices(presenter.loadDevicesByRoom(roomList));
             } else {
@@ -731,10 +734,16 @@ public class TDeviceFragment extends TBaseNetFragment implements SwipeRefreshLay
             onRefresh();
         }
     }
+    @Override
+    public void onDestroyView() {
+        MainThreadBus.getInstance().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * Clears pending messages, including a 15 s timeout, so neither handler acts after the
-     * fragment is gone. The fragment unregisters from the bus before super, so no events reach a
-     * destroyed view.
+     * fragment is gone. The fragment unregisters from the bus in onDestroyView, so no events reach
+     * a destroyed view.
      */
     @Override
     public void onDestroy() {
@@ -747,7 +756,6 @@ public class TDeviceFragment extends TBaseNetFragment implements SwipeRefreshLay
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        MainThreadBus.getInstance().unregister(this);
         super.onDestroy();
     }
 
