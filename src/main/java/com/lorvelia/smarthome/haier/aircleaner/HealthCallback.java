@@ -23,6 +23,9 @@ class HealthCallback implements ResponseListener<TOperateInfo> {
 
     @Override
     public void onSuccess(ApiResponse<TOperateInfo> response) {
+        if (presenter.view == null) {
+            return;
+        }
         presenter.view.dissmissLoaddingMsg();
         if (response.getData() != null && TextUtils.equals("00000", response.getData().getRetCode())) {
             // The view receives the inverse of info's health mode, matching the inverted value
@@ -37,6 +40,9 @@ class HealthCallback implements ResponseListener<TOperateInfo> {
 
     @Override
     public void onError(RequestError error) {
+        if (presenter.view == null) {
+            return;
+        }
         presenter.view.dissmissLoaddingMsg();
         // Uses the error's own message, or the fixed hint when that message is null or empty.
         if (TextUtils.isEmpty(error.getMessage())) {
