@@ -461,6 +461,9 @@ public class TAirCleanerActivity extends TBaseActivity implements View.OnClickLi
             dissmissLoaddingMsg();
             if (statusInfo != null && statusInfo.getJsonObject() != null && statusInfo.getJsonObject().getIntValue("dev_id") == device.getDevid()) {
                 airCleanerInfo = JSONObject.parseObject(statusInfo.getJsonObject().toString(), TAirCleanerInfo.class);
+                if (airCleanerInfo.getSpeciality() == null) {
+                    airCleanerInfo.setSpeciality(new TAirCleanerSpecialityInfo());
+                }
                 showStatus();
             }
         }
