@@ -41,7 +41,7 @@ class WaterLevelLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         matrix.postScale(1.0f, -1.0f);
         // Keeps only the top rows of the source, then flips them. Example: a 400 px tall image at
         // level 35 keeps 400 * 0.35 = 140 rows.
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, width, (int) ((double) height * ((double) level / 100)), matrix, true);
+        Bitmap bitmap1 = (int) ((double) height * ((double) level / 100)) > 0 ? Bitmap.createBitmap(bitmap, 0, 0, width, (int) ((double) height * ((double) level / 100)), matrix, true) : null;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) waterImage.getLayoutParams();
         layoutParams.width = width;
         // Matches the cropped bitmap's height, so the view shows exactly the water column.
