@@ -41,10 +41,11 @@ class WaterLevelLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         // Flip the image vertically and crop it to the given percentage of its height
         Matrix matrix = new Matrix();
         matrix.postScale(1, -1);
-        // level must give a crop height of at least 1 px, or createBitmap throws. Above 100 it
+        // A crop height below 1 px shows no image. Above 100 it
         // runs past the bitmap. Example: height 200 and level 45 keep 90 rows, flipped by the -1 y
         // scale.
-        bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, (int) (height * (level / 100D)), matrix, true);
+        int cropHeight = (int) (height * (level / 100D));
+        bitmap = cropHeight > 0 ? Bitmap.createBitmap(bitmap, 0, 0, width, cropHeight, matrix, true) : null;
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) waterImage.getLayoutParams();
         params.width = width;
         // The view height matches the cropped bitmap, so the image is not stretched.
