@@ -167,6 +167,8 @@ public class TCitySelectActivity extends TBaseActivity implements LocationCallba
         }
         clearAttachView();
         mReady = false;
+        if (tLocationManager != null)
+            tLocationManager.removeListener(this);
         super.onDestroy();
     }
 
