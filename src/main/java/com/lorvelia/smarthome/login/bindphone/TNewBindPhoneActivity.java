@@ -175,7 +175,7 @@ public class TNewBindPhoneActivity extends TCheckCustomBarActivity implements Vi
         if (TextUtils.isEmpty(mImgCode)) {
             showErrorViewImgCode("* 请输入图形验证码");
             return false;
-        } else if (checkCodeImage.getCode().equals(MD5Util.MD5(mImgCode).toLowerCase())) {
+        } else if (checkCodeImage != null && MD5Util.MD5(mImgCode).toLowerCase().equals(checkCodeImage.getCode())) {
             hideErrorViewImgCode();
             return true;
         } else {
