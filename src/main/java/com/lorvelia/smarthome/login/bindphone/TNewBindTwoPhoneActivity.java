@@ -225,7 +225,7 @@ public class TNewBindTwoPhoneActivity extends TBaseActivity implements
 
 		@Override
 		public void onFinish() {
-
+			dialog.dismiss();
 		}
 
 		@Override
@@ -258,6 +258,7 @@ public class TNewBindTwoPhoneActivity extends TBaseActivity implements
 
 		@Override
 		public void onFinish() {
+			dialog.dismiss();
 		}
 
 		@Override
