@@ -24,7 +24,7 @@ class ArmCallback implements ResponseListener<Integer> {
     @Override
     public void onSuccess(ApiResponse<Integer> response) {
         this.fragment.dismissLoading();
-        if (response != null && response.getData().intValue() == 1) {
+        if (response != null && response.getData() != null && response.getData().intValue() == 1) {
             // A delay counts down first; the countdown sets defenceOn and arms when it ends.
             if (this.mode != 0) {
                 this.fragment.startCountDown(this.mode);
