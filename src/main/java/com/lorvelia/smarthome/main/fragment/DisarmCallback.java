@@ -23,7 +23,7 @@ class DisarmCallback implements ResponseListener<Integer> {
     public void onSuccess(ApiResponse<Integer> response) {
         this.fragment.dismissLoading();
         // Only data equal to 1 means disarmed. A null response is treated as a failure.
-        if (response != null && response.getData().intValue() == 1) {
+        if (response != null && response.getData() != null && response.getData().intValue() == 1) {
             this.fragment.defenceOn = false;
             this.fragment.updateDefenceState(false);
         } else {
