@@ -1246,7 +1246,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
                 d<SubDevice> query = new d<>(SubDevice.class).a("sn = ?", tDevice.getSn());
                 List<SubDevice> deviceList = TApplication.getLiteOrm().b(query);
                 if (deviceList == null || deviceList.size() == 0) {
-                    break;
+                    continue;
                 }
                 SubDevice device = deviceList.get(0);
                 if (device != null) {
