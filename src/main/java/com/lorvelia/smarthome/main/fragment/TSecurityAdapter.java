@@ -51,7 +51,7 @@ public class TSecurityAdapter extends RecyclerView.Adapter<TSecurityAdapter.Item
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
