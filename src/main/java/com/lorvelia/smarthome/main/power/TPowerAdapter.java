@@ -54,9 +54,13 @@ public class TPowerAdapter extends RecyclerView.Adapter {
      */
     public void bindItemViewHolder(final ItemViewHolder holder, final int position) {
         final TDeviceProperty property = devices.get(position);
+        if (holder.powerWatcher != null) {
+            holder.powerEdit.removeTextChangedListener(holder.powerWatcher);
+        }
         holder.nameView.setText(property.getDevname());
         holder.powerEdit.setText(String.valueOf(property.getPower()));
-        holder.powerEdit.addTextChangedListener(new PowerTextWatcher(this, holder, property));
+        holder.powerWatcher = new PowerTextWatcher(this, holder, property);
+        holder.powerEdit.addTextChangedListener(holder.powerWatcher);
     }
 
     /**
@@ -66,6 +70,7 @@ public class TPowerAdapter extends RecyclerView.Adapter {
 
         private TextView nameView;
         EditText powerEdit;
+        PowerTextWatcher powerWatcher;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
