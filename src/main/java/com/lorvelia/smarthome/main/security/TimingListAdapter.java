@@ -90,6 +90,7 @@ public class TimingListAdapter extends RecyclerView.Adapter {
                 holder.dayText.setText(dayStr);
                 // The switch is checked for any sceneEnable other than 0, and only the start
                 // scene's value is read.
+                holder.switchView.setEnabled(true);
                 if (start.getSceneData().getSceneEnable()==0){
                     holder.switchView.setOnlyCheck(false);
                 }else {
