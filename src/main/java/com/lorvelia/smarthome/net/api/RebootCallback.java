@@ -36,6 +36,7 @@ class RebootCallback implements Callback {
             callback.onSuccess(Integer.valueOf(object.getInt("success")));
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onFailure(call, new IOException(e));
         }
     }
 }
