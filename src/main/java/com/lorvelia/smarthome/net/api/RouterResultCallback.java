@@ -40,7 +40,7 @@ class RouterResultCallback
             trouterresult = (TRouterResult) (new Gson()).fromJson(body, new RouterResultTypeToken(this).getType());
         } catch (Exception exception) {
             callback.onFailure(call, exception);
-            trouterresult = null;
+            return;
         }
         callback.onSuccess(trouterresult);
     }
