@@ -41,6 +41,7 @@ class RouterUpdateStatusCallback
         } catch (Exception exception) {
             callback.onFailure(call, exception);
             trouterupdatestatus = null;
+            return;
         }
         callback.onSuccess(trouterupdatestatus);
     }
