@@ -16,8 +16,8 @@ public class TSceneDataBuilder {
     private static final int TYPE_TIME = 2;
     private TRule rule;
     private TSceneData sceneData = new TSceneData();
-    List<TAction> actions;
-    List<TriggerDevice> triggerDevices;
+    List<TAction> actions = new ArrayList<>();
+    List<TriggerDevice> triggerDevices = new ArrayList<>();
     private List<TRule> rules = new ArrayList<>();
 
     private int sceneType;
