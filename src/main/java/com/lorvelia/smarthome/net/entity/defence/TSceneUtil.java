@@ -38,10 +38,11 @@ public class TSceneUtil {
             action.setTimeOut(0);
             action.setActionType("android_action_type");
             // Reads the off payload by position and ignores the keys: {"a":3,"b":[1]} gives mode 3
-            // and val {1}. val is taken only from the text between the first and second comma. Any
+            // and val {1}. val is taken from the text after the first comma, up to the closing bracket. Any
             // other shape throws instead of returning null.
             int mode = Integer.parseInt(subDevice.getCommand().getOff().getPayload().split(",")[0].split(":")[1].trim());
-            String payLoad = subDevice.getCommand().getOff().getPayload().split(",")[1].replace("}", "").split(":")[1].replace("[", "").replace("]", "");
+            String offPayload = subDevice.getCommand().getOff().getPayload();
+            String payLoad = offPayload.substring(offPayload.indexOf(",") + 1).split("]")[0].replace("}", "").split(":")[1].replace("[", "").replace("]", "");
             String[] pas = payLoad.split(",");
             int[] val = new int[pas.length];
 
