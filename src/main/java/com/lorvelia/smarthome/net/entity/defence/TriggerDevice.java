@@ -143,8 +143,10 @@ public class TriggerDevice implements Serializable {
                 ", commandname='" + commandname + '\'' +
                 ", icon='" + icon + '\'' +
                 '}');
-        for (TriggerCondition t : conditionList) {
-            stringBuffer.append(t.toString());
+        if (conditionList != null) {
+            for (TriggerCondition t : conditionList) {
+                stringBuffer.append(t.toString());
+            }
         }
         return stringBuffer.toString();
     }
