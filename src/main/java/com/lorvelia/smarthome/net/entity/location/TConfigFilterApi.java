@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
@@ -24,10 +25,12 @@ public class TConfigFilterApi {
 				StringBuffer stringBuffer = new StringBuffer();
 				int len = -1;
 				byte[] buffer = new byte[1024];
+				ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
 				while(((len = inputStream.read(buffer)) != -1)) {
-					stringBuffer.append(new String(buffer, 0, len));
+					byteStream.write(buffer, 0, len);
 				}
 				inputStream.close();
+				stringBuffer.append(byteStream.toString());
 				String jsonString = stringBuffer.toString();
 				Gson gson = new Gson();
 				Type type = new TypeToken<List<TCity>>() {
