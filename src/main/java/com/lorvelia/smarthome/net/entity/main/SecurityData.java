@@ -103,18 +103,20 @@ public class SecurityData implements Comparable {
 
     @Override
     public int compareTo(Object o) {
-        // This -1 is returned when o is null, is not a SecurityData, or either time is null.
+        // This -1 is returned when o is null or is not a SecurityData; entries without a time sort last.
         // Example: times 100 and 200 give Long.compare = -1, negated to 1, so the 100 entry sorts
         // after the 200 one.
         int flag = -1;
         if (o != null && o instanceof SecurityData) {
             SecurityData securityData = (SecurityData) o;
             if (messagetTime != null && ((SecurityData)o).getMessagetTime() != null) {
-                // newest first; equal times never report 0
+                // newest first; equal times are ordered by device id
                 flag = 0 - Long.compare(messagetTime, securityData.getMessagetTime());
-                if (flag == 0) {
-                    flag = -1;
-                }
+            } else {
+                flag = Boolean.compare(messagetTime == null, securityData.getMessagetTime() == null);
+            }
+            if (flag == 0) {
+                flag = Integer.compare(devId, securityData.getDevId());
             }
         }
         return flag;
