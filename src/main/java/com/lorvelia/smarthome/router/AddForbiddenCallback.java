@@ -1,5 +1,7 @@
 package com.lorvelia.smarthome.router;
 
+import android.app.Activity;
+
 import com.lorvelia.smarthome.net.api.ResultCallback;
 import com.lorvelia.smarthome.net.entity.router.TConnectDevice;
 import com.lorvelia.smarthome.net.entity.router.TRouterResult;
@@ -22,12 +24,22 @@ class AddForbiddenCallback implements ResultCallback<TRouterResult>
     @Override
     public void onFailure(okhttp3.Call call, Exception e)
     {
-        fragment.getActivity().runOnUiThread(new AddForbiddenFailRunnable(this));
+        Activity activity = fragment.getActivity();
+        if (activity == null)
+        {
+            return;
+        }
+        activity.runOnUiThread(new AddForbiddenFailRunnable(this));
     }
 
     @Override
     public void onSuccess(TRouterResult tRouterResult)
     {
-        fragment.getActivity().runOnUiThread(new AddForbiddenSuccessRunnable(this, tRouterResult));
+        Activity activity = fragment.getActivity();
+        if (activity == null)
+        {
+            return;
+        }
+        activity.runOnUiThread(new AddForbiddenSuccessRunnable(this, tRouterResult));
     }
 }
