@@ -1,5 +1,7 @@
 package com.lorvelia.smarthome.router;
 
+import android.app.Activity;
+
 import com.lorvelia.smarthome.net.api.ResultCallback;
 import com.lorvelia.smarthome.net.entity.router.TRouterResult;
 
@@ -21,12 +23,22 @@ class DeleteDeviceCallback implements ResultCallback<TRouterResult>
     @Override
     public void onFailure(okhttp3.Call call, Exception e)
     {
-        fragment.getActivity().runOnUiThread(new BlacklistRemoveFailTask(this));
+        Activity activity = fragment.getActivity();
+        if (activity == null)
+        {
+            return;
+        }
+        activity.runOnUiThread(new BlacklistRemoveFailTask(this));
     }
 
     @Override
     public void onSuccess(TRouterResult tRouterResult)
     {
-        fragment.getActivity().runOnUiThread(new BlacklistRemoveResultTask(this, tRouterResult));
+        Activity activity = fragment.getActivity();
+        if (activity == null)
+        {
+            return;
+        }
+        activity.runOnUiThread(new BlacklistRemoveResultTask(this, tRouterResult));
     }
 }
