@@ -1,5 +1,7 @@
 package com.lorvelia.smarthome.router;
 
+import android.app.Activity;
+
 import com.lorvelia.smarthome.net.api.ResultCallback;
 import com.lorvelia.smarthome.net.entity.router.TConnectDevList;
 
@@ -19,12 +21,20 @@ class DeviceListCallback implements ResultCallback<TConnectDevList>
     @Override
     public void onFailure(okhttp3.Call call, Exception e)
     {
-        fragment.getActivity().runOnUiThread(new DeviceListFailRunnable(this));
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new DeviceListFailRunnable(this));
     }
 
     @Override
     public void onSuccess(TConnectDevList tConnectDevList)
     {
-        fragment.getActivity().runOnUiThread(new DeviceListSuccessRunnable(this, tConnectDevList));
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new DeviceListSuccessRunnable(this, tConnectDevList));
     }
 }
