@@ -1,5 +1,7 @@
 package com.lorvelia.smarthome.router;
 
+import android.app.Activity;
+
 import com.lorvelia.smarthome.net.api.ResultCallback;
 import com.lorvelia.smarthome.net.entity.router.TForbiddenDevList;
 
@@ -19,12 +21,22 @@ class ForbiddenListCallback implements ResultCallback<TForbiddenDevList>
     @Override
     public void onFailure(okhttp3.Call call, Exception e)
     {
-        fragment.getActivity().runOnUiThread(new ForbiddenListFailRunnable(this));
+        Activity activity = fragment.getActivity();
+        if (activity == null)
+        {
+            return;
+        }
+        activity.runOnUiThread(new ForbiddenListFailRunnable(this));
     }
 
     @Override
     public void onSuccess(TForbiddenDevList tForbiddenDevList)
     {
-        fragment.getActivity().runOnUiThread(new ForbiddenListSuccessRunnable(this, tForbiddenDevList));
+        Activity activity = fragment.getActivity();
+        if (activity == null)
+        {
+            return;
+        }
+        activity.runOnUiThread(new ForbiddenListSuccessRunnable(this, tForbiddenDevList));
     }
 }
