@@ -35,7 +35,7 @@ class GuestWifiLoadTask implements Runnable {
                 }
                 parent.activity.encryption = wifiIface.getEncryption();
 
-                parent.activity.txtSafeModle.setText("" + (wifiIface.getEncryption().equals("none") ? "不加密" : "强加密(WPA/WPA2)"));
+                parent.activity.txtSafeModle.setText("" + ("none".equals(wifiIface.getEncryption()) ? "不加密" : "强加密(WPA/WPA2)"));
                 parent.activity.edtWifiName.setText(wifiIface.getSsid());
                 parent.activity.edtWifiName.setSelection(parent.activity.edtWifiName.getText().toString().length());
 
