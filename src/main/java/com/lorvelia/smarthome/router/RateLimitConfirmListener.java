@@ -32,7 +32,13 @@ class RateLimitConfirmListener implements View.OnClickListener {
         if (TextUtils.isEmpty(uploadInput.getText().toString())) {
             activity.uploadSpeed = 0;
         } else {
-            double speed = Double.parseDouble(uploadInput.getText().toString());
+            double speed;
+            try {
+                speed = Double.parseDouble(uploadInput.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(activity, "请输入合法的数值", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // An out-of-range value returns early and the dialog stays open. Upload may already be
             // stored when download then fails.
@@ -51,7 +57,13 @@ class RateLimitConfirmListener implements View.OnClickListener {
         if (TextUtils.isEmpty(downloadInput.getText().toString())) {
             activity.downloadSpeed = 0;
         } else {
-            double speed = Double.parseDouble(downloadInput.getText().toString());
+            double speed;
+            try {
+                speed = Double.parseDouble(downloadInput.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(activity, "请输入合法的数值", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             if (speed < 0) {
                 Toast.makeText(activity, "下载限速值不可小于0", Toast.LENGTH_SHORT).show();
