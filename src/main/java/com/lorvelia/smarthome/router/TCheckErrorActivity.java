@@ -1,5 +1,6 @@
 package com.lorvelia.smarthome.router;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.lorvelia.smarthome.ui.base.TBaseActivity;
 public class TCheckErrorActivity extends TBaseActivity {
 
     ImageView imgLink;
+    private Drawable imgLinkDefault;
     private TextView txtCheckResult;
     private Animation rotate;
     private Animation rotateInverse;
@@ -66,6 +68,7 @@ public class TCheckErrorActivity extends TBaseActivity {
         setToolbar();
         txtCheckResult = (TextView) findViewById(R.id.txtCheckResult);
         imgLink = (ImageView) findViewById(R.id.image_link);
+        imgLinkDefault = imgLink.getDrawable();
         layoutScanGif = (RelativeLayout) findViewById(R.id.rl_scan_gif);
         // The reason layout and link image stay hidden until a result is shown.
         findViewById(R.id.net_reason_layout).setVisibility(View.GONE);
@@ -95,6 +98,8 @@ public class TCheckErrorActivity extends TBaseActivity {
             // reason layout.
             if (result.getResult().equals("1")) {
                 txtCheckResult.setText("路由器工作正常");
+                imgLink.setImageDrawable(imgLinkDefault);
+                findViewById(R.id.net_reason_layout).setVisibility(View.GONE);
             } else {
                 txtCheckResult.setText("路由器无法连接外网");
                 imgLink.setImageResource(R.drawable.gif_link_11);
