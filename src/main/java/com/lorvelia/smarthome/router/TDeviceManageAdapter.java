@@ -83,8 +83,10 @@ public class TDeviceManageAdapter extends RecyclerView.Adapter {
             TConnectDevice data = this.connectDevices.get(position);
             // The icon is chosen by case-sensitive substring match, and the first match wins. For
             // example, "IOS-box" gets the general icon, and any name containing "pc" gets the
-            // Windows icon. The host name must not be null here.
-            if (data.getHostName().contains("ios") || data.getHostName().contains("iphone") || data.getHostName().contains("iPhone")) {
+            // Windows icon. A null host name gets the general icon.
+            if (data.getHostName() == null) {
+                viewHolder.deviceIcon.setBackgroundResource(R.mipmap.pic_system_general);
+            } else if (data.getHostName().contains("ios") || data.getHostName().contains("iphone") || data.getHostName().contains("iPhone")) {
                 viewHolder.deviceIcon.setBackgroundResource(R.mipmap.pic_system_ios);
             } else if (data.getHostName().contains("android") || data.getHostName().contains("Android")) {
                 viewHolder.deviceIcon.setBackgroundResource(R.mipmap.pic_system_android);
@@ -182,9 +184,11 @@ public class TDeviceManageAdapter extends RecyclerView.Adapter {
 
             viewHolder.contentPanel.setOnClickListener(new ConnectDeviceActionListener(this, position, data));
         } else if (forbiddenDevices != null) {
-            // Same icon rules as above, applied to the blacklist host, which must not be null.
+            // Same icon rules as above, applied to the blacklist host; a null host gets the general icon.
             TForbiddenDevice data = forbiddenDevices.get(position);
-            if (data.getHost().contains("ios") || data.getHost().contains("iphone") || data.getHost().contains("iPhone")) {
+            if (data.getHost() == null) {
+                viewHolder.deviceIcon.setBackgroundResource(R.mipmap.pic_system_general);
+            } else if (data.getHost().contains("ios") || data.getHost().contains("iphone") || data.getHost().contains("iPhone")) {
                 viewHolder.deviceIcon.setBackgroundResource(R.mipmap.pic_system_ios);
             } else if (data.getHost().contains("android") || data.getHost().contains("Android")) {
                 viewHolder.deviceIcon.setBackgroundResource(R.mipmap.pic_system_android);
