@@ -283,7 +283,7 @@ public class TRouterSettingActivity extends TBaseActivity implements View.OnClic
             }else {
                 txtFilterStatus.setText("未开启");
             }
-        }else if (requestCode == MODIFY_ROUTER_WIFI && resultCode == RESULT_OK) {
+        }else if (requestCode == MODIFY_ROUTER_WIFI && resultCode == RESULT_OK && status != null) {
             // 0: 2.4G only, 1: 5G only, 2: both, otherwise: off
             int what = data.getIntExtra("router_status",3);
             // A missing extra defaults to 3 and lands in the last branch, which turns both bands
@@ -305,7 +305,7 @@ public class TRouterSettingActivity extends TBaseActivity implements View.OnClic
                 status.setEnabled_5g("0");
             }
             setWiFiStatus(status);
-        }else if (requestCode == MODIFY_CONNECT_WAY && resultCode == RESULT_OK) {
+        }else if (requestCode == MODIFY_CONNECT_WAY && resultCode == RESULT_OK && status != null) {
             String link = data.getStringExtra("link_type");
             // An empty result is ignored, so the shown connection type and link stay as they were.
             if (!TextUtils.isEmpty(link)) {
@@ -326,6 +326,8 @@ public class TRouterSettingActivity extends TBaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MainThreadBus.getInstance().unregister(this);
+        if (device != null) {
+            MainThreadBus.getInstance().unregister(this);
+        }
     }
 }
