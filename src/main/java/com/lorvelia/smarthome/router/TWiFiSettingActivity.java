@@ -297,7 +297,7 @@ public class TWiFiSettingActivity extends TBaseActivity implements View.OnClickL
 
 
         //判断如果加密方式为加密,判断密码是否符合规则
-        if ("psk-mixed".endsWith(encryption)) {
+        if (encryption != null && "psk-mixed".endsWith(encryption)) {
 
             //判断Wi-Fi密码是否符合要求
             if (!CommonUtils.isValidPassword(editPassword.getText().toString())) {
@@ -305,7 +305,7 @@ public class TWiFiSettingActivity extends TBaseActivity implements View.OnClickL
                 return;
             }
         }
-        if ("psk-mixed".endsWith(encryption5G)) {
+        if (encryption5G != null && "psk-mixed".endsWith(encryption5G)) {
 
             //判断Wi-Fi密码是否符合要求
             if (!CommonUtils.isValidPassword(edit5GPassword.getText().toString())) {
