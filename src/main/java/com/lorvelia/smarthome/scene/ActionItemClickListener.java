@@ -25,6 +25,9 @@ class ActionItemClickListener implements TSceneAdapter.OnItemClickListener {
         activity.edtPosition = position;
         // 根据 id 查本地库中的设备信息
         TDevice device = TApplication.getLiteOrm().queryById(((TAction) activity.rule.getActions().get(position)).getDevId(), TDevice.class);
+        if (device == null) {
+            return;
+        }
         Intent intent = new Intent(activity, TWebActivity.class);
         String json = null;
         if (activity.actions != null && activity.actions.size() > 0) {
