@@ -151,6 +151,9 @@ public class TriggerAdapter extends RecyclerView.Adapter {
                         // stays.
                         holder.cover.setImageURI(Uri.parse(url));
                     }
+                } else {
+                    holder.title.setText("");
+                    holder.cover.setImageURI((Uri) null);
                 }
             }
 
