@@ -37,7 +37,7 @@ public class TSceneUtil {
             // st 1 and value [0]. Any other shape throws NumberFormatException or
             // ArrayIndexOutOfBoundsException.
             int st = Integer.parseInt(sd.get(0).getCommand().getOff().getPayload().split(",")[0].split(":")[1].trim());
-            String[] value_temp = sd.get(0).getCommand().getOff().getPayload().split(",")[1].replace("}", "").split(":")[1].replace("[", "").replace("]", "").split(",");
+            String[] value_temp = sd.get(0).getCommand().getOff().getPayload().split(",", 2)[1].replace("}", "").split(":")[1].replace("[", "").replace("]", "").split(",");
             int[] value = new int[value_temp.length];
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < value_temp.length; i++) {
