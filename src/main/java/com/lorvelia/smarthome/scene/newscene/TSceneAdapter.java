@@ -129,6 +129,15 @@ public class TSceneAdapter extends RecyclerView.Adapter {
                     holder.itemView.setOnClickListener(new SceneItemClickListener(this, holder));
                     holder.itemView.setOnLongClickListener(new SceneItemLongClickListener(this, holder));
 
+                } else {
+                    holder.titleText.setText("");
+                    holder.timeText.setVisibility(View.GONE);
+                    holder.lineOne.setVisibility(View.GONE);
+                    holder.editTimeLayout.setVisibility(View.GONE);
+                    holder.editTimeLayout.setOnClickListener(null);
+                    holder.deviceStatusText.setVisibility(View.GONE);
+                    holder.itemView.setOnClickListener(null);
+                    holder.itemView.setOnLongClickListener(null);
                 }
             }
         }
