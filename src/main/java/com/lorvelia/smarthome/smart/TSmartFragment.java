@@ -104,17 +104,25 @@ public class TSmartFragment extends TBaseNetFragment implements
 
         rootView = inflater.inflate(R.layout.fragment_scene, null);
         setupViews();
-        // Paired with unregister in onDestroy. setupViews runs first, so event handlers find their
-        // views created.
+        // Paired with unregister in onDestroyView. setupViews runs first, so event handlers find
+        // their views created.
         MainThreadBus.getInstance().register(this);
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        MainThreadBus.getInstance().unregister(this);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MainThreadBus.getInstance().unregister(this);
         if (refreshHandler != null) {
             // Removes a pending 15 s timeout so it cannot touch refreshLayout after destroy.
             refreshHandler.removeCallbacksAndMessages(null);
@@ -136,7 +144,7 @@ public class TSmartFragment extends TBaseNetFragment implements
             // switch.
             TApplication.change2ShareDb();
             liteOrm = TApplication.getLiteOrm();
-            if (!dataLoaded) {
+            if (!dataLoaded && refreshLayout != null) {
 
                 // dataLoaded is set as soon as the request starts, not on success. A failed load
                 // is retried only by pull-to-refresh, tapping the error view, an event, or a user
