@@ -9,6 +9,7 @@ import android.view.View;
  */
 class BehaviorAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
     final TMyBehavior behavior;
+    private boolean cancelled;
 
     BehaviorAnimatorListener(TMyBehavior behavior) {
         this.behavior = behavior;
@@ -16,19 +17,23 @@ class BehaviorAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(View view) {
+        cancelled = false;
         behavior.animating = true;
         super.onAnimationStart(view);
     }
 
     @Override
     public void onAnimationCancel(View view) {
+        cancelled = true;
         behavior.animating = false;
         super.onAnimationCancel(view);
     }
 
     @Override
     public void onAnimationEnd(View view) {
-        view.setVisibility(View.GONE);
+        if (!cancelled) {
+            view.setVisibility(View.GONE);
+        }
         behavior.animating = false;
         super.onAnimationEnd(view);
     }
