@@ -14,13 +14,13 @@ class FoldClickListener implements View.OnClickListener {
         // starts together with the line steps.
         if (foldView.isExp) {
             //collapse.
-            foldView.mHander.post(new FoldCollapseRunnable(this));
+            new Thread(new FoldCollapseRunnable(this)).start();
             foldView.mFoldTextViewHolder.iconView.setAnimation(foldView.foldIconAnimation);
             foldView.foldIconAnimation.startNow();
             foldView.isExp = false;
         } else {
             //expand.
-            foldView.mHander.post(new FoldExpandRunnable(this));
+            new Thread(new FoldExpandRunnable(this)).start();
             foldView.mFoldTextViewHolder.iconView.setAnimation(foldView.expIconAnimation);
             foldView.expIconAnimation.startNow();
             foldView.isExp = true;
