@@ -50,8 +50,7 @@ public class TArcProgress extends ProgressBar {
     public TArcProgress(Context context, AttributeSet attrs, int style) {
         super(context, attrs, style);
         mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        // The stroke width is copied once, here. A later setmTickWidth changes only the field, not
-        // this paint.
+        // The stroke width is copied here, and again into this paint by setmTickWidth.
         mLinePaint.setStrokeWidth(mTickWidth);
     }
 
@@ -152,6 +151,7 @@ public class TArcProgress extends ProgressBar {
      */
     public void setmTickWidth(int mTickWidth) {
         this.mTickWidth = mTickWidth;
+        mLinePaint.setStrokeWidth(mTickWidth);
     }
 
     /**
