@@ -132,6 +132,7 @@ public class WhewView extends View {
     }
 
     public void setPaintColor(int color) {
+        this.color = color;
         paint.setColor(color);
     }
 
