@@ -34,8 +34,8 @@ public class LoadingDialog {
 
 
     public void showMessageWithOptions(String message, boolean cancelable, boolean cancelOnTouchOutside) {
-        dialog.setCanceledOnTouchOutside(cancelable);
-        dialog.setCancelable(cancelOnTouchOutside);
+        dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
+        dialog.setCancelable(cancelable);
         dialog.setMessage(message);
         dialog.show();
     }
