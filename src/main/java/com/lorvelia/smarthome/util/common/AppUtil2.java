@@ -49,8 +49,7 @@ public class AppUtil2 {
      * 获取网络请求的基础头参数
      */
     public static String buildCommonParams(Context context) {
-        // readMetaData throws when UMENG_CHANNEL is absent, so "other" is never reached through
-        // this call.
+        // readMetaData returns null when UMENG_CHANNEL is absent, so "other" is used then.
         String channel = getMetaDataOrDefault("UMENG_CHANNEL", "other");
         String appVersion = AppStatusUtil.getVersionName(context);
 
@@ -68,8 +67,7 @@ public class AppUtil2 {
     }
 
     /**
-     * The default applies only when readMetaData returns null. A missing key throws instead of
-     * falling back to it.
+     * The default applies only when readMetaData returns null, which it does for a missing key.
      */
     public static String getMetaDataOrDefault(String key, String defaults) {
         String metaData = readMetaData(key);
@@ -81,7 +79,7 @@ public class AppUtil2 {
 
     /**
      * Returns the meta-data value through toString(), so an integer value 5 becomes "5". Throws
-     * RuntimeException when the package or the key cannot be found.
+     * RuntimeException when the package cannot be found, and returns null when the key is absent.
      */
     private static String readMetaData(String key) {
         Object value = null;
@@ -99,8 +97,7 @@ public class AppUtil2 {
         }
         // This single check covers both an absent metaData bundle and a key missing from it.
         if (value == null) {
-            throw new RuntimeException("The name '" + key +
-                    "' is not defined in the manifest file's meta data.");
+            return null;
         }
         return value.toString();
     }
