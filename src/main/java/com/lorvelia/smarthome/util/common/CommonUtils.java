@@ -40,11 +40,11 @@ public class CommonUtils {
 		String[] ts = dateArr[3].split(":");
 		Map<Integer, Integer> result = new HashMap<Integer, Integer>();
 		result.put(Calendar.YEAR, Integer.parseInt(dateArr[0]));
-		result.put(Calendar.MONTH, Integer.parseInt(dateArr[1]) + 1);
+		result.put(Calendar.MONTH, Integer.parseInt(dateArr[1]) - 1);
 		result.put(Calendar.DATE, Integer.parseInt(dateArr[2]));
 		result.put(Calendar.HOUR_OF_DAY, Integer.parseInt(ts[0]));
 		result.put(Calendar.MINUTE, Integer.parseInt(ts[1]));
-		result.put(Calendar.MILLISECOND, Integer.parseInt(ts[2]));
+		result.put(Calendar.SECOND, Integer.parseInt(ts[2]));
 		return result;
 	}
 	
