@@ -28,6 +28,9 @@ public class TShareDeviceChildrenHandler implements CoapRequestHandler, Serializ
         Gson gson=new Gson();
         // Subclassing TypeToken lets Gson read TShareDeviceInfo as the target type.
         TShareDeviceInfo  info=  gson.fromJson(content,new ShareDeviceInfoTypeToken(this).getType());
+        if (info == null) {
+            return;
+        }
 
        // uid is turned into a string so it can be compared with the stored user id.
        if (!TextUtils.equals(UserUtils.getUserId2(),""+info.getUid())){
