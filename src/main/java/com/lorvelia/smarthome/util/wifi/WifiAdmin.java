@@ -90,6 +90,9 @@ public class WifiAdmin {
         int cipherType = 0;
         WifiInfo mWifiInfo = this.wifiManager.getConnectionInfo();
         List<WifiConfiguration> existingConfigs = this.wifiManager.getConfiguredNetworks();
+        if (existingConfigs == null) {
+            return cipherType;
+        }
         for (Iterator<WifiConfiguration> iterator = existingConfigs.iterator(); iterator.hasNext();) {
             WifiConfiguration existingConfig = (WifiConfiguration)iterator.next();
             String ConfigSSID = existingConfig.SSID.replace("\"", "");
@@ -218,7 +221,7 @@ public class WifiAdmin {
         // wep加密
         } else if (type == WifiCipherType.WIFICIPHER_WEP) {
             // A quoted key is taken as a text passphrase, not a hex key.
-            configuration.preSharedKey = ("\"" + Password + "\"");
+            configuration.wepKeys[0] = ("\"" + Password + "\"");
             configuration.hiddenSSID = true;
             configuration.allowedAuthAlgorithms.set(1);
             configuration.allowedGroupCiphers.set(3);
