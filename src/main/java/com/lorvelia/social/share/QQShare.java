@@ -64,6 +64,9 @@ public class QQShare implements ShareInterface {
             });
             return;
         }
+        if (accessToken == null) {
+            return;
+        }
         com.tencent.connect.share.QQShare qqShare = new com.tencent.connect
                 .share.QQShare(context, accessToken.d());
         final Bundle bundle = new Bundle();
