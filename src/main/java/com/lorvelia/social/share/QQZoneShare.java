@@ -63,6 +63,9 @@ public class QQZoneShare implements ShareInterface {
             return;
         }
 
+        if (accessToken == null) {
+            return;
+        }
         QzoneShare qzoneShare = new QzoneShare(context, accessToken.d());
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
