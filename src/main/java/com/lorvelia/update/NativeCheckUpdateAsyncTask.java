@@ -26,7 +26,7 @@ public class NativeCheckUpdateAsyncTask extends AsyncTask {
 
     Handler handler;
     // The setting "smarthome.server" (as for OkHttpClientHolder) points the check at another server.
-    String URL = System.getProperty("smarthome.server", "http://mobileapi.example") + "/oauth.php";
+    String URL = System.getProperty("smarthome.server", "https://mobileapi.example") + "/oauth.php";
 
     @Override
     protected Object doInBackground(Object[] objects) {
