@@ -433,7 +433,11 @@ public class NativeUpdater {
                             if (apkInfo.isHasupdate()) {
                                 UpdateHelper.instance().showUpdateDialog(context, apkInfo);
                             }
-                            context.unregisterReceiver(networkReceiver);
+                            try {
+                                context.unregisterReceiver(networkReceiver);
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
+                            }
                         }
                     });
                 }
