@@ -129,13 +129,14 @@ public class WeChatLogin implements IWXAPIEventHandler,LoginInterface {
         }
 
         protected void parseAccessToken(String result){
-            // A null or empty reply ends the flow here, and no callback method is invoked.
+            // A null or empty reply ends the flow here and is reported as onError code 2.
             if (TextUtils.isEmpty(result)) {
+                callback.onError(2, "没有获取到access_token");
                 return;
             }
             try {
-                // A reply without access_token or openid throws JSONException. It is only logged,
-                // and no callback follows.
+                // A reply without access_token or openid throws JSONException. It is logged and
+                // reported as onError code 1.
                 JSONObject obj = new JSONObject(result);
                 // 取得access_token，然后可以执行下一步调用
                 String access_token = obj.getString("access_token");
@@ -146,6 +147,7 @@ public class WeChatLogin implements IWXAPIEventHandler,LoginInterface {
                 requestUserInfo(access_token, openid);
             } catch (JSONException e) {
                 e.printStackTrace();
+                callback.onError(1, e.getMessage());
             }
         }
     }
