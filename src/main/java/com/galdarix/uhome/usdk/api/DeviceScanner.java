@@ -207,7 +207,9 @@ public class DeviceScanner implements ScanController {
         handler.dispatch(new Runnable() {
             @Override
             public void run() {
-                deviceScanListener.onPermissionDenied(permissions, permissionsDenied);
+                IDeviceScanListener listener = deviceScanListener;
+                if (listener == null) return;
+                listener.onPermissionDenied(permissions, permissionsDenied);
             }
         });
     }
