@@ -29,7 +29,7 @@ public class TPasswordOneActivity extends TCheckCodeBaseActivity {
 
     private static final int SEND_VERIFY_CODE = TVerifyCodeActivity.FINISH_SET_PASSWORD_CODE;
 
-    @Regex(order = 2, message = "请输入11位正确手机号", pattern = "^(13[0-9]|14[57]|15[012356789]|17[0678]|18[0-9])[0-9]{8}$")
+    @Regex(order = 2, message = "请输入11位正确手机号", pattern = "^1[3-9][0-9]{9}$")
     @TextRule(order = 1, message = "请输入11位正确手机号", maxLength = 11, minLength = 11)
     private EditText editPhoneNumber;
     private ProgressDialog progressDialog;
