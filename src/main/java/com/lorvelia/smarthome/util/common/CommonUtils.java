@@ -52,9 +52,8 @@ public class CommonUtils {
 	 * 是否电话号码
 	 */
 	public static  boolean isMobileNumber(String phoneNum) {
-		// 11 digits: a three-digit prefix from the listed ranges followed by 8 digits, e.g.
-		// "13812345678".
-		String regex = "^(13[0-9]|14[57]|15[012356789]|17[0678]|18[0-9])[0-9]{8}$";
+		// 11 digits: 1, then 3 to 9, then 9 digits, e.g. "13812345678".
+		String regex = "^1[3-9][0-9]{9}$";
 		Pattern p = Pattern.compile(regex);
 		Matcher m = p.matcher(phoneNum);
 		return m.matches();
