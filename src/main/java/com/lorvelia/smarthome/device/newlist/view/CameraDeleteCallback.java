@@ -25,7 +25,7 @@ class CameraDeleteCallback implements ResponseListener<Integer> {
     @Override
     public void onSuccess(ApiResponse<Integer> result) {
         // Success means a response value of 1. Any other value only shows a toast.
-        if (result.getData().intValue() == 1) {
+        if (result.getData() != null && result.getData().intValue() == 1) {
             fragment.liteOrm.c(device);
             MainThreadBus.getInstance().post2("refresh_main_fragment_status");
         } else {
