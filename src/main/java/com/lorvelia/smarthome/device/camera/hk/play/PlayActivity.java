@@ -1256,6 +1256,9 @@ public class PlayActivity extends TBaseActivity implements Handler.Callback, Vie
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         if (requestCode == requestMicCode) {
             // A microphone grant starts talk at once. A denial shows a confirm dialog instead.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
