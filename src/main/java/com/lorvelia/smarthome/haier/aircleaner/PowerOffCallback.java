@@ -20,6 +20,9 @@ class PowerOffCallback implements ResponseListener<TOperateInfo> {
 
     @Override
     public void onSuccess(ApiResponse<TOperateInfo> response) {
+        if (presenter.view == null) {
+            return;
+        }
         presenter.view.dissmissLoaddingMsg();
         // Only non-null data with retCode "00000" counts as success. Any other reply shows the
         // fixed failure hint and leaves the pending flag set.
@@ -34,6 +37,9 @@ class PowerOffCallback implements ResponseListener<TOperateInfo> {
 
     @Override
     public void onError(RequestError error) {
+        if (presenter.view == null) {
+            return;
+        }
         presenter.view.dissmissLoaddingMsg();
         // Uses the error's own message, or the fixed hint when that message is null or empty.
         if (TextUtils.isEmpty(error.getMessage())) {
