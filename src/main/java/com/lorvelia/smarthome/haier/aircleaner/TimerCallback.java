@@ -22,6 +22,9 @@ class TimerCallback implements ResponseListener<TOperateInfo> {
 
     @Override
     public void onSuccess(ApiResponse<TOperateInfo> response) {
+        if (presenter.view == null) {
+            return;
+        }
         presenter.view.dissmissLoaddingMsg();
         // Success requires non-null data with retCode "00000". Any other reply shows the fixed
         // hint and keeps the pending flag set.
@@ -36,6 +39,9 @@ class TimerCallback implements ResponseListener<TOperateInfo> {
 
     @Override
     public void onError(RequestError error) {
+        if (presenter.view == null) {
+            return;
+        }
         presenter.view.dissmissLoaddingMsg();
         // Uses the error's own message, or the fixed hint when that message is null or empty.
         if (TextUtils.isEmpty(error.getMessage())) {
