@@ -21,6 +21,9 @@ class ModeCallback implements ResponseListener<TOperateInfo> {
 
     @Override
     public void onSuccess(ApiResponse<TOperateInfo> response) {
+        if (presenter.view == null) {
+            return;
+        }
         presenter.view.dissmissLoaddingMsg();
         // Success requires non-null data with retCode "00000". The air speed UI is refreshed as
         // well, since a mode change updates it too.
@@ -36,6 +39,9 @@ class ModeCallback implements ResponseListener<TOperateInfo> {
 
     @Override
     public void onError(RequestError error) {
+        if (presenter.view == null) {
+            return;
+        }
         presenter.view.dissmissLoaddingMsg();
         // Uses the error's own message, or the fixed hint when that message is null or empty.
         if (TextUtils.isEmpty(error.getMessage())) {
