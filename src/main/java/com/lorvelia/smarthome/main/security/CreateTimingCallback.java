@@ -24,7 +24,7 @@ class CreateTimingCallback implements ResponseListener<Integer> {
         activity.dismissLoadding();
         // Only a data value of 1 counts as created. The screen then closes and returns RESULT_OK
         // with an empty intent.
-        if (responseData != null && responseData.getData() == 1) {
+        if (responseData != null && responseData.getData() != null && responseData.getData() == 1) {
             Intent intent = new Intent();
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
