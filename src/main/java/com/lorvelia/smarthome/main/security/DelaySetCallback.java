@@ -25,7 +25,7 @@ class DelaySetCallback implements ResponseListener<Integer> {
     @Override
     public void onSuccess(ApiResponse<Integer> response) {
         // Only a data value of 1 counts as success. Any other value shows the failure toast.
-        if (response != null && response.getData() == 1) {
+        if (response != null && response.getData() != null && response.getData() == 1) {
             // Stored in seconds under "delay_defence_time", the same value that was sent.
             PrefsUtils.putInt("delay_defence_time", delaySeconds, delayChoiceListener.activity);
             // The entry index selects from longClickContent, so that array must line up with the
