@@ -25,7 +25,12 @@ class UploadLimitTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // Text starting with "." is skipped, since "." alone does not parse.
         if (!TextUtils.isEmpty(charSequence) && !charSequence.toString().startsWith(".")) {
-            double speed = Double.parseDouble(charSequence.toString());
+            double speed;
+            try {
+                speed = Double.parseDouble(charSequence.toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (speed < 0) {
                 Toast.makeText(activity, "上传限速值不可小于0", Toast.LENGTH_SHORT).show();
             }
