@@ -144,7 +144,7 @@ public class TWiFiSettingActivity extends TBaseActivity implements View.OnClickL
                 editPassword.setText(""+wifiSetting.getWifi0().getiFace()[0].getKey());
                 // Any encryption other than "none" is shown as WPA/WPA2 and keeps the password row
                 // visible.
-                if(wifiSetting.getWifi0().getiFace()[0].getEncryption().equals("none"))
+                if("none".equals(wifiSetting.getWifi0().getiFace()[0].getEncryption()))
                 {
                     txtSafeMode.setText("不加密");
                     layoutWifiPwd.setVisibility(View.GONE);
