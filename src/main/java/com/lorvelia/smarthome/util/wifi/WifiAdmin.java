@@ -192,6 +192,9 @@ public class WifiAdmin {
     private WifiConfiguration findConfiguration(String SSID)
     {
         List<WifiConfiguration> existingConfigs = this.wifiManager.getConfiguredNetworks();
+        if (existingConfigs == null) {
+            return null;
+        }
         for (Iterator<WifiConfiguration> iterator = existingConfigs.iterator(); iterator.hasNext();) {
             WifiConfiguration existingConfig = (WifiConfiguration)iterator.next();
             // Saved SSIDs are stored in quotes, so the plain name is wrapped before an exact,
