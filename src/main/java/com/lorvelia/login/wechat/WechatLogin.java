@@ -127,7 +127,10 @@ public class WechatLogin implements IWXAPIEventHandler, LoginInterface {
         }
 
         protected void parseAccessToken(String result){
-
+            if(TextUtils.isEmpty(result)){
+                callback.onError(2,"没有获取到access_token");
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 String access_token = jsonObject.getString("access_token");
