@@ -16,7 +16,7 @@ class DeleteSceneCallback implements ResponseListener<Integer> {
 
     @Override
     public void onSuccess(ApiResponse<Integer> json) {
-        if (json.getData().equals(1)) {
+        if (Integer.valueOf(1).equals(json.getData())) {
             parent.parent.fragment.scenes.remove(parent.parent.scene);
             parent.parent.fragment.updateListState();
         } else {
