@@ -15,6 +15,14 @@ import com.lorvelia.smarthome.haier.add.THaierGuideActivity;
 import com.lorvelia.smarthome.haier.add.THaierWifiConfigActivity;
 import com.lorvelia.smarthome.net.entity.device.SubDevice;
 
+import java.io.DataInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +36,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
 import standin.usdk.Appliances;
+import standin.usdk.USdkServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,5 +108,61 @@ public class AddApplianceTest {
         assertEquals(30005, next.getIntExtra("errorcode", -1));
         assertEquals("绑定失败", ShadowToast.getTextOfLatestToast());
         assertEquals(0, CloudState.of(cloud.state.devices, "1001").size());
+    }
+
+    @Test
+    public void replyWithLengthHeaderInTwoPartsIsRead() throws Exception {
+        Appliances.Appliance ac = ApplianceRun.airConditioner();
+        ac.pairing = true;
+        int sdkPort;
+        try (ServerSocket probe = new ServerSocket(0)) {
+            sdkPort = probe.getLocalPort();
+        }
+        USdkServer.start(sdkPort);
+        try (ServerSocket relay = new ServerSocket(Integer.getInteger("smarthome.usdk.port"), 10, InetAddress.getByName("127.0.0.1"))) {
+            splitHeaders(relay, sdkPort);
+            TBindHaierActivity bind = bindScreen();
+            AppRun.await(() -> shadowOf(bind).peekNextStartedActivity() != null);
+            Intent next = shadowOf(bind).getNextStartedActivity();
+            assertEquals(TQuickConfigActivity.class.getName(), next.getComponent().getClassName());
+            assertFalse(ac.pairing);
+        }
+    }
+
+    /** Relays the app's connection to the SDK server, writing each reply's 4-byte length in two parts. */
+    private static void splitHeaders(ServerSocket relay, int sdkPort) {
+        Thread t = new Thread(() -> {
+            try (Socket app = relay.accept(); Socket sdk = new Socket("127.0.0.1", sdkPort)) {
+                Thread up = new Thread(() -> copy(app, sdk));
+                up.setDaemon(true);
+                up.start();
+                DataInputStream in = new DataInputStream(sdk.getInputStream());
+                OutputStream out = app.getOutputStream();
+                while (true) {
+                    byte[] frame = new byte[in.readInt()];
+                    in.readFully(frame);
+                    byte[] header = ByteBuffer.allocate(4).putInt(frame.length).array();
+                    out.write(header, 0, 2);
+                    out.flush();
+                    Thread.sleep(50);
+                    out.write(header, 2, 2);
+                    out.write(frame);
+                    out.flush();
+                }
+            } catch (Exception closed) {
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private static void copy(Socket from, Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) != -1; )
+                to.getOutputStream().write(b, 0, n);
+        } catch (Exception closed) {
+        }
     }
 }
