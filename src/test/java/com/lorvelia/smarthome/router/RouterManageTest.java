@@ -172,6 +172,21 @@ public class RouterManageTest extends DeviceRun {
     }
 
     @Test
+    public void deviceWithoutHostNameListedAsUnknown() {
+        router.devices.add(new Row().with("macaddr", "AA:00:00:00:00:03").with("ipaddr", "192.168.3.12")
+                .with("iface", "wifi").with("upload", "").with("download", "").with("up_rate", "1KB/s").with("down_rate", "2KB/s").with("online", "10"));
+        TRouterMainActivity main = main();
+        main.findViewById(R.id.ll_device_manage).performClick();
+        TDeviceManageActivity manage = next(main, TDeviceManageActivity.class);
+        AppRun.settle();
+        RecyclerView list = (RecyclerView) manage.findViewById(R.id.recyclerView);
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.scrollToPosition(2);
+        AppRun.settle();
+        assertEquals("未知设备", ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.txt_dev_name)).getText().toString());
+    }
+
+    @Test
     public void adFilterTurnedOn() {
         TRouterSettingActivity settings = settings();
         settings.findViewById(R.id.rl_advertisement_filter).performClick();
