@@ -70,4 +70,15 @@ public class LightsTest extends DeviceRun {
         TDeviceDiaryActivity log = RoomsTest.started(main, TDeviceDiaryActivity.class);
         assertEquals("吊灯", log.getTitle().toString());
     }
+
+    /** A device of a type the catalogue does not list, first in the list, leaves the status rows of the devices after it. */
+    @Test
+    public void statusRowsShownAfterADeviceOfNoListedType() {
+        CloudState.of(cloud.state.devices, "1001").add(0, new CloudState.Row().with("devid", 5).with("devname", "窗帘")
+                .with("sn", "zigbee.curtain").with("roomid", 1).with("online", 1));
+        MainFragment home = home();
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.card_device_status).getVisibility());
+        View row = ((RecyclerView) home.getView().findViewById(R.id.device_status_list)).getChildAt(0);
+        assertEquals("吊灯", ((TextView) row.findViewById(R.id.txt_device_name)).getText().toString());
+    }
 }
