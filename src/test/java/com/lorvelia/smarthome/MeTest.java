@@ -23,6 +23,7 @@ import android.widget.ListView;
 
 import com.google.common.io.Files;
 import com.google.common.io.Resources;
+import com.lorvelia.media.MediaManager;
 import com.lorvelia.media.selectpic.TSelectPicActivity;
 import com.lorvelia.media.takephoto.TCropActivity;
 import com.lorvelia.media.takephoto.TakePhotoActivity;
@@ -326,6 +327,20 @@ public class MeTest {
         byte[] uploaded = Resources.toByteArray(new URL(avatar));
         Bitmap square = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
         assertEquals(square.getWidth(), square.getHeight());
+    }
+
+    /** The album picker opened for a new avatar on a phone with no pictures: an empty grid, only the camera cell. */
+    @Test
+    public void avatarAlbumWithNoPictures() {
+        MediaManager.instance = null; // a new app process: no folders scanned yet
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TEditUserInfoAcitvity edit = open(TEditUserInfoAcitvity.class, fromMeTab(R.id.rl_user_info));
+        edit.findViewById(R.id.rl_user_portait).performClick();
+        chooseInLatestDialog(0);
+        TSelectPicActivity album = open(TSelectPicActivity.class, shadowOf(edit).getNextStartedActivity());
+        assertFalse(album.isFinishing());
+        assertEquals(1, ((RecyclerView) album.findViewById(com.lorvelia.media.R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     /** The message and the button which of the latest dialog (android or support AlertDialog). */
