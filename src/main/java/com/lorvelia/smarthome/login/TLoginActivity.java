@@ -47,7 +47,7 @@ import com.lorvelia.smarthome.net.entity.login.TUser;
 import com.lorvelia.smarthome.ui.base.TBaseActivity;
 import com.lorvelia.smarthome.util.common.AccountUtil;
 import com.lorvelia.smarthome.util.common.AppUtil2;
-import com.lorvelia.smarthome.util.common.DensityUtil2;
+import com.lorvelia.smarthome.util.common.DensityUtil;
 import com.lorvelia.smarthome.util.common.DrawableUtil;
 import com.lorvelia.smarthome.util.common.PrefsUtils;
 import com.lorvelia.smarthome.util.common.ToastUtil;
@@ -398,7 +398,7 @@ public class TLoginActivity extends TBaseActivity implements View.OnClickListene
         recyclerView.setHasFixedSize(true);//增加适配器时提高RecyclerView的性能
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new TDividerItemDecoration(this, 1));
-        mPop = new PopupWindow(popView, loginContent.getWidth(), DensityUtil2.dp2px(TApplication.getContext(), 141));
+        mPop = new PopupWindow(popView, loginContent.getWidth(), DensityUtil.dp2px(TApplication.getContext(), 141));
         mPop.setFocusable(true);
         mPop.setOutsideTouchable(true);
         mPop.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent)));

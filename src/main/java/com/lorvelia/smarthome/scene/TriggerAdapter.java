@@ -19,7 +19,7 @@ import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.net.entity.device.TDevice;
 import com.lorvelia.smarthome.scene.build.TSceneUtil;
 import com.lorvelia.smarthome.scene.build.TriggerDevice;
-import com.lorvelia.smarthome.util.common.DensityUtil2;
+import com.lorvelia.smarthome.util.common.DensityUtil;
 
 import java.util.List;
 
@@ -232,7 +232,7 @@ public class TriggerAdapter extends RecyclerView.Adapter {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
             if (visible) {
                 // Visible rows get a fixed 77dp height.
-                params.height = DensityUtil2.dip2px(context, 77);
+                params.height = DensityUtil.dip2px(context, 77);
                 params.width = RecyclerView.LayoutParams.MATCH_PARENT;
                 itemView.setVisibility(View.VISIBLE);
             } else {

@@ -25,7 +25,7 @@ import com.lorvelia.smarthome.ui.base.TBaseActivity;
 import com.lorvelia.smarthome.ui.custom.MyCustomButton;
 import com.lorvelia.smarthome.ui.custom.MyCustomImageButton;
 import com.lorvelia.smarthome.ui.custom.TArcProgress;
-import com.lorvelia.smarthome.util.common.DensityUtil2;
+import com.lorvelia.smarthome.util.common.DensityUtil;
 import com.lorvelia.smarthome.util.common.ToastUtil;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class TAirConditionAcitivity extends TBaseActivity implements View.OnClic
         arcProgress = (TArcProgress) findViewById(R.id.ap_air_condition);
         arcProgress.setmProgressColor(getResources().getColor(R.color.arcprogress_progress));
         arcProgress.setmUnmProgressColor(getResources().getColor(R.color.arcprogress_unprogress));
-        arcProgress.setmRadius(DensityUtil2.dip2px(context, 115));
+        arcProgress.setmRadius(DensityUtil.dip2px(context, 115));
         arcProgress.setmTickDensity(1.8f);
         arcProgress.setmTickWidth(4);
         arcProgress.setmBoardWidth(25);
@@ -464,7 +464,7 @@ public class TAirConditionAcitivity extends TBaseActivity implements View.OnClic
 
         // topMargin is the margin captured once in initView, so repeated calls do not accumulate.
         // For example, slide 0.5 lifts the frame 16.5dp above its starting position.
-        params.setMargins(params.leftMargin, (int) (topMargin - DensityUtil2.dip2px(context, (33)) * slide), params.rightMargin, params.bottomMargin);
+        params.setMargins(params.leftMargin, (int) (topMargin - DensityUtil.dip2px(context, (33)) * slide), params.rightMargin, params.bottomMargin);
         // The same params object is edited in place. setLayoutParams is what makes the new margin
         // take effect.
         frameLayout.setLayoutParams(params);

@@ -20,7 +20,7 @@ import com.lorvelia.smarthome.data.UserManager;
 import com.lorvelia.smarthome.net.api.SceneApi;
 import com.lorvelia.smarthome.net.entity.scene.TSceneDiary;
 import com.lorvelia.smarthome.ui.base.TBaseActivity;
-import com.lorvelia.smarthome.util.common.DensityUtil2;
+import com.lorvelia.smarthome.util.common.DensityUtil;
 import com.lorvelia.smarthome.util.common.DialogUtil;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class TSceneDiaryAcitvity extends TBaseActivity implements SwipeRefreshLa
         refreshLayout.setColorSchemeResources(R.color.main_color_style);
         refreshLayout.setOnRefreshListener(this);
         // The refresh spinner slides from 0 to 24dp, converted to pixels for the screen density.
-        refreshLayout.setProgressViewOffset(true, 0, DensityUtil2.dipToPx(this, 24));
+        refreshLayout.setProgressViewOffset(true, 0, DensityUtil.dipToPx(this, 24));
         initExceptionView();
     }
 

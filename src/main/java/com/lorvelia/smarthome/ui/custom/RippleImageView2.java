@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.app.TApplication;
-import com.lorvelia.smarthome.util.common.DensityUtil2;
+import com.lorvelia.smarthome.util.common.DensityUtil;
 
 /**
  * 水波
@@ -36,7 +36,7 @@ public class RippleImageView2 extends RelativeLayout {
 	 * Computed once at class load from the application context, so the default size is fixed for
 	 * the process.
 	 */
-	private static final int IMAMGEVIEW_SIZE = (DensityUtil2.dip2px(TApplication.getContext(), 60));
+	private static final int IMAMGEVIEW_SIZE = (DensityUtil.dip2px(TApplication.getContext(), 60));
 
 	public RippleImageView2(Context context) {
 		super(context);

@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.net.entity.camera.TCameraInfo;
 import com.lorvelia.smarthome.ui.base.TBaseActivity;
-import com.lorvelia.smarthome.util.common.DensityUtil2;
+import com.lorvelia.smarthome.util.common.DensityUtil;
 
 /**
  * Step-1 guide for voice-prompt setup. A help popup shows the step-2 content, and the next button
@@ -95,7 +95,7 @@ public class TVoiceGuideActivity extends TBaseActivity implements View.OnClickLi
         // reused on later calls.
         View view = getLayoutInflater().inflate(R.layout.pop_voice_help, null);
         if (popWindow == null) {
-            popWindow = new PopupWindow(view, DensityUtil2.dip2px(this, 323), DensityUtil2.dip2px(this, 462), true);
+            popWindow = new PopupWindow(view, DensityUtil.dip2px(this, 323), DensityUtil.dip2px(this, 462), true);
         }
         SimpleDraweeView guideImage = (SimpleDraweeView) view.findViewById(R.id.image_voice_guide);
         TextView hintText = (TextView) view.findViewById(R.id.txt_device_hint);

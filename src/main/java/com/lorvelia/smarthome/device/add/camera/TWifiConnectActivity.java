@@ -23,7 +23,7 @@ import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.net.entity.camera.TBindInfo;
 import com.lorvelia.smarthome.net.entity.camera.TCameraInfo;
 import com.lorvelia.smarthome.ui.base.TBaseActivity;
-import com.lorvelia.smarthome.util.common.DensityUtil2;
+import com.lorvelia.smarthome.util.common.DensityUtil;
 import com.lorvelia.smarthome.util.common.DialogUtil;
 import com.lorvelia.smarthome.util.common.PrefsUtils;
 import com.lorvelia.smarthome.util.common.QrCodeUtils;
@@ -173,7 +173,7 @@ public class TWifiConnectActivity extends TBaseActivity implements View.OnClickL
     private void showPop(String wifiPassWord) {
         View view = getLayoutInflater().inflate(R.layout.pop_wifi_help, null);
         if (popWindow == null) {
-            popWindow = new PopupWindow(view, DensityUtil2.dip2px(this, 323), DensityUtil2.dip2px(this, 462), true);
+            popWindow = new PopupWindow(view, DensityUtil.dip2px(this, 323), DensityUtil.dip2px(this, 462), true);
         } else {
             popWindow.setContentView(view);
         }
@@ -187,7 +187,7 @@ public class TWifiConnectActivity extends TBaseActivity implements View.OnClickL
                           + wifiUtils.getCurrentCipherType();
         try {
             // QR bitmap size comes from 170 dp converted to pixels.
-            Bitmap bitmap = QrCodeUtils.createQrCode(qrString, DensityUtil2.dip2px(this, 170));
+            Bitmap bitmap = QrCodeUtils.createQrCode(qrString, DensityUtil.dip2px(this, 170));
             guideImage.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();

@@ -43,7 +43,7 @@ import com.lorvelia.smarthome.room.RoomCache;
 import com.lorvelia.smarthome.room.channel.TChannelActivity;
 import com.lorvelia.smarthome.ui.base.TBaseNetFragment;
 import com.lorvelia.smarthome.util.common.CommonUtils;
-import com.lorvelia.smarthome.util.common.DensityUtil2;
+import com.lorvelia.smarthome.util.common.DensityUtil;
 import com.lorvelia.smarthome.util.common.DialogUtil;
 import com.lorvelia.smarthome.util.common.ParamsUtils;
 import com.lorvelia.smarthome.util.common.ToastUtil;
@@ -148,7 +148,7 @@ public class TDeviceFragment extends TBaseNetFragment implements SwipeRefreshLay
         deviceAdapter.setItemLongClickListener(this);
         deviceAdapter.setSettingClickListener(this);
         // 0dp gives no gap. Raising it adds a gap above every item except the first.
-        int space = DensityUtil2.dip2px(getContext(),0);
+        int space = DensityUtil.dip2px(getContext(),0);
         deviceRecyclerView.addItemDecoration(new SpaceItemDecoration(space));
         roomAdapter = new TPopAdapter(getContext(),roomList);
         roomAdapter.setOnRoomClickListener(this);
@@ -224,7 +224,7 @@ public class TDeviceFragment extends TBaseNetFragment implements SwipeRefreshLay
         // same rule is repeated in refreshRoomData and changeRoomList and should be kept in step.
         if (roomList.size() >= 2) {
             roomPopup.setWidth( -2);
-            roomPopup.setHeight(DensityUtil2.dip2px(getContext(), 177));
+            roomPopup.setHeight(DensityUtil.dip2px(getContext(), 177));
         } else {
             roomPopup.setWidth( -2);
             roomPopup.setHeight(-2);
@@ -387,7 +387,7 @@ public class TDeviceFragment extends TBaseNetFragment implements SwipeRefreshLay
                 if (roomPopup != null) {
                     if (roomList.size() >= 2) {
                         roomPopup.setWidth(-2);
-                        roomPopup.setHeight(DensityUtil2.dip2px(TApplication.getContext(), 177));
+                        roomPopup.setHeight(DensityUtil.dip2px(TApplication.getContext(), 177));
                     } else {
                         roomPopup.setWidth(-2);
                         roomPopup.setHeight(-2);
@@ -666,7 +666,7 @@ public class TDeviceFragment extends TBaseNetFragment implements SwipeRefreshLay
             roomAdapter.notifyDataSetChanged();
             if (roomList.size() >= 2) {
                 roomPopup.setWidth(-2);
-                roomPopup.setHeight(DensityUtil2.dip2px(getContext(), 177));
+                roomPopup.setHeight(DensityUtil.dip2px(getContext(), 177));
             } else {
                 roomPopup.setWidth(-2);
                 roomPopup.setHeight(-2);

@@ -30,7 +30,7 @@ import com.lorvelia.smarthome.ui.base.TBaseActivity;
 import com.lorvelia.smarthome.ui.custom.MyCustomButton;
 import com.lorvelia.smarthome.ui.custom.MyCustomImageButton;
 import com.lorvelia.smarthome.ui.custom.TArcProgress;
-import com.lorvelia.smarthome.util.common.DensityUtil2;
+import com.lorvelia.smarthome.util.common.DensityUtil;
 import com.lorvelia.smarthome.util.common.ToastUtil;
 import com.lorvelia.smarthome.util.event.MainThreadBus;
 import com.lorvelia.smarthome.util.event.THaierStatusInfo;
@@ -168,7 +168,7 @@ public class TAirConditionAcitivity extends TBaseActivity implements View.OnClic
         ap = (TArcProgress) findViewById(R.id.ap_air_condition);
         ap.setmProgressColor(getResources().getColor(R.color.arcprogress_progress));
         ap.setmUnmProgressColor(getResources().getColor(R.color.arcprogress_unprogress));
-        ap.setmRadius(DensityUtil2.dip2px(context,115));
+        ap.setmRadius(DensityUtil.dip2px(context,115));
         ap.setmTickDensity(1.8f);
         ap.setmTickWidth(4);
         ap.setmBoardWidth(25);
@@ -398,7 +398,7 @@ public class TAirConditionAcitivity extends TBaseActivity implements View.OnClic
     public void moving(){//下拉跟随移动
         // Lifts the frame by up to 33dp as the sheet slides; at offset 1 (expanded) it moves 33dp,
         // and at 0.5 about 16.5dp.
-        params.setMargins(params.leftMargin, (int) (topMargin - DensityUtil2.dip2px(context, 33) * slide), params.rightMargin, params.bottomMargin);
+        params.setMargins(params.leftMargin, (int) (topMargin - DensityUtil.dip2px(context, 33) * slide), params.rightMargin, params.bottomMargin);
         frameLayout.setLayoutParams(params);
     }
 

@@ -40,7 +40,7 @@ import com.lorvelia.smarthome.device.camera.message.TAlarmMessageActivity;
 import com.lorvelia.smarthome.net.entity.camera.lc.ChannelInfo;
 import com.lorvelia.smarthome.net.entity.camera.lc.ChannelPTZInfo;
 import com.lorvelia.smarthome.util.common.AudioUtils;
-import com.lorvelia.smarthome.util.common.DensityUtil2;
+import com.lorvelia.smarthome.util.common.DensityUtil;
 import com.lorvelia.smarthome.util.common.DialogUtil;
 import com.lorvelia.smarthome.util.common.LogUtils;
 import com.lorvelia.smarthome.util.common.NetworkUtils;
@@ -1060,8 +1060,8 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
      * 调整竖屏下的图标大小而已
      */
     public void adjustToolLayoutSize() {
-        int screenWidth = DensityUtil2.getScreenSize(getActivity())[0];
-        int space = DensityUtil2.dip2px(getContext(), 2);
+        int screenWidth = DensityUtil.getScreenSize(getActivity())[0];
+        int space = DensityUtil.dip2px(getContext(), 2);
         // Splits the width into three square-ish cells minus a 2dp gap. At 1080px and density 3
         // this is (1080 - 6) / 3 = 358px. Both rows share the same params object.
         int controlLayoutHeight = (screenWidth - space) / 3;
