@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 class BindFailedDismissListener implements DialogInterface.OnClickListener{
 
 
-    final BindResultHandler2 bindResultHandler2;
+    final MacBindResultHandler macBindResultHandler;
 
-    BindFailedDismissListener(BindResultHandler2 bindResultHandler2) {
+    BindFailedDismissListener(MacBindResultHandler macBindResultHandler) {
 
-        this.bindResultHandler2 = bindResultHandler2;
+        this.macBindResultHandler = macBindResultHandler;
     }
 
     @Override

@@ -318,7 +318,7 @@ public class TAddCameraByMac extends TBaseActivity {
      * 绑定
      */
     final void bindDevice() {
-        CameraManager.getInstance().bindDevice(cameraInfo.getSerial(), new BindResultHandler2(this));
+        CameraManager.getInstance().bindDevice(cameraInfo.getSerial(), new MacBindResultHandler(this));
     }
 
     /**

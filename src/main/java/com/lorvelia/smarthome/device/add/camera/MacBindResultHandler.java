@@ -9,12 +9,12 @@ import com.lorvelia.smarthome.util.common.DialogUtil;
  * Handles the bind result. A what of 0 sends message 19 to the activity handler; any other value
  * shows a retry dialog and stays on the screen.
  */
-class BindResultHandler2 extends Handler{
+class MacBindResultHandler extends Handler{
 
 
     final TAddCameraByMac activity;
 
-    BindResultHandler2(TAddCameraByMac activity){
+    MacBindResultHandler(TAddCameraByMac activity){
         this.activity=activity;
     }
 
