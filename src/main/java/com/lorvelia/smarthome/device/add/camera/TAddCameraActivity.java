@@ -72,6 +72,6 @@ public class TAddCameraActivity extends TBaseActivity {
      */
     final void showRegisterDialog() {
         DialogUtil.showOptionDialog(TAddCameraActivity.this,"","需要在第三方平台注册账号才能添加该设备","取消", "注册",
-                new RegisterNavigateListener(this), new DismissDialogListener2(this));
+                new RegisterNavigateListener(this), new RegisterCancelListener(this));
     }
 }

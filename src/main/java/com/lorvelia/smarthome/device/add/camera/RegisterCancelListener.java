@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dialog button that only dismisses the dialog.
  */
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class RegisterCancelListener implements DialogInterface.OnClickListener {
 
     final TAddCameraActivity activity;
 
-    DismissDialogListener2(TAddCameraActivity activity) {
+    RegisterCancelListener(TAddCameraActivity activity) {
 
         this.activity = activity;
     }
