@@ -32,7 +32,7 @@ class MessageHandler extends Handler
             case 17:
                 // Reads cameraInfo with no null check, so message 17 must only be sent after
                 // camera info is set.
-                DialogUtil.showOptionDialog(activity, "", "发现可直接添加设备:" + activity.cameraInfo.getCatName() + ",是否直接添加？", "取消", "直接添加", new BindConfirmListener(this), new DismissDialogListener3(this));
+                DialogUtil.showOptionDialog(activity, "", "发现可直接添加设备:" + activity.cameraInfo.getCatName() + ",是否直接添加？", "取消", "直接添加", new BindConfirmListener(this), new DirectAddCancelListener(this));
                 break;
         }
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * "取消" button of the direct add dialog. It only closes the dialog.
  */
-class DismissDialogListener3 implements DialogInterface.OnClickListener
+class DirectAddCancelListener implements DialogInterface.OnClickListener
 {
 
-    DismissDialogListener3(MessageHandler handler)
+    DirectAddCancelListener(MessageHandler handler)
     {
         this.handler = handler;
     }
