@@ -208,9 +208,9 @@ public class TWaterHeaterOrderActivity extends TBaseActivity implements View.OnC
             tDeviceStatusList.add(tempStatus);
             tDeviceStatusList.add(orderStatus);
             HaierDeviceApi haierDeviceApi = new HaierDeviceApi();
-            // OrderCallback2 closes the loading dialog and, on success, returns the values to the
+            // OrderSaveCallback closes the loading dialog and, on success, returns the values to the
             // caller.
-            haierDeviceApi.operateDevice(device.getOpenid(), TApplication.getUserAccount().getSession(), typeId, tDeviceStatusList, null, new OrderCallback2(this));
+            haierDeviceApi.operateDevice(device.getOpenid(), TApplication.getUserAccount().getSession(), typeId, tDeviceStatusList, null, new OrderSaveCallback(this));
         }
     }
 }

@@ -12,10 +12,10 @@ import com.lorvelia.smarthome.util.common.ToastUtil;
  /**
   * Handles the result of saving a reservation from TWaterHeaterOrderActivity.
   */
- class OrderCallback2 implements ResponseListener<TOperateInfo> {
+ class OrderSaveCallback implements ResponseListener<TOperateInfo> {
     final TWaterHeaterOrderActivity activity;
 
-    OrderCallback2(TWaterHeaterOrderActivity activity) {
+    OrderSaveCallback(TWaterHeaterOrderActivity activity) {
         this.activity = activity;
     }
 
