@@ -18,9 +18,9 @@ public class BindPhoneFlow extends VerifyCodeFlowBase {
 
     @Override
     public void submit() {
-        // Stays visible until BindPhoneCallback2.onFinish hides it.
+        // Stays visible until BindPhoneFlowCallback.onFinish hides it.
         getActivity().showDialog("正在绑定手机号···");
-        new TUserAPI().bindMobile(getEncodedPhone(), getActivity().getCurVerifyCode(), new BindPhoneCallback2(this));
+        new TUserAPI().bindMobile(getEncodedPhone(), getActivity().getCurVerifyCode(), new BindPhoneFlowCallback(this));
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.lorvelia.smarthome.util.common.UserUtils;
 /**
  * Result of the bind request. On success it closes the screen with RESULT_OK.
  */
-class BindPhoneCallback2 implements ResponseListener<String> {
+class BindPhoneFlowCallback implements ResponseListener<String> {
     final BindPhoneFlow flow;
-    BindPhoneCallback2(BindPhoneFlow flow){
+    BindPhoneFlowCallback(BindPhoneFlow flow){
         this.flow=flow;
     }
     @Override
