@@ -952,7 +952,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
         homeUpIcon.setVisibility(View.VISIBLE);
         userPopup.showAsDropDown(toolbar);
         userPopup.setOnDismissListener(new PopupDismissListener(this));
-        userAdapter.setListener(new ShareUserClickListener2(this));
+        userAdapter.setListener(new ShareUserSwitchListener(this));
     }
 
     public void loadShareInfos() {

@@ -8,11 +8,11 @@ import com.lorvelia.smarthome.util.common.CommonUtils;
 import com.lorvelia.smarthome.util.common.PrefsUtils;
 import com.lorvelia.smarthome.util.common.UserUtils;
 
-class ShareUserClickListener2 implements TShareUserAdapter.OnUserClickListener {
+class ShareUserSwitchListener implements TShareUserAdapter.OnUserClickListener {
 
     final MainFragment fragment;
 
-    ShareUserClickListener2(MainFragment mainFragment) {
+    ShareUserSwitchListener(MainFragment mainFragment) {
         this.fragment = mainFragment;
     }
 
