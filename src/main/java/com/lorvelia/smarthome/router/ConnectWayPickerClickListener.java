@@ -20,7 +20,7 @@ class ConnectWayPickerClickListener implements View.OnClickListener {
         // going away.
         if (!activity.isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setItems(activity.connectWays, new ConnectWayDialogListener2(this));
+            builder.setItems(activity.connectWays, new ConnectWayPickerItemListener(this));
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
         }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Applies the connection type picked from the connectWays list.
  */
-class ConnectWayDialogListener2 implements DialogInterface.OnClickListener {
+class ConnectWayPickerItemListener implements DialogInterface.OnClickListener {
 
     final ConnectWayPickerClickListener parent;
 
-    ConnectWayDialogListener2(ConnectWayPickerClickListener parent) {
+    ConnectWayPickerItemListener(ConnectWayPickerClickListener parent) {
         this.parent = parent;
     }
 
