@@ -86,7 +86,7 @@ public class TWiFiSettingActivity extends TBaseActivity implements View.OnClickL
 
         switch5G.setOnCheckedChangeListener(new Band5GToggleListener(this));
 
-        imagePwdViewStatus.setOnClickListener(new WifiPasswordToggleListener2(this));
+        imagePwdViewStatus.setOnClickListener(new Wifi2GPasswordToggleListener(this));
         imagePwdView5GStatus.setOnClickListener(new Wifi5GPasswordToggleListener(this));
 
 

@@ -2,11 +2,11 @@ package com.lorvelia.smarthome.router;
 
 import android.view.View;
 
-class WifiPasswordToggleListener2 implements View.OnClickListener {
+class Wifi2GPasswordToggleListener implements View.OnClickListener {
 
     final TWiFiSettingActivity activity;
 
-    WifiPasswordToggleListener2(TWiFiSettingActivity activity) {
+    Wifi2GPasswordToggleListener(TWiFiSettingActivity activity) {
         this.activity = activity;
     }
 
