@@ -6,9 +6,9 @@ import com.lorvelia.smarthome.net.api.SceneApi;
 import com.lorvelia.smarthome.util.common.CommonUtils;
 
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
-    final SceneItemClickListener2 parent;
+    final SceneMenuClickListener parent;
 
-    DeleteConfirmListener(SceneItemClickListener2 sceneItemClickListener) {
+    DeleteConfirmListener(SceneMenuClickListener sceneItemClickListener) {
         this.parent = sceneItemClickListener;
     }
 

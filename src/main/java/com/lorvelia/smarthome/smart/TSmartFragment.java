@@ -298,7 +298,7 @@ public class TSmartFragment extends TBaseNetFragment implements
             menuItems[0] = "取消置顶";
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.setItems(menuItems, new SceneItemClickListener2(this, scene));
+        builder.setItems(menuItems, new SceneMenuClickListener(this, scene));
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();

@@ -15,11 +15,11 @@ import com.lorvelia.smarthome.util.common.ToastUtil;
 
 import java.util.Collections;
 
-class SceneItemClickListener2 implements DialogInterface.OnClickListener {
+class SceneMenuClickListener implements DialogInterface.OnClickListener {
     final TSmartFragment fragment;
     final TScene scene;
 
-    SceneItemClickListener2(TSmartFragment tmartFragment, TScene tScene) {
+    SceneMenuClickListener(TSmartFragment tmartFragment, TScene tScene) {
         this.fragment = tmartFragment;
         this.scene = tScene;
     }
