@@ -212,14 +212,14 @@ public class TLoginActivity extends TBaseActivity implements View.OnClickListene
             progressDialog.show();
         }
         stopLogin.sendEmptyMessageDelayed(1, 15000);
-        loginOperate.login2(MD5Util.MD5(password.toLowerCase()), account, new LoginCallback2(progressDialog, this));
+        loginOperate.login2(MD5Util.MD5(password.toLowerCase()), account, new LoginResultListener(progressDialog, this));
     }
 
     /**
      * qq登录
      */
     private void qqLogin() {
-        loginMode = loginOperate.getThirdPartyLogin(0, new LoginCallback2(progressDialog, this));
+        loginMode = loginOperate.getThirdPartyLogin(0, new LoginResultListener(progressDialog, this));
         loginMode.login(new AffirmBindCallbackOne(this));
     }
 
@@ -233,7 +233,7 @@ public class TLoginActivity extends TBaseActivity implements View.OnClickListene
      * 新浪微博登录
      */
     private void sinaLogin() {
-        loginMode = loginOperate.getThirdPartyLogin(2, new LoginCallback2(progressDialog, this));
+        loginMode = loginOperate.getThirdPartyLogin(2, new LoginResultListener(progressDialog, this));
         loginMode.login(new AffirmBindCallbackTwo(this));
     }
 
@@ -241,7 +241,7 @@ public class TLoginActivity extends TBaseActivity implements View.OnClickListene
      * 微信登录
      */
     private void weixinlogin() {
-        loginMode = loginOperate.getThirdPartyLogin(1, new LoginCallback2(progressDialog, this));
+        loginMode = loginOperate.getThirdPartyLogin(1, new LoginResultListener(progressDialog, this));
         loginMode.login(new AffirmBindCallbackThree(this));
     }
 
@@ -327,7 +327,7 @@ public class TLoginActivity extends TBaseActivity implements View.OnClickListene
             loginMode.onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == 771 && resultCode == Activity.RESULT_OK) {
-            // The phone is bound after a login (LoginCallback2): on to the main screen.
+            // The phone is bound after a login (LoginResultListener): on to the main screen.
             startActivity(new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
         if (requestCode == 771 && resultCode == -2) {
@@ -435,12 +435,12 @@ public class TLoginActivity extends TBaseActivity implements View.OnClickListene
     }
 
     private Handler stopLogin = new LoginProgressHandler(this);
-    public class LoginCallback2 implements LoginManager.LoginListener {
+    public class LoginResultListener implements LoginManager.LoginListener {
 
         private ProgressDialog dialog;
         private Activity activity;
 
-        public LoginCallback2(ProgressDialog dialog, Activity activity) {
+        public LoginResultListener(ProgressDialog dialog, Activity activity) {
             this.dialog = dialog;
             this.activity = activity;
         }

@@ -15,7 +15,7 @@ import com.lorvelia.smarthome.util.common.ToastUtil;
 
 /**
  * Handles the SMS login reply. It stores the uid and token, then loads user details, which finish
- * in LoginCallback2.
+ * in LoginResultListener.
  */
 class LoginResponseHandler implements ResponseListener<TSmsLogin>{
 
@@ -28,14 +28,14 @@ class LoginResponseHandler implements ResponseListener<TSmsLogin>{
     @Override
 	public void onSuccess(ApiResponse<TSmsLogin> response) {
 		String uid = response.getData().getUid();
-		// The token must be in CommonParams before getUserDetail is called, because LoginCallback2
+		// The token must be in CommonParams before getUserDetail is called, because LoginResultListener
 		// reads "to8to_token" from there.
 		AccountUtil.setToken(response.getData().getTo8to_token());
 		CommonParams.put("uid", uid);
 		CommonParams.put("to8to_token", response.getData().getTo8to_token());
 		// Marks the account as bound before the user details load.
 		AccountUtil.setBound(true);
-		new TUserAPI().getUserDetail(uid, new UserDetailCallback(activity.new LoginCallback2(activity.progressDialog, activity), uid));
+		new TUserAPI().getUserDetail(uid, new UserDetailCallback(activity.new LoginResultListener(activity.progressDialog, activity), uid));
 	}
 	@Override
 	public void onError(RequestError error) {

@@ -164,7 +164,7 @@ public class TSmsLoginActivity extends TBaseActivity implements View.OnClickList
 
     /**
      * The reply goes to LoginResponseHandler, which loads user details and then hands off to
-     * LoginCallback2.
+     * LoginResultListener.
      */
     private void excuteLogin() {
         new SmsLoginApi().smsLogin(editLoginAccount.getText().toString().trim(), editVerifyCode.getText().toString().trim(), new LoginResponseHandler(this));
@@ -226,11 +226,11 @@ public class TSmsLoginActivity extends TBaseActivity implements View.OnClickList
      * Last step of login, run after user details load. It saves the user, updates the session,
      * then goes to phone binding or the main screen.
      */
-    public class LoginCallback2 implements LoginManager.LoginListener {
+    public class LoginResultListener implements LoginManager.LoginListener {
 
         private ProgressDialog dialog;
 
-        public LoginCallback2(ProgressDialog dialog, Activity activity) {
+        public LoginResultListener(ProgressDialog dialog, Activity activity) {
             this.dialog = dialog;
             this.activity = activity;
         }
