@@ -220,7 +220,7 @@ public class TLoginActivity extends TBaseActivity implements View.OnClickListene
      */
     private void qqLogin() {
         loginMode = loginOperate.getThirdPartyLogin(0, new LoginResultListener(progressDialog, this));
-        loginMode.login(new AffirmBindCallbackOne(this));
+        loginMode.login(new QQAffirmBindCallback(this));
     }
 
     final void startAffirmBindActivity(String token, String userAccount, String from, int type) {
@@ -234,7 +234,7 @@ public class TLoginActivity extends TBaseActivity implements View.OnClickListene
      */
     private void sinaLogin() {
         loginMode = loginOperate.getThirdPartyLogin(2, new LoginResultListener(progressDialog, this));
-        loginMode.login(new AffirmBindCallbackTwo(this));
+        loginMode.login(new SinaAffirmBindCallback(this));
     }
 
     /**
@@ -242,7 +242,7 @@ public class TLoginActivity extends TBaseActivity implements View.OnClickListene
      */
     private void weixinlogin() {
         loginMode = loginOperate.getThirdPartyLogin(1, new LoginResultListener(progressDialog, this));
-        loginMode.login(new AffirmBindCallbackThree(this));
+        loginMode.login(new WeixinAffirmBindCallback(this));
     }
 
     /**

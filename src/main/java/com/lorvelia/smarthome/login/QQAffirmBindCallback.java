@@ -1,12 +1,11 @@
 package com.lorvelia.smarthome.login;
 
     /**
-     * Closes the progress dialog before opening the bind-confirm screen. The body is the same as
-     * the other two.
+     * Closes the progress dialog before opening the bind-confirm screen.
      */
-    class AffirmBindCallbackThree implements LoginManager.AffirmBindListener {
+    class QQAffirmBindCallback implements LoginManager.AffirmBindListener {
         final TLoginActivity activity;
-        AffirmBindCallbackThree(TLoginActivity activity){
+        QQAffirmBindCallback(TLoginActivity activity){
             this.activity=activity;
         }
         @Override

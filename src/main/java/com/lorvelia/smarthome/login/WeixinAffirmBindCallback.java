@@ -1,11 +1,12 @@
 package com.lorvelia.smarthome.login;
 
     /**
-     * Closes the progress dialog before opening the bind-confirm screen.
+     * Closes the progress dialog before opening the bind-confirm screen. The body is the same as
+     * the other two.
      */
-    class AffirmBindCallbackOne implements LoginManager.AffirmBindListener {
+    class WeixinAffirmBindCallback implements LoginManager.AffirmBindListener {
         final TLoginActivity activity;
-        AffirmBindCallbackOne(TLoginActivity activity){
+        WeixinAffirmBindCallback(TLoginActivity activity){
             this.activity=activity;
         }
         @Override

@@ -3,9 +3,9 @@ package com.lorvelia.smarthome.login;
     /**
      * Closes the progress dialog before opening the bind-confirm screen.
      */
-    class AffirmBindCallbackTwo implements LoginManager.AffirmBindListener {
+    class SinaAffirmBindCallback implements LoginManager.AffirmBindListener {
         final TLoginActivity activity;
-        AffirmBindCallbackTwo(TLoginActivity activity){
+        SinaAffirmBindCallback(TLoginActivity activity){
             this.activity=activity;
         }
         @Override
