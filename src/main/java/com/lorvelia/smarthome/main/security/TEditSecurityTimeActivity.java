@@ -488,7 +488,7 @@ public class TEditSecurityTimeActivity extends TBaseActivity implements View.OnC
 	 */
 	private void submitScene() {
 		showLoadding(getString(R.string.loaddding_message));
-		new DefenceApi().enableTimeDefend(GsonUtils.toJson2(startScene.getSceneData()), GsonUtils.toJson2(endScene.getSceneData()), new CreateTimingCallback(this));
+		new DefenceApi().enableTimeDefend(GsonUtils.toJson(startScene.getSceneData()), GsonUtils.toJson(endScene.getSceneData()), new CreateTimingCallback(this));
 
 	}
 
@@ -498,7 +498,7 @@ public class TEditSecurityTimeActivity extends TBaseActivity implements View.OnC
 	private void updateScene() {
 		showLoadding(getString(R.string.loaddding_message));
 		// The start scene's enable flag is sent as the enable state for the pair.
-		new DefenceApi().updateTimeDefendScene(GsonUtils.toJson2(startScene.getSceneData()), GsonUtils.toJson2(endScene.getSceneData()), startScene.getId(), endScene.getId(), startScene.getSceneData().getSceneEnable(), new UpdateTimingCallback(this));
+		new DefenceApi().updateTimeDefendScene(GsonUtils.toJson(startScene.getSceneData()), GsonUtils.toJson(endScene.getSceneData()), startScene.getId(), endScene.getId(), startScene.getSceneData().getSceneEnable(), new UpdateTimingCallback(this));
 	}
 
 }

@@ -70,7 +70,7 @@ public class TSelectAlarmConditionActivity extends TBaseActivity implements TSel
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_finish) {
             showLoadding("正在设置...");
-            new MessageApi().setPush(GsonUtils.toJson2(settingList), new SetConditionCallback(this));
+            new MessageApi().setPush(GsonUtils.toJson(settingList), new SetConditionCallback(this));
             return true;
         }
         return super.onOptionsItemSelected(item);

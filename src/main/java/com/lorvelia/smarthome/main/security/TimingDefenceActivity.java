@@ -142,7 +142,7 @@ public class TimingDefenceActivity extends TBaseActivity implements SwipeRefresh
         start.getSceneData().setSceneEnable(enable);
         end.getSceneData().setSceneEnable(enable);
         showLoadding("正在设置...");
-        new DefenceApi().updateTimeDefendScene(GsonUtils.toJson2(start.getSceneData()), GsonUtils.toJson2(end.getSceneData()),
+        new DefenceApi().updateTimeDefendScene(GsonUtils.toJson(start.getSceneData()), GsonUtils.toJson(end.getSceneData()),
                 start.getId(), end.getId(), enable, new ResponseListener<Integer>() {
                     @Override
                     public void onSuccess(ApiResponse<Integer> response) {

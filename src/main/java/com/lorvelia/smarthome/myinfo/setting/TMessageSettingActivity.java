@@ -88,7 +88,7 @@ public class TMessageSettingActivity extends TBaseActivity implements TMessageSe
             } else {
                 setting.setPushStatus("off");
             }
-            String jsonStr = GsonUtils.toJson2(setting);
+            String jsonStr = GsonUtils.toJson(setting);
             showLoadding(getString(R.string.loaddding_message));
             MessageApi api = new MessageApi();
             api.setPush(jsonStr, new PushStatusCallback(this, isChecked, setting));

@@ -258,7 +258,7 @@ public class DeviceApi extends RequestFactory {
 		Map<String, String> params = createPublicParamter("Device",
 				"UpdateProperty");
 		CommonUtils.putIfNotEmpty("propertyName", property, params);
-		CommonUtils.putIfNotEmpty("upValue", property != null ? GsonUtils.toJson2(property_datas) : null, params);
+		CommonUtils.putIfNotEmpty("upValue", property != null ? GsonUtils.toJson(property_datas) : null, params);
 
 		Type type = new UpdatePropertyType().getType();
 		createPostRequest(params, type, listener).execute();

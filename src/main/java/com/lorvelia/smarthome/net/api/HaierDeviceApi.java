@@ -63,11 +63,11 @@ public class HaierDeviceApi extends RequestFactory {
         CommonUtils.putIfNotEmpty("openid", uOpenId, params);
         CommonUtils.putIfNotEmpty("accessToken", token, params);
         CommonUtils.putIfNotEmpty("typeIdentifier", typeIdentifier, params);
-        CommonUtils.putIfNotEmpty("deviceStatus", GsonUtils.toJson2(deviceStatus), params);
-        CommonUtils.putIfNotEmpty("attrs", GsonUtils.toJson2(attrs), params);
+        CommonUtils.putIfNotEmpty("deviceStatus", GsonUtils.toJson(deviceStatus), params);
+        CommonUtils.putIfNotEmpty("attrs", GsonUtils.toJson(attrs), params);
         // The token is written as *** in this log line, while the request itself still carries the
         // real value.
-        LogUtils.logError("tcpmsg:operateUHome:" + uOpenId + "     " + "***" + "     " + typeIdentifier + "        " + GsonUtils.toJson2(deviceStatus));
+        LogUtils.logError("tcpmsg:operateUHome:" + uOpenId + "     " + "***" + "     " + typeIdentifier + "        " + GsonUtils.toJson(deviceStatus));
         this.createPostRequest(params, new OperateInfoResultType(this).getType(), listener).execute();
     }
 

@@ -33,9 +33,9 @@ public class SceneApi extends RequestFactory {
         Map<String, String> map;
         map = createPublicParamter("Scene", "Create");
         map.put("name", tscene.getName());
-        LogUtils.logInfo("osmd:" + GsonUtils.toJson2(tscene));
+        LogUtils.logInfo("osmd:" + GsonUtils.toJson(tscene));
         // content carries only getSceneData() as JSON. Name and icon travel as separate fields.
-        map.put("content", GsonUtils.toJson2(tscene.getSceneData()));
+        map.put("content", GsonUtils.toJson(tscene.getSceneData()));
         CommonUtils.putIfNotEmpty("icon", tscene.getIcon(), map);
         CommonUtils.putIfNotEmpty("shareid", str, map);
         // html is fixed at "1" for both create and update.
@@ -51,8 +51,8 @@ public class SceneApi extends RequestFactory {
         // "null".
         map.put("notice", (new StringBuilder()).append("").append(notice).toString());
         map.put("name", tscene.getName());
-        LogUtils.logError((new StringBuilder()).append("osmd:").append(GsonUtils.toJson2(tscene.getSceneData())).toString());
-        map.put("content", GsonUtils.toJson2(tscene.getSceneData()));
+        LogUtils.logError((new StringBuilder()).append("osmd:").append(GsonUtils.toJson(tscene.getSceneData())).toString());
+        map.put("content", GsonUtils.toJson(tscene.getSceneData()));
         // The scene id is sent as decimal text, so id 42 becomes "42".
         map.put("id", (new StringBuilder()).append("").append(tscene.getId()).toString());
         CommonUtils.putIfNotEmpty("icon", tscene.getIcon(), map);
@@ -107,7 +107,7 @@ public class SceneApi extends RequestFactory {
         // settingType is "sceneList" and upValue is the TSceneSort as JSON.
         HashMap<String, String> hashmap = createPublicParamter("User", "UpdateSetting");
         CommonUtils.putIfNotEmpty("settingType", "sceneList", hashmap);
-        CommonUtils.putIfNotEmpty("upValue", GsonUtils.toJson2(tscenesort), hashmap);
+        CommonUtils.putIfNotEmpty("upValue", GsonUtils.toJson(tscenesort), hashmap);
         createPostRequest(hashmap, new SceneSortTypeToken(this).getType(), responselistener).execute();
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 public class GsonUtils {
-	public static String toJson2(Object src) {
+	public static String toJson(Object src) {
 		// Gson's default drops null fields from the output.
 		return new Gson().toJson(src);
 	}

@@ -235,7 +235,7 @@ public class TNewDeviceAdapter extends RecyclerView.Adapter {
         // Control arguments are sent as JSON. The reply goes to a callback that holds this
         // adapter.
         DeviceApi deviceApi = new DeviceApi();
-        deviceApi.controlDevice(GsonUtils.toJson2(controllArgs), new ControlResultCallback(this));
+        deviceApi.controlDevice(GsonUtils.toJson(controllArgs), new ControlResultCallback(this));
     }
 
     /**
