@@ -102,7 +102,7 @@ public class TPasswordOneActivity extends TCheckCodeBaseActivity {
         progressDialog.show();
         // "0" asks for a text code; the image code was stored under "codes" by isCheckCodeOK.
         new TUserAPI().getForgetVerifyCode(getCode(), RsaEncryptor.encrypt(phoneNumber),
-                DeviceIdUtils.getDeviceId2(this), "0", new ForgetCodeCallback());
+                DeviceIdUtils.getDeviceId(this), "0", new ForgetCodeCallback());
     }
 
     @Override

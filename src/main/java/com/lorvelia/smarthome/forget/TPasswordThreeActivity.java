@@ -104,7 +104,7 @@ public class TPasswordThreeActivity extends TBaseActivity implements View.OnClic
         progressDialog.show();
         // Hashed the same way as at login.
         new TUserAPI().updateForget(codes, RsaEncryptor.encrypt(phoneNumber), verifyCode,
-                MD5Util.MD5(password.toLowerCase()), DeviceIdUtils.getDeviceId2(this),
+                MD5Util.MD5(password.toLowerCase()), DeviceIdUtils.getDeviceId(this),
                 new UserLoginCallback(new NewPasswordLoginListener()));
     }
 

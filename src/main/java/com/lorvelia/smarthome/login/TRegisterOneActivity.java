@@ -126,7 +126,7 @@ public class TRegisterOneActivity extends TCheckCodeBaseActivity {
         progressDialog.show();
         new TUserAPI().getRegisterVerifyCode(getCode(),
                 EncryptUtil.encrypt(phoneNumber),
-                DeviceIdUtils.getDeviceId2(this), "0",
+                DeviceIdUtils.getDeviceId(this), "0",
                 new RegisterCallback());
     }
 

@@ -127,7 +127,7 @@ public class TRegisterThreeActivity extends TBaseActivity implements View.OnClic
         //注册
         TUserAPI api = new TUserAPI();
         api.setRegisterInfo(code, RsaEncryptor.encrypt(phoneNumber), verifyCode,
-                MD5.md5(password.toLowerCase()), nickName, imgFilePath, DeviceIdUtils.getDeviceId2(this), new UserLoginCallback(loginCallBack));
+                MD5.md5(password.toLowerCase()), nickName, imgFilePath, DeviceIdUtils.getDeviceId(this), new UserLoginCallback(loginCallBack));
     }
 
     @Override

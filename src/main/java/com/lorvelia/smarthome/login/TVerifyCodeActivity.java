@@ -100,7 +100,7 @@ public class TVerifyCodeActivity extends TCheckCustomBarActivity implements View
 
     @Override
     public void initData() {
-        deviceId = DeviceIdUtils.getDeviceId2(this);
+        deviceId = DeviceIdUtils.getDeviceId(this);
         progressDialog = new ProgressDialog(this);
         switch (verifyState) {
             case REGISTER_VERIFY_STATE:

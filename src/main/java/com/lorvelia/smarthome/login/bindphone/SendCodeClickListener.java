@@ -47,7 +47,7 @@ class SendCodeClickListener implements View.OnClickListener {
                     activity.mStep = "1";
                     TUserAPI api = new TUserAPI();
                     api.newUnBindPhone(activity.mUid, activity.mToken, RsaEncryptor.encrypt(inputPhoneNum),
-                            activity.mSmsCode, activity.mImgCode, activity.getTCheckCodeType(), DeviceIdUtils.getDeviceId2(activity),
+                            activity.mSmsCode, activity.mImgCode, activity.getTCheckCodeType(), DeviceIdUtils.getDeviceId(activity),
                             activity.mStep, activity.new UnBindPhoneCallback());
                 }
 

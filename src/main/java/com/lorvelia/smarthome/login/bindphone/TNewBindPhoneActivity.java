@@ -94,7 +94,7 @@ public class TNewBindPhoneActivity extends TCheckCustomBarActivity implements Vi
         if (imgCheckCode != null) {
 
             imgCheckCode.setOnClickListener(new ChangeCheckCodeListener(this));
-            new TUserAPI().getCheckCodeImage(mToken, DeviceIdUtils.getDeviceId2(this),
+            new TUserAPI().getCheckCodeImage(mToken, DeviceIdUtils.getDeviceId(this),
                     getTCheckCodeType(), new CheckCodeImageCallback());
         }
 
@@ -185,7 +185,7 @@ public class TNewBindPhoneActivity extends TCheckCustomBarActivity implements Vi
     }
 
     protected void changeCheckCodeImage() {
-        new TUserAPI().getCheckCodeImage(mToken, DeviceIdUtils.getDeviceId2(this),
+        new TUserAPI().getCheckCodeImage(mToken, DeviceIdUtils.getDeviceId(this),
                 getTCheckCodeType(), new CheckCodeImageCallback());
 
     }
@@ -318,7 +318,7 @@ public class TNewBindPhoneActivity extends TCheckCustomBarActivity implements Vi
             showErrorViewSmsCode("* 请输入短信验证码");
         } else {
             hideErrorViewSmsCode();
-            actionNet(RsaEncryptor.encrypt(editPhone.getText().toString().trim()), mSmsCode, mImgCode,getTCheckCodeType(), DeviceIdUtils.getDeviceId2(TNewBindPhoneActivity.this));
+            actionNet(RsaEncryptor.encrypt(editPhone.getText().toString().trim()), mSmsCode, mImgCode,getTCheckCodeType(), DeviceIdUtils.getDeviceId(TNewBindPhoneActivity.this));
         }
     }
 

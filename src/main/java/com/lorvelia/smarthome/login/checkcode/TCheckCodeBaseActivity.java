@@ -42,7 +42,7 @@ public abstract class TCheckCodeBaseActivity extends TCheckCustomBarActivity {
         TUserAPI api = new TUserAPI();
         // The first image is fetched as soon as the views are bound, so getTCheckCodeType must
         // already return a usable value at this point.
-        api.getCheckCodeImage(DeviceIdUtils.getDeviceId2(TCheckCodeBaseActivity.this), getTCheckCodeType(), new ImageLoadCallback());
+        api.getCheckCodeImage(DeviceIdUtils.getDeviceId(TCheckCodeBaseActivity.this), getTCheckCodeType(), new ImageLoadCallback());
     }
 
     /**
@@ -52,7 +52,7 @@ public abstract class TCheckCodeBaseActivity extends TCheckCustomBarActivity {
     final void changeCheckCodeImage() {
         editCheckCode.setText("");
         TUserAPI api = new TUserAPI();
-        api.getCheckCodeImage(DeviceIdUtils.getDeviceId2(TCheckCodeBaseActivity.this), getTCheckCodeType(), new ImageLoadCallback());
+        api.getCheckCodeImage(DeviceIdUtils.getDeviceId(TCheckCodeBaseActivity.this), getTCheckCodeType(), new ImageLoadCallback());
     }
 
     /**

@@ -35,7 +35,7 @@ public class TSmsLoginApi extends RequestFactory {
 		params.put("step", "1");
 		CommonUtils.putIfNotEmpty("mobile", mobile, params);
 		// Only step 1 sends the device id.
-		CommonUtils.putIfNotEmpty("t8t_device_id", DeviceIdUtils.getDeviceId2(TApplication.getContext()), params);
+		CommonUtils.putIfNotEmpty("t8t_device_id", DeviceIdUtils.getDeviceId(TApplication.getContext()), params);
 
 		String url = "https://mobileapi.smarthome.example/oauth.php";
 

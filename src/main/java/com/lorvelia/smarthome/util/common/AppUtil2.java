@@ -62,7 +62,7 @@ public class AppUtil2 {
                 "&to8to_token=" + "" +
                 "&appostype=" + "1" +
                 "&appversioncode=" + AppStatusUtil.getVersionCode(context) +
-                "&imei=" + DeviceIdUtils.getDeviceId2(context);
+                "&imei=" + DeviceIdUtils.getDeviceId(context);
         return sb;
     }
 

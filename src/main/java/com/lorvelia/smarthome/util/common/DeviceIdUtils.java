@@ -4,7 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 public class DeviceIdUtils {
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         // getDeviceId needs READ_PHONE_STATE and may return null.
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId = tm.getDeviceId();
