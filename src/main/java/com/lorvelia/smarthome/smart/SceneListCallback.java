@@ -40,7 +40,7 @@ class SceneListCallback implements ResponseListener<List<TScene>> {
                 // and must be set before sorting. For example, id 42 reads keys "42" and "42time".
                 item.setTop(PrefsUtils.getIntOrDefault("" + item.getId(), 0, fragment.getContext()));
 
-                item.setTime(PrefsUtils.getLong2(item.getId() + "time", fragment.getContext()));
+                item.setTime(PrefsUtils.getLong(item.getId() + "time", fragment.getContext()));
 
             }
             Collections.sort(fragment.scenes);

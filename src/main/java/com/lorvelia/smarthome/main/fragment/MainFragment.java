@@ -432,7 +432,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
                 // saved.
                 if (!defenceOn) {
                     setDefenceSelected(true);
-                    int delay = PrefsUtils.getInt2("delay_defence_time", getContext());
+                    int delay = PrefsUtils.getInt("delay_defence_time", getContext());
                     this.showLoading(getString(R.string.loaddding_message));
                     DefenceApi defenceApi = new DefenceApi();
                     defenceApi.setShieldAndDelay(1, delay, CommonUtils.getUserIdIfChanged(), new ArmCallback(this, delay));

@@ -36,7 +36,7 @@ public class TAlarmSettingActivity extends TBaseActivity implements View.OnClick
 		setToolbar();
 		// Stored delay is in seconds: 0 shows the immediate text, 300 the five-minute text, and
 		// any other value is shown as a number, e.g. 30 gives "30秒后布防".
-		int delay = PrefsUtils.getInt2("delay_defence_time", this);
+		int delay = PrefsUtils.getInt("delay_defence_time", this);
 		txtDelayHint = (TextView) findViewById(R.id.txt_delay_status);
 		triggerCondition = (RelativeLayout) findViewById(R.id.rl_trigger_condition);
 		delayDefence = (RelativeLayout) findViewById(R.id.rl_delay_defence);

@@ -18,7 +18,7 @@ public class AccountUtil {
     }
 
     public static boolean isBound() {
-        return PrefsUtils.getBoolean2("to8to_bind", TApplication.getContext());
+        return PrefsUtils.getBoolean("to8to_bind", TApplication.getContext());
     }
 
     public static void setToken(String token) {

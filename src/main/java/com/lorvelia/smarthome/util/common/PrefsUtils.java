@@ -12,15 +12,15 @@ import com.lorvelia.smarthome.app.TApplication;
 public class PrefsUtils {
 
 	/**
-	 * Missing keys give 0. getBoolean2, getLong2 and getString2 likewise default to false, 0 and
+	 * Missing keys give 0. getBoolean, getLong and getString2 likewise default to false, 0 and
 	 * null.
 	 */
-	public static int getInt2(String key, android.content.Context context) {
+	public static int getInt(String key, android.content.Context context) {
 		SharedPreferences prefs = getPrefs(PREFS_DEFAULT, context);
 		return prefs.getInt(key, 0);
 	}
 
-	public static boolean getBoolean2(String key, android.content.Context context) {
+	public static boolean getBoolean(String key, android.content.Context context) {
 		SharedPreferences prefs = getPrefs(PREFS_DEFAULT, context);
 		return prefs.getBoolean(key, false);
 	}
@@ -62,7 +62,7 @@ public class PrefsUtils {
 		edit.commit();
 	}
 
-	public static long getLong2(String key, android.content.Context context) {
+	public static long getLong(String key, android.content.Context context) {
 		SharedPreferences prefs = getPrefs(PREFS_DEFAULT, context);
 		return prefs.getLong(key, 0);
 	}
