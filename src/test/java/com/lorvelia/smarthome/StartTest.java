@@ -134,7 +134,7 @@ public class StartTest {
         AppRun.settle();
         assertEquals("上海", text(main, R.id.txt_user_position));
         assertEquals("21", text(main, R.id.txt_temp_number));
-        assertEquals("上海", PrefsUtils.getString2("location_city"));
+        assertEquals("上海", PrefsUtils.getString("location_city"));
     }
 
     @Test

@@ -45,7 +45,7 @@ public class ForgetPasswordFlow extends VerifyCodeFlowBase {
     public void submit() {
         getActivity().showDialog("正在提交验证码···");
         // Reads codes from preferences and not from the constructor argument.
-        new TUserAPI().checkForgetVerifyCode(PrefsUtils.getString2("codes"), RsaEncryptor.encrypt(getMobile()),
+        new TUserAPI().checkForgetVerifyCode(PrefsUtils.getString("codes"), RsaEncryptor.encrypt(getMobile()),
                 getActivity().getCurVerifyCode(), getToken(), new ForgetSubmitCallback(this));
     }
 

@@ -22,7 +22,7 @@ class ForgetSubmitCallback implements ResponseListener<String> {
     public void onSuccess(ApiResponse<String> response) {
         Intent intent = new Intent(flow.getActivity(), TPasswordThreeActivity.class);
         // The new-password screen receives codes, the typed code and the mobile as extras.
-        intent.putExtra("codes", PrefsUtils.getString2("codes"));
+        intent.putExtra("codes", PrefsUtils.getString("codes"));
         intent.putExtra("verifyCode", flow.getActivity().getCurVerifyCode());
         intent.putExtra("phoneNumber", flow.getMobile());
         // ForgetPasswordFlow.onActivityResult waits for request code 101.

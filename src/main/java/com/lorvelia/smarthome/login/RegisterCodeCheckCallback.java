@@ -22,7 +22,7 @@ class RegisterCodeCheckCallback implements ResponseListener<String> {
     @Override
     public void onSuccess(ApiResponse<String> resp) {
         Intent intent = new Intent(state.getActivity(), TRegisterThreeActivity.class);
-        intent.putExtra("codes", PrefsUtils.getString2("codes"));
+        intent.putExtra("codes", PrefsUtils.getString("codes"));
         intent.putExtra("phoneNumber", state.getPhone());
         intent.putExtra("verifyCode", state.getActivity().getCurVerifyCode());
         state.getActivity().startActivityForResult(intent, TVerifyCodeActivity.FINISH_REGISTER_INFO_CODE);

@@ -31,7 +31,7 @@ public class RegisterVerifyCodeState extends VerifyCodeFlowBase {
     public void submit() {
         getActivity().showDialog("正在提交验证码···");
         TUserAPI userApi = new TUserAPI();
-        userApi.checkRegisterVerifyCode(PrefsUtils.getString2("codes"), getEncodedPhone(), getActivity().getCurVerifyCode(), getToken(), new RegisterCodeCheckCallback(this));
+        userApi.checkRegisterVerifyCode(PrefsUtils.getString("codes"), getEncodedPhone(), getActivity().getCurVerifyCode(), getToken(), new RegisterCodeCheckCallback(this));
     }
 
     @Override

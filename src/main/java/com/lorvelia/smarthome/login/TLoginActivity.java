@@ -173,7 +173,7 @@ public class TLoginActivity extends TBaseActivity implements View.OnClickListene
 
             }
         });
-        String accountJson = PrefsUtils.getString2("account");
+        String accountJson = PrefsUtils.getString("account");
         if (!TextUtils.isEmpty(accountJson)) {
             accountList.clear();
             Type listType = new TypeToken<List<String>>() {

@@ -170,13 +170,13 @@ public class TVerifyCodeActivity extends TCheckCustomBarActivity implements View
 
     private void getVerifyCode() {
         showDialog(getString(R.string.hint_get_sms_code));
-        verifyCodeState.getVerifyCode(PrefsUtils.getString2("codes"), new GetVerifyCodeCallback(this));
+        verifyCodeState.getVerifyCode(PrefsUtils.getString("codes"), new GetVerifyCodeCallback(this));
     }
 
 
     private void getVoiceVerifyCode() {
         showDialog(getString(R.string.hint_get_voice_code));
-        verifyCodeState.getVoiceVerifyCode(PrefsUtils.getString2("codes"), new VoiceCodeCallback(this));
+        verifyCodeState.getVoiceVerifyCode(PrefsUtils.getString("codes"), new VoiceCodeCallback(this));
     }
 
 

@@ -40,8 +40,8 @@ public class MainPresenter implements MainContract.MainContractPresenter {
         // Seeds the stored user key only when it is empty: a non-empty "shareUid" wins, otherwise
         // the local uid.
         if (TextUtils.isEmpty(UserUtils.getStoredUserKey())) {
-            if (!TextUtils.isEmpty(PrefsUtils.getString2("shareUid"))) {
-                UserUtils.saveUserKey(PrefsUtils.getString2("shareUid"));
+            if (!TextUtils.isEmpty(PrefsUtils.getString("shareUid"))) {
+                UserUtils.saveUserKey(PrefsUtils.getString("shareUid"));
             } else {
                 UserUtils.saveUserKey(localUid);
             }

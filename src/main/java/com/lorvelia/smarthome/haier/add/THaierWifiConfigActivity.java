@@ -79,7 +79,7 @@ public class THaierWifiConfigActivity extends TBaseActivity implements View.OnCl
         txtWifiName.setText(ssid);
         // Passwords are stored per SSID, so switching networks refills or clears the field on
         // return.
-        String storedPwd = PrefsUtils.getString2(ssid);
+        String storedPwd = PrefsUtils.getString(ssid);
         if(!TextUtils.isEmpty(storedPwd))
         {
             editWifiPassword.setText(storedPwd);

@@ -1423,7 +1423,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
      * for onSuccess or onError.
      */
     private void loadCityFromLocation() {
-        if (TextUtils.isEmpty(PrefsUtils.getString2("location_city"))) {
+        if (TextUtils.isEmpty(PrefsUtils.getString("location_city"))) {
             if (locationHelper.getLocation() != null) {
                 setCityText(userPositionView, locationHelper.getLocation().getCity());
                 city = locationHelper.getLocation().getCity();
@@ -1432,7 +1432,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
                 locationHelper.startLocation(getContext());
             }
         } else {
-            city = PrefsUtils.getString2("location_city");
+            city = PrefsUtils.getString("location_city");
             setCityText(userPositionView, city);
         }
     }

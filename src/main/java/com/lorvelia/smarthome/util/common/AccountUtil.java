@@ -30,6 +30,6 @@ public class AccountUtil {
      * Reads only the preference, not TToken.
      */
     public static String getToken() {
-        return PrefsUtils.getString2("to8to_token");
+        return PrefsUtils.getString("to8to_token");
     }
 }

@@ -12,7 +12,7 @@ import com.lorvelia.smarthome.app.TApplication;
 public class PrefsUtils {
 
 	/**
-	 * Missing keys give 0. getBoolean, getLong and getString2 likewise default to false, 0 and
+	 * Missing keys give 0. getBoolean, getLong and getString likewise default to false, 0 and
 	 * null.
 	 */
 	public static int getInt(String key, android.content.Context context) {
@@ -97,10 +97,6 @@ public class PrefsUtils {
 	}
 
 	public static String getString(String key) {
-		return getString2(key);
-	}
-
-	public static String getString2(String key) {
 		SharedPreferences prefs = getDefaultPrefs(PREFS_DEFAULT);
 		return prefs.getString(key, null);
 	}

@@ -102,8 +102,8 @@ public class TWifiConnectActivity extends TBaseActivity implements View.OnClickL
         ssid = wifiUtils.getSsid()
                         .replace("\"", "");
         txtWifiName.setText(ssid);
-        if (!TextUtils.isEmpty(PrefsUtils.getString2(ssid))) {
-            String password = PrefsUtils.getString2(ssid);
+        if (!TextUtils.isEmpty(PrefsUtils.getString(ssid))) {
+            String password = PrefsUtils.getString(ssid);
             editWifiPassword.setText(password);
             // Puts the cursor at the end of the restored password.
             editWifiPassword.setSelection(password.length());
