@@ -130,7 +130,7 @@ public class TAffirmBindActivity extends TBaseActivity implements View.OnClickLi
             UserUtils.saveUser(user);
             UserUtils.saveUserKey(user.getUserId());
             PrefsUtils.putString("shareUid", user.getUserId());
-            SessionManager.getInstance().updateSession(UserUtils.getUserId2(), UserUtils.getUser().getToken());
+            SessionManager.getInstance().updateSession(UserUtils.getUserId(), UserUtils.getUser().getToken());
             Intent intent = new Intent(TAffirmBindActivity.this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

@@ -460,7 +460,7 @@ public class TLoginActivity extends TBaseActivity implements View.OnClickListene
             UserUtils.saveUserKey(user.getUserId());
             PrefsUtils.putString("shareUid", user.getUserId());
 
-            SessionManager.getInstance().updateSession(UserUtils.getUserId2(), UserUtils.getUser().getToken());
+            SessionManager.getInstance().updateSession(UserUtils.getUserId(), UserUtils.getUser().getToken());
             String account = editLoginAccount.getText().toString();
             if (editLoginAccount != null && !TextUtils.isEmpty(account)) {
                 while (accountList.contains(account)) {

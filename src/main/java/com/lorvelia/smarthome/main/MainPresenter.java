@@ -34,7 +34,7 @@ public class MainPresenter implements MainContract.MainContractPresenter {
         setView(mainiew);
         context = mainActivity;
         liteOrm = TApplication.getLiteOrm();
-        localUid = UserUtils.getUserId2();
+        localUid = UserUtils.getUserId();
 
 
         // Seeds the stored user key only when it is empty: a non-empty "shareUid" wins, otherwise

@@ -136,7 +136,7 @@ public class TNewBindPhoneActivity extends TCheckCustomBarActivity implements Vi
         }
 
         mToken = AccountUtil.getToken();
-        mUid = UserUtils.getUserId2();
+        mUid = UserUtils.getUserId();
         imgCheckCode = (ImageView) findView(R.id.img_check_code);
         editImgCode = (EditText) findView(R.id.edit_img_code);
         txtSmsCode = (TextView) findView(R.id.txt_verify_code);

@@ -97,7 +97,7 @@ public class TNewBindTwoPhoneActivity extends TBaseActivity implements
 		tipTwo.setOnClickListener(this);
 
 		mToken = AccountUtil.getToken();
-		mUid = UserUtils.getUserId2();
+		mUid = UserUtils.getUserId();
 		commitButton = (Button) findView(R.id.btn_commit);
 		commitButton.setOnClickListener(this);
 

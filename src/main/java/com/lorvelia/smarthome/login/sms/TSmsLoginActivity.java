@@ -261,7 +261,7 @@ public class TSmsLoginActivity extends TBaseActivity implements View.OnClickList
 
             // Must come after saveUser, because the user id and token are read back through
             // UserUtils.
-            SessionManager.getInstance().updateSession(UserUtils.getUserId2(), UserUtils.getUser().getToken());
+            SessionManager.getInstance().updateSession(UserUtils.getUserId(), UserUtils.getUser().getToken());
 
             if (!AccountUtil.isBound()) {
                 // Unbound accounts go to phone binding, and this screen stays open.

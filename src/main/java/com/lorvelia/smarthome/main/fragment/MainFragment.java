@@ -210,11 +210,11 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
 
     private void initData() {
         MainThreadBus.getInstance().register(this);
-        // If no stored key exists, the getUserId2 value is saved, so later getStoredUserKey calls
+        // If no stored key exists, the getUserId value is saved, so later getStoredUserKey calls
         // agree with it.
         userId = UserUtils.getStoredUserKey();
         if (TextUtils.isEmpty(userId)) {
-            userId = UserUtils.getUserId2();
+            userId = UserUtils.getUserId();
             UserUtils.saveUserKey(userId);
         }
         locationHelper = ServiceHolder.getInstance().getLocationClient(TApplication.getContext());
@@ -264,7 +264,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
     public void refreshUser() {
         userId = UserUtils.getStoredUserKey();
         if (TextUtils.isEmpty(userId)) {
-            userId = UserUtils.getUserId2();
+            userId = UserUtils.getUserId();
         }
         refreshShareTitles();
     }
@@ -1530,7 +1530,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
     @com.squareup.otto.Subscribe
     public void shareDelete(TShareDeleteInfo info) {
         String userId = UserUtils.getStoredUserKey();
-        String userId2 = UserUtils.getUserId2();
+        String userId2 = UserUtils.getUserId();
         if (info.getIsmaster() == 1) {
             if (TextUtils.equals(info.getUid() + "", userId)) {
                 if (!TextUtils.equals(info.getUid() + "", userId2)) {

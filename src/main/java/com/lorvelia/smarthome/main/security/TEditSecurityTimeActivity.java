@@ -342,11 +342,11 @@ public class TEditSecurityTimeActivity extends TBaseActivity implements View.OnC
 
 		action.setActionType("V1.2/organize/defence");
 
-		// The uid is the stored user key when present, otherwise getUserId2.
+		// The uid is the stored user key when present, otherwise getUserId.
 		if (!TextUtils.isEmpty(UserUtils.getStoredUserKey())) {
 			value.setUid(UserUtils.getStoredUserKey());
 		} else {
-			value.setUid(UserUtils.getUserId2());
+			value.setUid(UserUtils.getUserId());
 		}
 		value.setAction(1);
 
@@ -384,7 +384,7 @@ public class TEditSecurityTimeActivity extends TBaseActivity implements View.OnC
 		if (!TextUtils.isEmpty(UserUtils.getStoredUserKey())) {
 			value.setUid(UserUtils.getStoredUserKey());
 		} else {
-			value.setUid(UserUtils.getUserId2());
+			value.setUid(UserUtils.getUserId());
 		}
 		value.setAction(0);
 

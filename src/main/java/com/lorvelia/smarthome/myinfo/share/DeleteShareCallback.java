@@ -33,11 +33,11 @@ class DeleteShareCallback implements ResponseListener<Integer> {
             /*切换帐号*/
             try {
                 // If the share just left belongs to the stored user key, the key and "shareUid"
-                // switch to getUserId2 and both refresh events are posted. Otherwise only the
+                // switch to getUserId and both refresh events are posted. Otherwise only the
                 // share list is refreshed.
                 if (TextUtils.equals(info.getUid()+ "", UserUtils.getStoredUserKey())){
-                    UserUtils.saveUserKey(UserUtils.getUserId2());
-                    PrefsUtils.putString("shareUid", UserUtils.getUserId2()+"");
+                    UserUtils.saveUserKey(UserUtils.getUserId());
+                    PrefsUtils.putString("shareUid", UserUtils.getUserId()+"");
                     // "refresh_all" goes out first. TShareListFragment reacts only to the
                     // "refresh_sharelist" that follows.
                     MainThreadBus.getInstance().post("refresh_all");

@@ -53,7 +53,7 @@ public class TEditMarkNameActivity extends TBaseActivity {
         // -1 marks the extra as missing, and save() refuses to send in that case.
         ismaster = getIntent().getIntExtra("ismaster", -1);
         // Throws NumberFormatException when the stored user id is not a decimal integer.
-        uid = Integer.parseInt(UserUtils.getUserId2());
+        uid = Integer.parseInt(UserUtils.getUserId());
         initView();
     }
 

@@ -111,7 +111,7 @@ public class GatewayUtils {
             return -1;
         } else {
             // For example, user 7 and gateway 1001 give "srcid=7&destid=1001&Mtype=1&utype=1".
-            mark = "srcid=" + UserUtils.getUserId2() + "&destid=" + destId + "&Mtype=1&utype=1";
+            mark = "srcid=" + UserUtils.getUserId() + "&destid=" + destId + "&Mtype=1&utype=1";
             GatewayUtils.sendDeviceControlCommand("/V1.0/allow/join", data, mark);
         }
         return 1;
@@ -143,7 +143,7 @@ public class GatewayUtils {
         if (destId == null) {
             return -1;
         } else {
-            mark = "srcid=" + UserUtils.getUserId2() + "&destid=" + destId + "&Mtype=1&utype=1";
+            mark = "srcid=" + UserUtils.getUserId() + "&destid=" + destId + "&Mtype=1&utype=1";
             GatewayUtils.sendDeviceControlCommand("/V1.0/allow/join", data, mark);
         }
         return 1;

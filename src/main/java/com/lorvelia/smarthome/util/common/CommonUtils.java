@@ -428,7 +428,7 @@ public class CommonUtils {
 	 */
 	public static String getUserIdIfChanged(){
 		String userId = UserUtils.getStoredUserKey();
-		return TextUtils.equals(userId, UserUtils.getUserId2())
+		return TextUtils.equals(userId, UserUtils.getUserId())
 				? "" : userId;
 	}
 	
@@ -438,7 +438,7 @@ public class CommonUtils {
 	public static boolean isGuestUser() {
 		return UserUtils.getUser() == null
 				|| TextUtils.equals(UserUtils.getStoredUserKey(),
-						UserUtils.getUserId2());
+						UserUtils.getUserId());
 	}
 	
 	/**

@@ -31,14 +31,10 @@ public class UserUtils {
     /**
      * "" when nobody is logged in.
      */
-    public static String getUserId2() {
+    public static String getUserId() {
         return ServiceHolder.getInstance().getUserManager(TApplication.getContext()).getUser() != null ?
             ServiceHolder.getInstance().getUserManager(TApplication.getContext()).getUser().getUserId()
             : "";
-    }
-
-    public static String getUserId() {
-        return getUserId2();
     }
 
     /**
@@ -48,8 +44,8 @@ public class UserUtils {
     public static String getStoredUserKey() {
         String key = ServiceHolder.getInstance().getUserManager(TApplication.getContext()).getStoredUserKey();
         if(TextUtils.isEmpty(key)) {
-            ServiceHolder.getInstance().getUserManager(TApplication.getContext()).saveUserKey(getUserId2());
-            key = getUserId2();
+            ServiceHolder.getInstance().getUserManager(TApplication.getContext()).saveUserKey(getUserId());
+            key = getUserId();
         }
         return key;
     }

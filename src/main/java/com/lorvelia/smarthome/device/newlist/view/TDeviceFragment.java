@@ -214,7 +214,7 @@ public class TDeviceFragment extends TBaseNetFragment implements SwipeRefreshLay
         // same fallback but does not save it.
         homeId = UserUtils.getStoredUserKey();
         if (TextUtils.isEmpty(homeId)) {
-            homeId = UserUtils.getUserId2();
+            homeId = UserUtils.getUserId();
             UserUtils.saveUserKey(homeId);
         }
         roomList.clear();
@@ -298,7 +298,7 @@ public class TDeviceFragment extends TBaseNetFragment implements SwipeRefreshLay
     public void reloadRooms() {
         homeId = UserUtils.getStoredUserKey();
         if (TextUtils.isEmpty(homeId)) {
-            homeId = UserUtils.getUserId2();
+            homeId = UserUtils.getUserId();
         }
         refreshRoomData();
     }

@@ -33,7 +33,7 @@ public class TShareDeviceChildrenHandler implements CoapRequestHandler, Serializ
         }
 
        // uid is turned into a string so it can be compared with the stored user id.
-       if (!TextUtils.equals(UserUtils.getUserId2(),""+info.getUid())){
+       if (!TextUtils.equals(UserUtils.getUserId(),""+info.getUid())){
            if (flag){
                Intent intent=new Intent(TApplication.getContext(),InComingMessage.class);
                // NEW_TASK is needed because the activity is started from the application context,
