@@ -31,7 +31,7 @@ class BindPhoneCallback implements ResponseListener<String> {
             UserUtils.saveUser(user);
         }
         owner.getActivity().setResult(Activity.RESULT_OK);
-        MainThreadBus.getInstance().post2(user);
+        MainThreadBus.getInstance().post(user);
         owner.getActivity().finish();
     }
 

@@ -363,8 +363,8 @@ public class MainActivity extends TBaseActivity implements TabLayout.OnTabSelect
 
     @Override
     public void getDevUpdate(TMainPageData mainPageData) {
-        MainThreadBus.getInstance().post2(mainPageData);
-        MainThreadBus.getInstance().post2("refresh_data");
+        MainThreadBus.getInstance().post(mainPageData);
+        MainThreadBus.getInstance().post("refresh_data");
         // Runs only when getUserIdIfChanged is empty, and only the first time.
         if (isNeedCheckGateWay && TextUtils.isEmpty(CommonUtils.getUserIdIfChanged())) {
             checkgateWayBind();
@@ -381,7 +381,7 @@ public class MainActivity extends TBaseActivity implements TabLayout.OnTabSelect
 
     @Override
     public void getShareUpdate() {
-        MainThreadBus.getInstance().post2("refresh_data");
+        MainThreadBus.getInstance().post("refresh_data");
     }
 
     @Override

@@ -38,7 +38,7 @@ class AddForbiddenSuccessRunnable implements Runnable
             TForbiddenDevice fd = new TForbiddenDevice();
             fd.setHost(callback.device.getHostName());
             fd.setMacAddress(callback.device.getMacAddress());
-            MainThreadBus.getInstance().post2(fd);
+            MainThreadBus.getInstance().post(fd);
             Toast.makeText(callback.fragment.getContext(), "添加黑名单成功", Toast.LENGTH_SHORT).show();
         }
         else

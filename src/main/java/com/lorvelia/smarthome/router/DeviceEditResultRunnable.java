@@ -25,7 +25,7 @@ class DeviceEditResultRunnable implements Runnable {
             // finishes.
             parent.activity.device.setUpLimit(parent.upLimit);
             parent.activity.device.setDownLimit(parent.downLimit);
-            MainThreadBus.getInstance().post2(parent.activity.device);
+            MainThreadBus.getInstance().post(parent.activity.device);
             Toast.makeText(parent.activity, "设备编辑成功", Toast.LENGTH_SHORT).show();
             parent.activity.finish();
         }

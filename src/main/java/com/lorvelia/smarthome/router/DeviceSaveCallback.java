@@ -32,7 +32,7 @@ class DeviceSaveCallback implements ResponseListener<Integer> {
                 activity.liteOrm.b(activity.device);
             }
             // Same event name that the router name save posts.
-            MainThreadBus.getInstance().post2("quicksetsuccess");
+            MainThreadBus.getInstance().post("quicksetsuccess");
             activity.dismissLoadding();
             Toast.makeText(activity.getApplicationContext(), "保存成功", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent();

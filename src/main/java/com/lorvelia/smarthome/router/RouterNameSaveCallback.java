@@ -24,7 +24,7 @@ class RouterNameSaveCallback implements ResponseListener<Integer> {
             oldModel.setDevname(activity.editRouterName.getText().toString());
             activity.liteOrm.b(oldModel);
             // Same event name that the device room save posts.
-            MainThreadBus.getInstance().post2("quicksetsuccess");
+            MainThreadBus.getInstance().post("quicksetsuccess");
             activity.dismissLoadding();
             Toast.makeText(activity.getApplicationContext(), "路由器名称保存成功", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent();

@@ -290,7 +290,7 @@ public class TAddSceneActivity extends TBaseActivity implements View.OnClickList
      * Hands the saved scene to the scene list, which adds or replaces it by id.
      */
     final void postTSceneToList(TScene scene) {
-        MainThreadBus.getInstance().post2(scene);
+        MainThreadBus.getInstance().post(scene);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class UdpResponseHandler extends SimpleChannelInboundHandler {
         packet.content().toString(CharsetUtil.UTF_8);
         // Posted for every packet, before decoding, so it also fires for replies that fail to
         // parse.
-        MainThreadBus.getInstance().post2(new TEvent<>());
+        MainThreadBus.getInstance().post(new TEvent<>());
         List<Object> decode = new ArrayList<>();
         try {
             CoapMessageDecoder decoder = new CoapMessageDecoder();
@@ -59,7 +59,7 @@ public class UdpResponseHandler extends SimpleChannelInboundHandler {
             stateIntnet.putExtra("content", "收到udp：" + jsonMac);
             TApplication.getContext().sendBroadcast(stateIntnet);
 
-            MainThreadBus.getInstance().post2(textHolder);
+            MainThreadBus.getInstance().post(textHolder);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,8 +25,8 @@ class DeleteCameraCallback implements ResponseListener<Integer> {
         if (response.getData() == 1) {
             parent.liteOrm.c(parent.device);
             //发送事件，刷新页面
-            MainThreadBus.getInstance().post2("quicksetsuccess");
-            MainThreadBus.getInstance().post2("refresh");
+            MainThreadBus.getInstance().post("quicksetsuccess");
+            MainThreadBus.getInstance().post("refresh");
             // MainActivity opens after the refresh events are posted, then the settings page
             // closes.
             Intent intent = new Intent(parent, MainActivity.class);

@@ -27,7 +27,7 @@ class DeleteDiaryCallback implements ResponseListener<Integer>{
             activity.dataChanged();
 
             // Posts "delete_diary" through EventManager once the local list is cleared.
-            EventManager.getInstance().post2("delete_diary");
+            EventManager.getInstance().post("delete_diary");
         } else {
             ToastUtil.showToast(activity, "清空消息日志失败");
         }

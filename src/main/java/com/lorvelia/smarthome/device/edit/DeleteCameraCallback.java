@@ -25,8 +25,8 @@ class DeleteCameraCallback implements ResponseListener<Integer> {
         // open.
         if (response.getData() == 1) {
             activity.liteOrm.c(device);
-            MainThreadBus.getInstance().post2("refresh_main_fragment_status");
-            MainThreadBus.getInstance().post2("refresh");
+            MainThreadBus.getInstance().post("refresh_main_fragment_status");
+            MainThreadBus.getInstance().post("refresh");
             activity.finish();
         } else {
             ToastUtil.showToast(activity, "删除摄像头失败");

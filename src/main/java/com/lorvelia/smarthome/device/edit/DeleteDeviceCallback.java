@@ -30,14 +30,14 @@ class DeleteDeviceCallback implements ResponseListener<Integer> {
         // open.
         if (response.getData() == 1) {
             activity.liteOrm.c(device);
-            MainThreadBus.getInstance().post2("refresh_scene");
+            MainThreadBus.getInstance().post("refresh_scene");
             // A positive fatherId posts only the main-fragment refresh. Otherwise
             // "quicksetsuccess" and "refresh" are posted instead.
             if (device.getFatherId() > 0) {
-                MainThreadBus.getInstance().post2("refresh_main_fragment_status");
+                MainThreadBus.getInstance().post("refresh_main_fragment_status");
             } else {
-                MainThreadBus.getInstance().post2("quicksetsuccess");
-                MainThreadBus.getInstance().post2("refresh");
+                MainThreadBus.getInstance().post("quicksetsuccess");
+                MainThreadBus.getInstance().post("refresh");
             }
 
             ToastUtil.showToast(activity, "删除成功");

@@ -26,9 +26,9 @@ class DeleteHaierDeviceCallback implements ResponseListener<Integer> {
     @Override
     public void onSuccess(ApiResponse<Integer> response) {
         activity.liteOrm.c(device);
-        MainThreadBus.getInstance().post2("refresh_scene");
-        MainThreadBus.getInstance().post2("quicksetsuccess");
-        MainThreadBus.getInstance().post2("refresh");
+        MainThreadBus.getInstance().post("refresh_scene");
+        MainThreadBus.getInstance().post("quicksetsuccess");
+        MainThreadBus.getInstance().post("refresh");
         ToastUtil.showToast(activity, "删除成功");
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

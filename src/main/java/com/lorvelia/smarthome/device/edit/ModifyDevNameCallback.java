@@ -25,7 +25,7 @@ class ModifyDevNameCallback implements ResponseListener<Integer> {
             activity.saveOrUpdateDevice();
         }
         activity.dismissLoadding();
-        MainThreadBus.getInstance().post2("quicksetsuccess");
+        MainThreadBus.getInstance().post("quicksetsuccess");
         Intent intent = new Intent();
         // The caller receives the field's text at reply time under "devName".
         intent.putExtra("devName", activity.editDevName.getText().toString());

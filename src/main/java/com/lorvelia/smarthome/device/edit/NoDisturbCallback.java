@@ -38,7 +38,7 @@ class NoDisturbCallback implements ResponseListener<Integer> {
                 gw.setNoDisturb(noDisturbValue);
                 activity.liteOrm.b(gw);
             }
-            MainThreadBus.getInstance().post2("quicksetsuccess");
+            MainThreadBus.getInstance().post("quicksetsuccess");
             activity.noDisturbing.setCheckedNoEvent(checked);
         } else {
             // Any reply other than 1 sets the switch to !checked, again without an event, so no

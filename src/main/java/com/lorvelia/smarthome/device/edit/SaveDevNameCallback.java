@@ -39,14 +39,14 @@ class SaveDevNameCallback implements ResponseListener<Integer> {
             // The value b returns picks which refresh event is posted. "refresh" and the device
             // itself are posted either way.
             if (index == 1) {
-                MainThreadBus.getInstance().post2("quicksetsuccess");
+                MainThreadBus.getInstance().post("quicksetsuccess");
             } else {
-                MainThreadBus.getInstance().post2("refresh_main_fragment_status");
+                MainThreadBus.getInstance().post("refresh_main_fragment_status");
             }
-            MainThreadBus.getInstance().post2("refresh");
+            MainThreadBus.getInstance().post("refresh");
             activity.dismissLoadding();
             ToastUtil.showToast(activity, "保存成功");
-            MainThreadBus.getInstance().post2(activity.device);
+            MainThreadBus.getInstance().post(activity.device);
             activity.finish();
         } else {
             activity.dismissLoadding();

@@ -28,8 +28,8 @@ class UnbindGatewayCallback implements ResponseListener<Integer> {
                 parent.activity.liteOrm.c(gw);
             }
 
-            MainThreadBus.getInstance().post2("refresh_all");
-            MainThreadBus.getInstance().post2("gatewayunbind");
+            MainThreadBus.getInstance().post("refresh_all");
+            MainThreadBus.getInstance().post("gatewayunbind");
             parent.activity.setResult(Activity.RESULT_OK);
             parent.activity.finish();
         } else {

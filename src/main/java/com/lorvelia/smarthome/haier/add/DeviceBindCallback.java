@@ -48,10 +48,10 @@ class DeviceBindCallback implements ResponseListener<TDeviceId>
             intent.putExtra("device", device);
             // The device is posted twice, once bare and once inside a DeviceEvent, so subscribers
             // of either type are told.
-            MainThreadBus.getInstance().post2(device);
+            MainThreadBus.getInstance().post(device);
             DeviceEvent deviceEvent = new DeviceEvent();
             deviceEvent.setDevice(device);
-            MainThreadBus.getInstance().post2(deviceEvent);
+            MainThreadBus.getInstance().post(deviceEvent);
 
             smartLinkCallback.activity.startActivity(intent);
             smartLinkCallback.activity.finish();

@@ -21,7 +21,7 @@ class ClearMobilesDialogListener implements DialogInterface.OnClickListener {
         // closes the screen with RESULT_OK.
         TUser user = UserUtils.getUser();
         user.setMobiles("");
-        MainThreadBus.getInstance().post2(user);
+        MainThreadBus.getInstance().post(user);
         owner.activity.setResult(Activity.RESULT_OK);
         owner.activity.finish();
     }

@@ -271,7 +271,7 @@ public class TSmsLoginActivity extends TBaseActivity implements View.OnClickList
                 Intent intent1 = new Intent(activity, MainActivity.class);
                 intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // "refresh_all" is posted before MainActivity starts.
-                MainThreadBus.getInstance().post2("refresh_all");
+                MainThreadBus.getInstance().post("refresh_all");
                 startActivity(intent1);
                 activity.finish();
             }

@@ -30,7 +30,7 @@ public class GateWayOnlineBroadCastReciver extends BroadcastReceiver {
                 liteOrm.b(gateWay);
             }
             // Posted whenever at least one row exists.
-            MainThreadBus.getInstance().post2("refresh_main_fragment_status");
+            MainThreadBus.getInstance().post("refresh_main_fragment_status");
         }
     }
 

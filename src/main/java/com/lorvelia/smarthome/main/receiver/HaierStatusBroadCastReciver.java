@@ -25,7 +25,7 @@ public class HaierStatusBroadCastReciver extends BroadcastReceiver {
             // Because && short-circuits, events for other users never reach the database.
             if (CommonUtils.isCurrentUser(haierStatusInfo.getJsonObject().getInteger("client_id") +
                     "") && updateDeviceStatus(haierStatusInfo)) {
-                MainThreadBus.getInstance().post2(haierStatusInfo);
+                MainThreadBus.getInstance().post(haierStatusInfo);
             }
         }
     }

@@ -37,7 +37,7 @@ public class PushSwitchStatusBroadCastReciver extends BroadcastReceiver {
                 }
 
                 // Posted even when none of the three fields was present.
-                MainThreadBus.getInstance().post2(ms);
+                MainThreadBus.getInstance().post(ms);
             }
         }
     }

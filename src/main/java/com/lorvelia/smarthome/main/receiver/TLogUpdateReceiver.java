@@ -17,7 +17,7 @@ public class TLogUpdateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         TSceneLogUpdate sceneLogUpdate = (TSceneLogUpdate) intent.getSerializableExtra("scenelogupdate");
         if (sceneLogUpdate != null) {
-            MainThreadBus.getInstance().post2(sceneLogUpdate);
+            MainThreadBus.getInstance().post(sceneLogUpdate);
         }
     }
 }

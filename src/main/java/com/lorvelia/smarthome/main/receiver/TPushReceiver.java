@@ -59,7 +59,7 @@ public class TPushReceiver extends BroadcastReceiver {
                         }
 
                         liteOrm.b(device);
-                        MainThreadBus.getInstance().post2(shareParams);
+                        MainThreadBus.getInstance().post(shareParams);
                     }
 
                 }

@@ -14,6 +14,6 @@ public class TPushUpdateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         TPushUpdateInfo pushUpdateInfo = (TPushUpdateInfo) intent.getSerializableExtra("push_update");
-        MainThreadBus.getInstance().post2(pushUpdateInfo);
+        MainThreadBus.getInstance().post(pushUpdateInfo);
     }
 }

@@ -19,7 +19,7 @@ public class TShareDeleteBroadCastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         TShareDeleteInfo shareDeleteInfo = (TShareDeleteInfo) intent.getSerializableExtra("sharedelete");
         ToastUtil.showToast(context, shareDeleteInfo.getName() + "已经删除和你的共享关系");
-        MainThreadBus.getInstance().post2(shareDeleteInfo);
+        MainThreadBus.getInstance().post(shareDeleteInfo);
 
     }
 }

@@ -20,8 +20,8 @@ public class TShareResultBroadCastReceiver extends BroadcastReceiver {
         if (shareResult.getConfirm() == 1) {
             Toast.makeText(context, shareResult.getShareName() + "已接受你共享的设备", Toast.LENGTH_SHORT).
                     show();
-            MainThreadBus.getInstance().post2("refresh_sharelist");
-            MainThreadBus.getInstance().post2("refresh_all");
+            MainThreadBus.getInstance().post("refresh_sharelist");
+            MainThreadBus.getInstance().post("refresh_all");
         } else if (shareResult.getConfirm() == 0) {
             Toast.makeText(context, shareResult.getShareName() + "已拒绝你共享的设备", Toast
                     .LENGTH_SHORT).

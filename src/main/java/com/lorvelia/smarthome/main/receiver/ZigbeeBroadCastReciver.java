@@ -69,7 +69,7 @@ public class ZigbeeBroadCastReciver extends BroadcastReceiver {
 
                     // Unlike in TPushReceiver, the posted ShareParams carries no fields.
                     ShareParams shareParams = new ShareParams();
-                    MainThreadBus.getInstance().post2(shareParams);
+                    MainThreadBus.getInstance().post(shareParams);
                     // An open device page reloads to show the new state.
                     context.sendBroadcast(new Intent("devicestatuschange"));
                 }

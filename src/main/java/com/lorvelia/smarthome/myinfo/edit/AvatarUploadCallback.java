@@ -33,7 +33,7 @@ class AvatarUploadCallback implements ResponseListener< TUserAvatar >
             UserUtils.saveUser( activity.user );
             ToastUtil.showToast( activity, "更新成功" );
             // Posted after saving so other screens receive the already-updated user.
-            MainThreadBus.getInstance().post2( activity.user );
+            MainThreadBus.getInstance().post( activity.user );
         }
         else {
             ToastUtil.showToast( activity, "更新失败" );

@@ -29,7 +29,7 @@ class NickModifyCallback implements ResponseListener<String> {
             activity.setUserData(activity.user);
             UserUtils.saveUser(activity.user);
             ToastUtil.showToast(activity, "更新成功");
-            MainThreadBus.getInstance().post2(activity.user);
+            MainThreadBus.getInstance().post(activity.user);
         } else {
             ToastUtil.showToast(activity, response.getData());
         }

@@ -37,7 +37,7 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
             // the old identity.
             CommonParams.commonParams.remove("to8to_token");
             CommonParams.commonParams.remove("uid");
-            MainThreadBus.getInstance().post2("close_main_page");
+            MainThreadBus.getInstance().post("close_main_page");
             SessionManager.getInstance().clearSession();
             activity.dontShowReloginMsg();
             UserUtils.clearUser();

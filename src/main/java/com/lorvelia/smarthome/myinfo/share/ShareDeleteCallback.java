@@ -28,7 +28,7 @@ class ShareDeleteCallback implements ResponseListener<Integer> {
         if (response.getData() == 1) {
             // Posted before finish so the share list reloads and no longer shows the deleted
             // entry.
-            MainThreadBus.getInstance().post2("refresh_sharelist");
+            MainThreadBus.getInstance().post("refresh_sharelist");
             activity.finish();
         } else {
             ToastUtil.showToast(activity, "删除失败，请重试");

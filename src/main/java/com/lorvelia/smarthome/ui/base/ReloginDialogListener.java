@@ -20,7 +20,7 @@ class ReloginDialogListener implements DialogInterface.OnClickListener {
         Intent it = new Intent(parent.activity.context, TLoginActivity.class);
         it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         parent.activity.startActivity(it);
-        MainThreadBus.getInstance().post2("close_main_page");
+        MainThreadBus.getInstance().post("close_main_page");
         parent.activity.finish();
     }
 }

@@ -48,10 +48,6 @@ public class MainThreadBus extends Bus {
         super.post(event);
     }
 
-    public void post2(Object event) {
-        post(event);
-    }
-
     public void postEvent(Object event) {
         post(event);
     }

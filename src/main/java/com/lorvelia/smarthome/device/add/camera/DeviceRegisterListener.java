@@ -90,11 +90,11 @@ class DeviceRegisterListener implements ResponseListener<TDeviceId>{
                 // "quicksetsuccess" and the add info wrapping the same device.
                 TApplication.getLiteOrm().a(device);
 
-                MainThreadBus.getInstance().post2("quicksetsuccess");
+                MainThreadBus.getInstance().post("quicksetsuccess");
 
                 TDeviceAddInfo deviceAddInfo = new TDeviceAddInfo();
                 deviceAddInfo.settDevice(device);
-                MainThreadBus.getInstance().post2(deviceAddInfo);
+                MainThreadBus.getInstance().post(deviceAddInfo);
 
 
                 // The new device is passed to TQuickConfigActivity, and this screen closes.

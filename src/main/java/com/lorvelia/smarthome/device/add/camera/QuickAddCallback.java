@@ -81,10 +81,10 @@ class QuickAddCallback implements ResponseListener<TDeviceId> {
             TApplication.getLiteOrm().a(localTDevice);
             // Listeners get the "quicksetsuccess" string first, then the add info with the device,
             // before the config screen opens.
-            MainThreadBus.getInstance().post2("quicksetsuccess");
+            MainThreadBus.getInstance().post("quicksetsuccess");
             TDeviceAddInfo localTDeviceAddInfo = new TDeviceAddInfo();
             localTDeviceAddInfo.settDevice(localTDevice);
-            MainThreadBus.getInstance().post2(localTDeviceAddInfo);
+            MainThreadBus.getInstance().post(localTDeviceAddInfo);
             Intent localIntent = new Intent(activity, TQuickConfigActivity.class);
             localIntent.putExtra("device", localTDevice);
             activity.startActivity(localIntent);

@@ -43,8 +43,8 @@ class GatewayBindCallback implements ResponseListener<TDevice> {
         gateWay.setUrl(parent.activity.subDevice.getUrl());
         gateWay.setStatus(device.getStatus());
         TApplication.liteOrm.a(gateWay);
-        MainThreadBus.getInstance().post2("refresh_main_fragment_status");
-        MainThreadBus.getInstance().post2("gatewaybind");
+        MainThreadBus.getInstance().post("refresh_main_fragment_status");
+        MainThreadBus.getInstance().post("gatewaybind");
         parent.activity.startActivity(intent);
         parent.activity.finish();
 

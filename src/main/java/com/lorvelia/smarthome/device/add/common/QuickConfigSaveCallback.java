@@ -31,7 +31,7 @@ class QuickConfigSaveCallback implements ResponseListener<Integer> {
         }
 
         //发送快速配置成功事件
-        MainThreadBus.getInstance().post2("quicksetsuccess");
+        MainThreadBus.getInstance().post("quicksetsuccess");
 
         // devtype 0 returns the edited name and room to the caller as a result; other types go on
         // to the add-result page.

@@ -57,7 +57,7 @@ public class TFindDevListActivity extends TBaseActivity implements TFindDevAdapt
                 TApplication.getLiteOrm().b(device);
                 TDeviceAddInfo info = new TDeviceAddInfo();
                 info.settDevice(device);
-                MainThreadBus.getInstance().post2(info);
+                MainThreadBus.getInstance().post(info);
             }
         }
     };

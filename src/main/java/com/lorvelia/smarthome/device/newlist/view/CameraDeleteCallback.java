@@ -27,7 +27,7 @@ class CameraDeleteCallback implements ResponseListener<Integer> {
         // Success means a response value of 1. Any other value only shows a toast.
         if (result.getData() != null && result.getData().intValue() == 1) {
             fragment.liteOrm.c(device);
-            MainThreadBus.getInstance().post2("refresh_main_fragment_status");
+            MainThreadBus.getInstance().post("refresh_main_fragment_status");
         } else {
             ToastUtil.showToast(TApplication.getContext(), "删除摄像头失败");
         }

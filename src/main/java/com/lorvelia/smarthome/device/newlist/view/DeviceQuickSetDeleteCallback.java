@@ -30,12 +30,12 @@ class DeviceQuickSetDeleteCallback implements ResponseListener<Integer> {
         fragment.hideLoading();
         fragment.liteOrm.c(device);
         // The scene list is refreshed after a delete because scenes may reference the device.
-        MainThreadBus.getInstance().post2("refresh_scene");//删除设备之后 刷新场景列表
+        MainThreadBus.getInstance().post("refresh_scene");//删除设备之后 刷新场景列表
         // Drops the device from the fragment's list. The bus events then notify other screens.
         fragment.deviceList.remove(device);
-        MainThreadBus.getInstance().post2("quicksetsuccess");
-        MainThreadBus.getInstance().post2("refresh");
-        MainThreadBus.getInstance().post2("refresh_main_fragment_status");
+        MainThreadBus.getInstance().post("quicksetsuccess");
+        MainThreadBus.getInstance().post("refresh");
+        MainThreadBus.getInstance().post("refresh_main_fragment_status");
     }
 
     @Override

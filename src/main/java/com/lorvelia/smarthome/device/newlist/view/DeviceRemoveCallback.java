@@ -30,11 +30,11 @@ class DeviceRemoveCallback implements ResponseListener<Integer> {
             // The database must be switched before the ORM call.
             TApplication.change2ShareDb();
             TApplication.getLiteOrm().c(device);
-            MainThreadBus.getInstance().post2("refresh_scene");//删除设备之后 刷新场景列表
+            MainThreadBus.getInstance().post("refresh_scene");//删除设备之后 刷新场景列表
             fragment.deviceList.remove(device);
-            MainThreadBus.getInstance().post2("quicksetsuccess");
-            MainThreadBus.getInstance().post2("refresh");
-            MainThreadBus.getInstance().post2("refresh_main_fragment_status");
+            MainThreadBus.getInstance().post("quicksetsuccess");
+            MainThreadBus.getInstance().post("refresh");
+            MainThreadBus.getInstance().post("refresh_main_fragment_status");
 
             // Every device except the curtain serial gets a dialog telling the user to finish the
             // removal on the device itself.

@@ -30,8 +30,8 @@ class GatewayUnbindCallback implements ResponseListener<Integer> {
             // On success the local gateway record is updated and two bus events notify other
             // screens.
             listener.menuListener.fragment.liteOrm.c(listener.gateway);
-            MainThreadBus.getInstance().post2("refresh_main_fragment_status");
-            MainThreadBus.getInstance().post2("gatewayunbind");
+            MainThreadBus.getInstance().post("refresh_main_fragment_status");
+            MainThreadBus.getInstance().post("gatewayunbind");
         } else {
             ToastUtil.showToast(TApplication.getContext(), "星云盒子解绑失败");
         }

@@ -18,7 +18,7 @@ class MainRefreshClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         //通知主界面刷新状态
-        MainThreadBus.getInstance().post2("refresh_main_fragment_status");
+        MainThreadBus.getInstance().post("refresh_main_fragment_status");
         dialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ class MainRefreshOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MainThreadBus.getInstance().post2("refresh_main_fragment_status");
+        MainThreadBus.getInstance().post("refresh_main_fragment_status");
         dialog.dismiss();
     }
 }

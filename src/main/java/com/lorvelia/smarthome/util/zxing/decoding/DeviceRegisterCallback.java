@@ -59,12 +59,12 @@ class DeviceRegisterCallback implements ResponseListener<TDeviceId> {
             // The device is stored locally before the events below are posted.
             TApplication.getLiteOrm().a(device);
             // The "quicksetsuccess" event goes out before the TDeviceAddInfo event.
-            MainThreadBus.getInstance().post2("quicksetsuccess");
+            MainThreadBus.getInstance().post("quicksetsuccess");
 
             TDeviceAddInfo deviceAddInfo = new TDeviceAddInfo();
             deviceAddInfo.settDevice(device);
 
-            MainThreadBus.getInstance().post2(deviceAddInfo);
+            MainThreadBus.getInstance().post(deviceAddInfo);
 
             Intent nintent = new Intent(activity, TQuickConfigActivity.class);
             nintent.putExtra("device", device);
