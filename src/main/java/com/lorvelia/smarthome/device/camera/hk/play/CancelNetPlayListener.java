@@ -16,7 +16,7 @@ class CancelNetPlayListener implements DialogInterface.OnClickListener
 	{
 		// Playback is stopped before the controls are disabled.
 		dialog.dismiss();
-        activity.presenter.stopRealPlay2();
+        activity.presenter.stopRealPlay();
         activity.updateEnableState(false);
 	}
 	

@@ -210,7 +210,7 @@ public class PlayActivity extends TBaseActivity implements Handler.Callback, Vie
         // the controls are disabled instead of starting playback.
         if (mCameraInfo != null && mDeviceInfo != null && mDeviceInfo.getStatus() != 1) {
             if (mPlayStatus != 2) {
-                presenter.stopRealPlay2();
+                presenter.stopRealPlay();
             }
             showFailedMsg("设备不在线");
             updateEnableState(false);
@@ -258,7 +258,7 @@ public class PlayActivity extends TBaseActivity implements Handler.Callback, Vie
         // Talk and record are stopped along with the stream. Status becomes 4 so that onResume
         // restarts playback.
         if (mPlayStatus != 2) {
-            presenter.stopRealPlay2();
+            presenter.stopRealPlay();
             if (mTalkStatus) {
                 presenter.stopTalk();
             }
@@ -342,7 +342,7 @@ public class PlayActivity extends TBaseActivity implements Handler.Callback, Vie
             // Any status other than 2 is stopped. Only status 2 goes through the network check to
             // start again.
             if (mPlayStatus != 2) {
-                presenter.stopRealPlay2();
+                presenter.stopRealPlay();
             } else {
                 checkNetToPlay();
             }
@@ -413,9 +413,9 @@ public class PlayActivity extends TBaseActivity implements Handler.Callback, Vie
         // The current sound state is read from the shared LocalInfo singleton, not from a field
         // here, so it matches the presenter's view.
         if (LocalInfo.getInstance().isSoundOpen()) {
-            presenter.closeSound2();
+            presenter.closeSound();
         } else {
-            presenter.openSound2();
+            presenter.openSound();
         }
     }
 
@@ -816,11 +816,11 @@ public class PlayActivity extends TBaseActivity implements Handler.Callback, Vie
         // Both branches stop playback and disable controls the same way. Only the shown text
         // differs.
         if (!TextUtils.isEmpty(info)) {
-            presenter.stopRealPlay2();
+            presenter.stopRealPlay();
             updatePlayState(false);
             showFailedMsg(info);
         } else {
-            presenter.stopRealPlay2();
+            presenter.stopRealPlay();
             updatePlayState(false);
             showFailedMsg("加载失败");
         }
@@ -1237,7 +1237,7 @@ public class PlayActivity extends TBaseActivity implements Handler.Callback, Vie
         public void onReceive(Context context, Intent intent) {
             if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
                 if (PlayActivity.this.mPlayStatus != 2) {
-                    presenter.stopRealPlay2();
+                    presenter.stopRealPlay();
                     PlayActivity.this.mPlayStatus = 4;
                     setLoaddingStop();
                     PlayActivity.this.updataStopUI();

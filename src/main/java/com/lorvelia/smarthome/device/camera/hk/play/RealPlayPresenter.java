@@ -74,7 +74,7 @@ public class RealPlayPresenter {
     }
 
     //停止播放
-    public void stopRealPlay2() {
+    public void stopRealPlay() {
         // The view is marked stopped (status 2) and its UI reset before the player is touched. The
         // UI ends up stopped even when no player exists.
         if (null==playerView){
@@ -365,7 +365,7 @@ public class RealPlayPresenter {
     /**关闭声音
      *
      */
-    public void closeSound2() {
+    public void closeSound() {
         // The stored LocalInfo sound flag guards both methods, so each does nothing when the state
         // already matches. onPlaySuccess reapplies the flag to a new player.
         if (null==playerView){
@@ -381,7 +381,7 @@ public class RealPlayPresenter {
     /**打开声音
      *
      */
-    public void openSound2() {
+    public void openSound() {
         if (null==playerView){
             return;
         }
@@ -511,9 +511,9 @@ public class RealPlayPresenter {
             e.printStackTrace();
         }
         // Only a view in play status 3 is restarted to apply the new level, with a 500 ms pause.
-        // stopRealPlay2 sets status 2 first, which lets startRealPlay's guard pass.
+        // stopRealPlay sets status 2 first, which lets startRealPlay's guard pass.
         if (playerView.getPlayStatus() == 3) {
-            stopRealPlay2();
+            stopRealPlay();
             SystemClock.sleep(500);
             startRealPlay();
         }
@@ -555,7 +555,7 @@ public class RealPlayPresenter {
         }
         playerView.setLoaddingStop();
         // A full stop also ends any recording before the failure UI is shown.
-        stopRealPlay2();
+        stopRealPlay();
         playerView.updateRealPlayFailUI(status);
 
     }
