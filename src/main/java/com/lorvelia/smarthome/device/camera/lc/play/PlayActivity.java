@@ -372,11 +372,11 @@ public class PlayActivity extends TBaseActivity implements Handler.Callback, Vie
 
     private void switchSound(){
         if(isSoundOpen){
-            presenter.stopAudio2();
+            presenter.stopAudio();
             liveSound.setImageResource(R.mipmap.icon_camera_voice_off);
             liveLandscapeSound.setImageResource(R.mipmap.icon_camera_voice_off);
         }else {
-            presenter.playAudio2();
+            presenter.playAudio();
             liveSound.setImageResource(R.mipmap.icon_camera_voice_on);
             liveLandscapeSound.setImageResource(R.mipmap.icon_camera_voice_on);
         }

@@ -40,7 +40,7 @@ public class PlayPresenter {
         view.setLoaddingStop();
         // Audio starts on ready only when the stored sound setting is on.
         if (LocalInfo.getInstance().isSoundOpen())
-            playAudio2();
+            playAudio();
         view.updateEnableState(true);
     }
 
@@ -54,7 +54,7 @@ public class PlayPresenter {
         view.updataStopUI();
         // Audio is stopped only if the view reports it open, then the flag and icon are reset.
         if (view.isOpenSound()) {
-            stopAudio2();
+            stopAudio();
             view.setOpenSound(false);
             view.updateVoiceUI(false);
         }
@@ -86,7 +86,7 @@ public class PlayPresenter {
 
     }
 
-    public boolean stopAudio2() {
+    public boolean stopAudio() {
         if (view == null)
             return false;
         // Only a return of 1 maps to true; any other code, or a null view, gives false.
@@ -97,7 +97,7 @@ public class PlayPresenter {
         return flag;
     }
 
-    public boolean playAudio2() {
+    public boolean playAudio() {
         if (view == null) {
             return false;
         }

@@ -11,7 +11,7 @@ class PresenterRefreshTask implements Runnable {
     public void run() {
         // Starts audio playback, but only while the surface holder still exists.
         if (owner.activity.mSurfaceHolder != null) {
-            owner.activity.presenter.playAudio2();
+            owner.activity.presenter.playAudio();
         }
     }
 }
