@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * takePhoto holds the single flag from show2, not a camera choice.
+ * takePhoto holds the single flag from show, not a camera choice.
  */
 class DialogClickListener implements DialogInterface.OnClickListener {
     final PhotoPickerImpl outer;

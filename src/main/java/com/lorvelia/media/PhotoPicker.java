@@ -12,7 +12,7 @@ public interface PhotoPicker {
      * @param requestCode 从相册选择时最多可选的图片数
      * @param single  选择单张图片
      */
-    public void show2(Activity activity ,int requestCode, boolean single);
+    public void show(Activity activity ,int requestCode, boolean single);
 
 
 }

@@ -35,7 +35,7 @@ public class PhotoPickerImpl implements PhotoPicker {
     }
 
     @Override
-    public void show2(final Activity activity, final int requestCode, final boolean single) {
+    public void show(final Activity activity, final int requestCode, final boolean single) {
 
         // Item order is the contract with DialogClickListener: index 0 opens the album, index 1
         // opens the camera.
@@ -52,7 +52,7 @@ public class PhotoPickerImpl implements PhotoPicker {
         Intent intent = new Intent(activity, TakePhotoActivity.class);
         intent.putExtra("shouldCatting", single);
         // The camera result comes back with request code 200, whatever requestCode was given to
-        // show2.
+        // show.
         activity.startActivityForResult(intent, 200);
         registerObserver(activity);
     }

@@ -147,7 +147,7 @@ public class TRegisterThreeActivity extends TBaseActivity implements View.OnClic
 
         } else if (id == R.id.img_user_head) {
             //调起照相机或相册
-            MediaFactory.getInstance().show2(this, SELECT_IMG_CODE, true);
+            MediaFactory.getInstance().show(this, SELECT_IMG_CODE, true);
         }
     }
 

@@ -105,7 +105,7 @@ public class TEditUserInfoAcitvity extends TBaseActivity implements View.OnClick
                     .setNegativeButton("取消", new CancelClickListener(this))
                     .show();
         } else if (id == R.id.rl_user_portait) {
-            MediaFactory.getInstance().show2(this, SELECT_IMG_CODE, true);
+            MediaFactory.getInstance().show(this, SELECT_IMG_CODE, true);
         } else if (id == R.id.rl_user_sex) {
             new AlertDialog.Builder(this).setItems(sexList, new SexItemClickListener(this)).show();
         } else if (id == R.id.rl_user_birthday) {
