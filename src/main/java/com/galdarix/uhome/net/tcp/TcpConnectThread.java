@@ -38,7 +38,7 @@ public class TcpConnectThread extends Thread {
         Logger.debug("TCP connect thread init now!");
         client = new TcpSocketClient(inetSocketAddress);
         client.setCallback(callback);
-        client.connect2();
+        client.connect();
     }
 
     /**
@@ -65,7 +65,7 @@ public class TcpConnectThread extends Thread {
     }
 
     /**
-     * True only while receiveLoop is active, not merely after connect2 succeeded.
+     * True only while receiveLoop is active, not merely after connect succeeded.
      */
     public boolean isConnected() {
         return (client == null) ? false : client.isRunning();

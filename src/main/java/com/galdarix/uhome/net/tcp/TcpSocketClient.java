@@ -49,7 +49,7 @@ public class TcpSocketClient extends BaseTcpClient {
     }
 
     @Override
-    protected void connect2() throws IOException {
+    protected void connect() throws IOException {
         try {
             channel = SocketChannel.open();
             channel.socket().connect(address, 2000);

@@ -13,7 +13,7 @@ public abstract class TcpTransport {
     /***
      * 连接tcp服务器
      */
-    protected abstract void connect2() throws IOException;
+    protected abstract void connect() throws IOException;
 
     /***
      * 发送数据
