@@ -34,11 +34,11 @@ public interface AirCleanerContract{
         void init(String deviceId,String productId,String deviceKey);
         void turnOn();
         void turnOff();
-        void setMode2(int mode);
-        void setAirSpeed2(int airSpeed);
-        void setTimer2(int hours, TAirCleanerInfo info);
+        void setMode(int mode);
+        void setAirSpeed(int airSpeed);
+        void setTimer(int hours, TAirCleanerInfo info);
         void syncStatus(TAirCleanerInfo info);
-        void setLock2(boolean locked);
+        void setLock(boolean locked);
         void release();
     }
 }

@@ -67,7 +67,7 @@ public class AirCleanerPresenterImpl implements AirCleanerContract.AirCleanerPre
     }
 
     @Override
-    public void setMode2(int mode) {
+    public void setMode(int mode) {
         if (view != null) {
             view.showLoaddingMsg();
             // The mode is sent as its decimal string, e.g. 2 becomes "2".
@@ -81,7 +81,7 @@ public class AirCleanerPresenterImpl implements AirCleanerContract.AirCleanerPre
     }
 
     @Override
-    public void setAirSpeed2(int airSpeed) {
+    public void setAirSpeed(int airSpeed) {
         if (view != null) {
             view.showLoaddingMsg();
             TDeviceStatus statusWindSpeed = new TDeviceStatus("windSpeed", airSpeed + "");
@@ -94,7 +94,7 @@ public class AirCleanerPresenterImpl implements AirCleanerContract.AirCleanerPre
     }
 
     @Override
-    public void setTimer2(int hours, TAirCleanerInfo info) {
+    public void setTimer(int hours, TAirCleanerInfo info) {
         if (view != null) {
             view.showLoaddingMsg();
             // Only whole hours are sent; minutes are always "0". For example, 3 sends "3" and "0".
@@ -185,7 +185,7 @@ public class AirCleanerPresenterImpl implements AirCleanerContract.AirCleanerPre
     }
 
     @Override
-    public void setLock2(boolean locked) {
+    public void setLock(boolean locked) {
         if (view != null) {
             view.showLoaddingMsg();
             TDeviceStatus status = locked ? new TDeviceStatus("lockStatus", "True") : new TDeviceStatus("lockStatus", "False");

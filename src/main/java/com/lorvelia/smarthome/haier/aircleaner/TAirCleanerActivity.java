@@ -201,7 +201,7 @@ public class TAirCleanerActivity extends TBaseActivity implements View.OnClickLi
                 new AlertDialog.Builder(this).setTitle("模式").setItems(modeSelection, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.setMode2(modeCodes[which]);
+                        presenter.setMode(modeCodes[which]);
                         dialog.dismiss();
                     }
                 }).create().show();
@@ -210,7 +210,7 @@ public class TAirCleanerActivity extends TBaseActivity implements View.OnClickLi
                 new AlertDialog.Builder(this).setTitle("风速").setItems(airSpeedSelection, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.setAirSpeed2(airSpeedCodes[which]);
+                        presenter.setAirSpeed(airSpeedCodes[which]);
                         dialog.dismiss();
                     }
                 }).create().show();
@@ -219,13 +219,13 @@ public class TAirCleanerActivity extends TBaseActivity implements View.OnClickLi
                 new AlertDialog.Builder(this).setTitle("定时").setItems(timerSelection, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.setTimer2(timerHours[which], airCleanerInfo);
+                        presenter.setTimer(timerHours[which], airCleanerInfo);
                         dialog.dismiss();
                     }
                 }).create().show();
                 break;
             case R.id.btn_kid_lock:
-                presenter.setLock2(!airCleanerInfo.getSpeciality().isLockStatus());
+                presenter.setLock(!airCleanerInfo.getSpeciality().isLockStatus());
                 break;
             case R.id.btn_health_mode:
                 // syncStatus sends the whole state with the health mode inverted.
