@@ -42,7 +42,7 @@ public class LoginManager {
      * Password login with the password already hashed (MD5) by the caller; the account is sent
      * unchanged, and onStart fires before the request.
      */
-    public void login2(String password, String account, LoginListener listener) {
+    public void loginWithHashedPassword(String password, String account, LoginListener listener) {
         listener.onStart();
         new TUserAPI().login(password, account, new UserLoginCallback(listener));
     }

@@ -212,7 +212,7 @@ public class TLoginActivity extends TBaseActivity implements View.OnClickListene
             progressDialog.show();
         }
         stopLogin.sendEmptyMessageDelayed(1, 15000);
-        loginOperate.login2(MD5Util.MD5(password.toLowerCase()), account, new LoginResultListener(progressDialog, this));
+        loginOperate.loginWithHashedPassword(MD5Util.MD5(password.toLowerCase()), account, new LoginResultListener(progressDialog, this));
     }
 
     /**
