@@ -57,7 +57,7 @@ public class TFolderListAdapter
                            PicFolder item, int i) {
         // The cover is the folder's first picture, so every folder must hold at least one picture
         // or get(0) throws. The path also serves as the cache key.
-        imageLoader.displayImageWithKey(folderHolder.imageView, ((TPicFile) item.getPics().get(0)).getPath(), ((TPicFile) item.getPics().get(0)).getPath(), 0);
+        imageLoader.displayImageWithKey(folderHolder.imageView, item.getPics().get(0).getPath(), item.getPics().get(0).getPath(), 0);
 
         // A folder with an empty name is the all-pictures entry.
         if (TextUtils.isEmpty(item.getName())) {

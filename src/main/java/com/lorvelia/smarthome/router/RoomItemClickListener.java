@@ -19,8 +19,8 @@ class RoomItemClickListener implements AdapterView.OnItemClickListener {
         // The last adapter position is the add-room entry; every earlier position indexes roomList
         // directly.
         if (position != activity.adapter.getCount() - 1) {
-            activity.roomId = ((TRoom) activity.roomList.get(position)).getRid();
-            activity.roomName = ((TRoom) activity.roomList.get(position)).getRoomname();
+            activity.roomId = activity.roomList.get(position).getRid();
+            activity.roomName = activity.roomList.get(position).getRoomname();
             activity.adapter.setSelectPosition(position);
             activity.adapter.notifyDataSetChanged();
         } else if (position == activity.adapter.getCount() - 1) {

@@ -24,7 +24,7 @@ class ActionItemClickListener implements TSceneAdapter.OnItemClickListener {
     public void onItemClick(View view, int position, long id) {
         activity.edtPosition = position;
         // 根据 id 查本地库中的设备信息
-        TDevice device = TApplication.getLiteOrm().queryById(((TAction) activity.rule.getActions().get(position)).getDevId(), TDevice.class);
+        TDevice device = TApplication.getLiteOrm().queryById(activity.rule.getActions().get(position).getDevId(), TDevice.class);
         if (device == null) {
             return;
         }

@@ -22,7 +22,7 @@ class DeviceItemClickListener implements View.OnClickListener {
         if(adapter.listener!=null){
             // Reports the holder's current adapter position, which can be NO_POSITION (-1) while
             // the list is updating.
-            adapter.listener.onItemClick(view,holder.getAdapterPosition(),(TDevice) adapter.devices.get(position));
+            adapter.listener.onItemClick(view,holder.getAdapterPosition(),adapter.devices.get(position));
         }
     }
 }

@@ -22,7 +22,7 @@ class StorageStatusHandler extends Handler {
         if (msg.what == 1) {
             if (activity.storageStatusList != null && activity.storageStatusList.size() > 0) {
                 // Only the first storage entry decides the label. Later entries are ignored.
-                activity.storageStatus = (EZStorageStatus) activity.storageStatusList.get(0);
+                activity.storageStatus = activity.storageStatusList.get(0);
                 // A null first entry leaves both the text field and the label unchanged.
                 if (activity.storageStatus != null) {
                     if (activity.storageStatus.getStatus() == 0) {

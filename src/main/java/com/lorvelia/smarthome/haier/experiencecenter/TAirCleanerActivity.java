@@ -123,7 +123,7 @@ public class TAirCleanerActivity extends TBaseActivity implements View.OnClickLi
         toolbar.setNavigationIcon(R.mipmap.icon_back_press);
         toolbar.setBackgroundColor(Color.TRANSPARENT);
         toolbar.setTitleTextColor(Color.WHITE);
-        toolbarDivider = (View) findViewById(R.id.toolbar_divider);
+        toolbarDivider = findViewById(R.id.toolbar_divider);
         toolbarDivider.setVisibility(View.GONE);
         layoutContent = ((CoordinatorLayout) findViewById(R.id.rl_cleaner_backgroud));
         imageKidLock = ((ImageView) findViewById(R.id.image_kid_lock));

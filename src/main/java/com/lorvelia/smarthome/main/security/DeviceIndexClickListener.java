@@ -21,7 +21,7 @@ class DeviceIndexClickListener implements View.OnClickListener {
         if (adapter.itemClickListener != null) {
             // Forwarded only when isUpdateClick allows this position.
             if (adapter.isUpdateClick(position, adapter.devices)) {
-                adapter.itemClickListener.onItemClick(v, position, (TDevice) adapter.devices.get(position), null);
+                adapter.itemClickListener.onItemClick(v, position, adapter.devices.get(position), null);
             }
         }
     }

@@ -25,7 +25,7 @@ class DeviceItemClickListener implements View.OnClickListener {
             // Forwarded only when isUpdateClick allows this position. The cast expects the element
             // at position to be a TDevice.
             if (adapter.isUpdateClick(position, adapter.devices)) {
-                adapter.itemClickListener.onItemClick(v, position, (TDevice) adapter.devices.get(position), device);
+                adapter.itemClickListener.onItemClick(v, position, adapter.devices.get(position), device);
             }
         }
     }

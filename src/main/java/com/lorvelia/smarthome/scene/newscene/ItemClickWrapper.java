@@ -20,7 +20,7 @@ class ItemClickWrapper implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.clickListener != null) {
-            adapter.clickListener.onItemClick(v, position, (TDevice) adapter.devices.get(position));
+            adapter.clickListener.onItemClick(v, position, adapter.devices.get(position));
         }
     }
 }

@@ -17,7 +17,7 @@ class ItemLongClickWrapper implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if (adapter.longClickListener != null) {
-            adapter.longClickListener.onItemLongClick(v, position, (TDevice) adapter.devices.get(position));
+            adapter.longClickListener.onItemLongClick(v, position, adapter.devices.get(position));
         }
         // Always consumes the long press, even with no listener set, so no ordinary click follows
         // it.

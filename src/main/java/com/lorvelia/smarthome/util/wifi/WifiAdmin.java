@@ -94,7 +94,7 @@ public class WifiAdmin {
             return cipherType;
         }
         for (Iterator<WifiConfiguration> iterator = existingConfigs.iterator(); iterator.hasNext();) {
-            WifiConfiguration existingConfig = (WifiConfiguration)iterator.next();
+            WifiConfiguration existingConfig = iterator.next();
             String ConfigSSID = existingConfig.SSID.replace("\"", "");
             // A saved entry counts only when both the unquoted SSID and the network id match.
             if (mWifiInfo.getSSID().replace("\"", "").equals(ConfigSSID) && mWifiInfo.getNetworkId() == existingConfig.networkId)
@@ -196,7 +196,7 @@ public class WifiAdmin {
             return null;
         }
         for (Iterator<WifiConfiguration> iterator = existingConfigs.iterator(); iterator.hasNext();) {
-            WifiConfiguration existingConfig = (WifiConfiguration)iterator.next();
+            WifiConfiguration existingConfig = iterator.next();
             // Saved SSIDs are stored in quotes, so the plain name is wrapped before an exact,
             // case-sensitive compare.
             if (existingConfig.SSID.equals("\"" + SSID + "\""))
