@@ -1,6 +1,7 @@
 package com.lorvelia.smarthome.voice;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.lorvelia.net.ApiResponse;
 import com.lorvelia.net.RequestError;
@@ -25,11 +26,11 @@ class VoiceActivityCallback implements ResponseListener<TVoiceResponse> {
             if (TextUtils.isEmpty(response.getData().getResponseContent())) {
                 this.activity.txtVoiceResponse.setText(R.string.voice_failure_response);
                 this.activity.startSpeek(this.activity.getString(R.string.voice_failure_response));
-                this.activity.cardHint.setVisibility(8);
+                this.activity.cardHint.setVisibility(View.GONE);
             } else if (response.getData().getDevList() == null || response.getData().getDevList().size() <= 0) {
                 this.activity.txtVoiceResponse.setText(response.getData().getResponseContent());
                 this.activity.startSpeek(response.getData().getResponseContent());
-                this.activity.cardHint.setVisibility(8);
+                this.activity.cardHint.setVisibility(View.GONE);
             } else {
                 // The "say the device name" prompt is only shown. startSpeek receives just the
                 // server's reply text.
@@ -39,7 +40,7 @@ class VoiceActivityCallback implements ResponseListener<TVoiceResponse> {
                 // adapter is notified after both steps.
                 this.activity.ids.clear();
                 this.activity.ids.addAll(response.getData().getDevList());
-                this.activity.cardHint.setVisibility(0);
+                this.activity.cardHint.setVisibility(View.VISIBLE);
                 this.activity.hintAdapter.notifyDataSetChanged();
                 this.activity.Operation = response.getData().getOperation();
             }
@@ -48,7 +49,7 @@ class VoiceActivityCallback implements ResponseListener<TVoiceResponse> {
 
     @Override
     public void onError(RequestError e) {
-        this.activity.cardHint.setVisibility(8);
+        this.activity.cardHint.setVisibility(View.GONE);
         this.activity.txtVoiceResponse.setText(R.string.voice_failure_response);
         this.activity.startSpeek(this.activity.getString(R.string.voice_failure_response));
     }

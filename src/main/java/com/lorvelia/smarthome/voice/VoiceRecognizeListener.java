@@ -1,6 +1,7 @@
 package com.lorvelia.smarthome.voice;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
@@ -27,17 +28,17 @@ class VoiceRecognizeListener implements RecognizerListener {
 
     @Override
     public void onError(SpeechError error) {
-        // Errors are ignored while the help panel is visible (0 is View.VISIBLE), so the
+        // Errors are ignored while the help panel is visible, so the
         // conversation view is never shown over it.
-        if (this.activity.helpContent.getVisibility() != 0) {
+        if (this.activity.helpContent.getVisibility() != View.VISIBLE) {
             if (this.activity.mTranslateEnable && error.getErrorCode() == 14002) {
                 this.activity.showTip(error.getPlainDescription(true) + "\n请确认是否已开通翻译功能");
             } else {
                 this.activity.showTip(error.getPlainDescription(true));
             }
-            this.activity.helpContent.setVisibility(8);
+            this.activity.helpContent.setVisibility(View.GONE);
             this.activity.rippleImageView.stopWaveAnimation();
-            this.activity.communicateContent.setVisibility(0);
+            this.activity.communicateContent.setVisibility(View.VISIBLE);
             this.activity.hideTimeHint();
             // With a network, the failure reply is shown and also spoken, and the return skips the
             // offline text below. Without one, only the no-network text is shown and nothing is
@@ -63,13 +64,13 @@ class VoiceRecognizeListener implements RecognizerListener {
         // and sent to the server, unless the help panel is visible.
         if (!isLast) {
             this.activity.printResult(results);
-        } else if (this.activity.helpContent.getVisibility() != 0) {
-            this.activity.communicateContent.setVisibility(0);
+        } else if (this.activity.helpContent.getVisibility() != View.VISIBLE) {
+            this.activity.communicateContent.setVisibility(View.VISIBLE);
             String text = this.activity.printResult(results);
             this.activity.txtVoiceRequest.setText(text);
             this.activity.txtVoiceResponse.setText(R.string.voice_dealing_with);
-            this.activity.txtWelcomeHint.setVisibility(8);
-            this.activity.txtWelcomeSample.setVisibility(8);
+            this.activity.txtWelcomeHint.setVisibility(View.GONE);
+            this.activity.txtWelcomeSample.setVisibility(View.GONE);
             this.activity.rippleImageView.showLoadding(R.mipmap.icon_voice_loading);
             // The callback keeps this listener so it can reach the activity when the reply
             // arrives.

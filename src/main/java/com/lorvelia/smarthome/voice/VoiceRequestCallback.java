@@ -1,6 +1,7 @@
 package com.lorvelia.smarthome.voice;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.lorvelia.net.ApiResponse;
 import com.lorvelia.net.RequestError;
@@ -29,11 +30,11 @@ class VoiceRequestCallback implements ResponseListener<TVoiceResponse> {
             // Empty reply text falls back to the generic failure message, which is spoken as well
             // as shown.
             if (TextUtils.isEmpty(response.getData().getResponseContent())) {
-                this.recognizerListener.activity.cardHint.setVisibility(8);
+                this.recognizerListener.activity.cardHint.setVisibility(View.GONE);
                 this.recognizerListener.activity.txtVoiceResponse.setText(R.string.voice_failure_response);
                 this.recognizerListener.activity.startSpeek(this.recognizerListener.activity.getString(R.string.voice_failure_response));
             } else if (response.getData().getDevList() == null || response.getData().getDevList().size() <= 0) {
-                this.recognizerListener.activity.cardHint.setVisibility(8);
+                this.recognizerListener.activity.cardHint.setVisibility(View.GONE);
                 this.recognizerListener.activity.txtVoiceResponse.setText(response.getData().getResponseContent());
                 this.recognizerListener.activity.startSpeek(response.getData().getResponseContent());
             } else {
@@ -43,7 +44,7 @@ class VoiceRequestCallback implements ResponseListener<TVoiceResponse> {
                 // The adapter is notified only after both steps.
                 this.recognizerListener.activity.ids.clear();
                 this.recognizerListener.activity.ids.addAll(response.getData().getDevList());
-                this.recognizerListener.activity.cardHint.setVisibility(0);
+                this.recognizerListener.activity.cardHint.setVisibility(View.VISIBLE);
                 this.recognizerListener.activity.hintAdapter.notifyDataSetChanged();
                 // Operation is stored alongside the device list it arrived with.
                 this.recognizerListener.activity.Operation = response.getData().getOperation();
@@ -54,7 +55,7 @@ class VoiceRequestCallback implements ResponseListener<TVoiceResponse> {
     @Override
     public void onError(RequestError e) {
         this.recognizerListener.activity.rippleImageView.dismissLoadding();
-        this.recognizerListener.activity.cardHint.setVisibility(8);
+        this.recognizerListener.activity.cardHint.setVisibility(View.GONE);
         this.recognizerListener.activity.txtVoiceResponse.setText(R.string.voice_failure_response);
         this.recognizerListener.activity.startSpeek(this.recognizerListener.activity.getString(R.string.voice_failure_response));
     }

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -68,14 +69,14 @@ public abstract class TBaseNoBarWebActivity extends TBaseActivity {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             if (TBaseNoBarWebActivity.this.mProgressBar != null) {
-                // At 100 the bar is hidden with INVISIBLE (4), so it keeps its layout space. Below
+                // At 100 the bar is hidden with INVISIBLE, so it keeps its layout space. Below
                 // 100 it is made VISIBLE and updated.
                 if (newProgress == 100) {
                     TBaseNoBarWebActivity.this.mProgressBar.setProgress(newProgress);
-                    TBaseNoBarWebActivity.this.mProgressBar.setVisibility(4);
+                    TBaseNoBarWebActivity.this.mProgressBar.setVisibility(View.INVISIBLE);
                 } else {
-                    if (TBaseNoBarWebActivity.this.mProgressBar.getVisibility() != 0) {
-                        TBaseNoBarWebActivity.this.mProgressBar.setVisibility(0);
+                    if (TBaseNoBarWebActivity.this.mProgressBar.getVisibility() != View.VISIBLE) {
+                        TBaseNoBarWebActivity.this.mProgressBar.setVisibility(View.VISIBLE);
                     }
                     TBaseNoBarWebActivity.this.mProgressBar.setProgress(newProgress);
                 }

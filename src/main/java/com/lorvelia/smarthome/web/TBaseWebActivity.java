@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -68,14 +69,14 @@ public abstract class TBaseWebActivity extends TBaseActivity {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             if (TBaseWebActivity.this.mProgressBar != null) {
-                // At 100 the bar becomes INVISIBLE (4) and keeps its space. Below 100 it is made
+                // At 100 the bar becomes INVISIBLE and keeps its space. Below 100 it is made
                 // VISIBLE and then updated.
                 if (newProgress == 100) {
                     TBaseWebActivity.this.mProgressBar.setProgress(newProgress);
-                    TBaseWebActivity.this.mProgressBar.setVisibility(4);
+                    TBaseWebActivity.this.mProgressBar.setVisibility(View.INVISIBLE);
                 } else {
-                    if (TBaseWebActivity.this.mProgressBar.getVisibility() != 0) {
-                        TBaseWebActivity.this.mProgressBar.setVisibility(0);
+                    if (TBaseWebActivity.this.mProgressBar.getVisibility() != View.VISIBLE) {
+                        TBaseWebActivity.this.mProgressBar.setVisibility(View.VISIBLE);
                     }
                     TBaseWebActivity.this.mProgressBar.setProgress(newProgress);
                 }

@@ -19,8 +19,8 @@ class ArmCountdownRunnable implements Runnable {
         this.state.fragment.defenceStateIcon.setVisibility(View.GONE);
         this.state.fragment.defenceStateText.setText("布防中");
         if (this.state.fragment.countDownTotal < 0) {
-            // 0 is View.VISIBLE. The state icon returns once arming completes.
-            this.state.fragment.defenceStateIcon.setVisibility(0);
+            // The state icon returns once arming completes.
+            this.state.fragment.defenceStateIcon.setVisibility(View.VISIBLE);
             this.state.fragment.updateDefenceState(true);
             this.state.fragment.defenceOn = true;
             // Cancels the task so no further ticks run after arming.

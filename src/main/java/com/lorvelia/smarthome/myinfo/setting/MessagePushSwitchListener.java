@@ -1,5 +1,6 @@
 package com.lorvelia.smarthome.myinfo.setting;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.lorvelia.smarthome.util.common.PrefsUtils;
@@ -18,11 +19,10 @@ class MessagePushSwitchListener implements CompoundButton.OnCheckedChangeListene
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Saved at once, not sent to the server. initData reads it with a default of true.
         PrefsUtils.putBoolean("message_push", isChecked);
-        // 0 is View.VISIBLE and 8 is View.GONE.
         if(this.activity.switchAllMsg.isChecked() && this.activity.settingList.size() > 0) {
-            this.activity.layoutReminderControll.setVisibility(0);
+            this.activity.layoutReminderControll.setVisibility(View.VISIBLE);
         } else {
-            this.activity.layoutReminderControll.setVisibility(8);
+            this.activity.layoutReminderControll.setVisibility(View.GONE);
         }
 
     }

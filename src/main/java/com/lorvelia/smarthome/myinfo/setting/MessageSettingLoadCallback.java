@@ -1,6 +1,7 @@
 package com.lorvelia.smarthome.myinfo.setting;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.lorvelia.net.RequestError;
 import com.lorvelia.net.ApiResponse;
@@ -24,9 +25,9 @@ class MessageSettingLoadCallback implements ResponseListener<List<TMessageSettin
         // A null or empty list hides the reminder panel, whatever the master switch shows.
         if(listApiResponse.getData() != null && listApiResponse.getData().size() > 0) {
             if(this.activity.switchAllMsg.isChecked()) {
-                this.activity.layoutReminderControll.setVisibility(0);
+                this.activity.layoutReminderControll.setVisibility(View.VISIBLE);
             } else {
-                this.activity.layoutReminderControll.setVisibility(8);
+                this.activity.layoutReminderControll.setVisibility(View.GONE);
             }
 
             // This fills the list instance the adapter holds, and notifyDataSetChanged redraws the
@@ -34,7 +35,7 @@ class MessageSettingLoadCallback implements ResponseListener<List<TMessageSettin
             this.activity.settingList.addAll(listApiResponse.getData());
             this.activity.settingAdapter.notifyDataSetChanged();
         } else {
-            this.activity.layoutReminderControll.setVisibility(8);
+            this.activity.layoutReminderControll.setVisibility(View.GONE);
         }
 
     }

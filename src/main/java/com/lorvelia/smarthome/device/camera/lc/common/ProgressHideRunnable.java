@@ -1,5 +1,7 @@
 package com.lorvelia.smarthome.device.camera.lc.common;
 
+import android.view.View;
+
 class ProgressHideRunnable implements Runnable {
     final ProgressDialog.ProgressDialogView view;
 
@@ -9,8 +11,7 @@ class ProgressHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE, so the view is hidden and takes no layout space.
-        view.dialog.setVisibility(8);
+        view.dialog.setVisibility(View.GONE);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.lorvelia.smarthome.device.camera.lc.common;
 
+import android.view.View;
+
 class ProgressShowRunnable implements Runnable {
     final ProgressDialog.ProgressDialogView view;
 
@@ -9,8 +11,7 @@ class ProgressShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 0 is View.VISIBLE, so this shows the progress dialog view.
-        view.dialog.setVisibility(0);
+        view.dialog.setVisibility(View.VISIBLE);
     }
 
 }
