@@ -206,9 +206,9 @@ public abstract class TBaseNoBarWebActivity extends TBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key (4) first steps back through page history. The activity handles it only
+        // The back key first steps back through page history. The activity handles it only
         // when there is no history.
-        if (keyCode == 4 && this.webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         }

@@ -199,9 +199,9 @@ public abstract class TBaseWebActivity extends TBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key (4) walks back through page history first. Only with no history does the
+        // The back key walks back through page history first. Only with no history does the
         // activity handle it.
-        if (keyCode == 4 && this.webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         }
