@@ -82,7 +82,7 @@ public class QQZoneShare implements ShareInterface {
             @Override
             public void onError(d d) {
                 if (d.a == -6 && context != null) {
-                    Toast.makeText(context, "请下载安装最新版qq客户端", 1).show();
+                    Toast.makeText(context, "请下载安装最新版qq客户端", Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -27,8 +27,7 @@ class ControlResultHandler extends Handler {
         if (msg.what == 0) {
             LogUtils.logDebug(activity.TAG + ":-----control result: true");
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, result.errorMessage, 0).show();
+            Toast.makeText(activity, result.errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
 }

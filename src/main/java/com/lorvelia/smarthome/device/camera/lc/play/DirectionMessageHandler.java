@@ -19,8 +19,8 @@ class DirectionMessageHandler extends Handler {
             // A what of 0 stores the direction string.
             activity.direction = msg.obj.toString();
         } else {
-            // Any other what shows msg.obj; duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, msg.obj.toString(), 0).show();
+            // Any other what shows msg.obj.
+            Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 }
