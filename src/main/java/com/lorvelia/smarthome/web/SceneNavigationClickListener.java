@@ -1,9 +1,10 @@
 package com.lorvelia.smarthome.web;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
- * The toolbar's back arrow leaves the scene page like the back key: result 0 (RESULT_CANCELED).
+ * The toolbar's back arrow leaves the scene page like the back key: RESULT_CANCELED.
  */
 class SceneNavigationClickListener implements View.OnClickListener {
     final TSceneWebActivity activity;
@@ -14,7 +15,7 @@ class SceneNavigationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.setResult(0);
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 }

@@ -20,15 +20,15 @@ public class TSceneWebActivity extends TBaseWebActivity {
 
     @Override
     public boolean onSupportNavigateUp() {
-        // Both the up and back exits set result 0 (RESULT_CANCELED) before finishing.
-        setResult(0);
+        // Both the up and back exits set RESULT_CANCELED before finishing.
+        setResult(RESULT_CANCELED);
         finish();
         return super.onSupportNavigateUp();
     }
 
     @Override
     public void onBackPressed() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
         super.onBackPressed();
     }

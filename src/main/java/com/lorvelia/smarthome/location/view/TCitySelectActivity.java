@@ -195,8 +195,8 @@ public class TCitySelectActivity extends TBaseActivity implements LocationCallba
 
     @Override
     public void onBackPressed() {
-        // 0 equals Activity.RESULT_CANCELED, telling the caller nothing was chosen.
-        setResult(0);
+        // RESULT_CANCELED tells the caller nothing was chosen.
+        setResult(RESULT_CANCELED);
         super.onBackPressed();
         if (tLocationManager != null)
             tLocationManager.removeListener(this);
@@ -204,7 +204,7 @@ public class TCitySelectActivity extends TBaseActivity implements LocationCallba
 
     @Override
     public boolean onSupportNavigateUp() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         return super.onSupportNavigateUp();
     }
 
