@@ -1015,9 +1015,9 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The city picker replies with result code 2. The full name is kept in city and in the
+        // The full name is kept in city and in the
         // "location_city" preference. Only the label is shortened.
-        if (requestCode == 103 && resultCode == 2) {
+        if (requestCode == 103 && resultCode == TCitySelectActivity.RESULT_CODE_SELECT_CITY) {
             TCity city = (TCity) data.getSerializableExtra("city");
             if (city == null || TextUtils.isEmpty(city.getName())) {
                 setCityText(userPositionView, "未知");
