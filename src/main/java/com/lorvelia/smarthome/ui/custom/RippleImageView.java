@@ -41,7 +41,7 @@ public class RippleImageView extends RelativeLayout {
 
     private void initView(Context context) {
         LayoutParams p = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        p.addRule(CENTER_IN_PARENT, -1);
+        p.addRule(CENTER_IN_PARENT, RelativeLayout.TRUE);
         for (int i = 0; i < SIZE; i++) {
             imgs[i] = new ImageView(context);
             imgs[i].setScaleType(ImageView.ScaleType.CENTER_INSIDE);

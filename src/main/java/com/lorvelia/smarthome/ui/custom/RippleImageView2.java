@@ -86,7 +86,7 @@ public class RippleImageView2 extends RelativeLayout {
 		// Both children share one centred LayoutParams three times the image size, which leaves
 		// room for the ripple to spread. img_bg is added second, so it draws above whewView.
 		LayoutParams p = new LayoutParams((int) (imageViewWidth * 3), (int) (imageViewHeigth * 3));
-		p.addRule(CENTER_IN_PARENT, -1);
+		p.addRule(CENTER_IN_PARENT, RelativeLayout.TRUE);
 		whewView = new WhewView(context);
 		whewView.setMaxWidth((int) imageViewWidth);
 		whewView.setPaintColor(getResources().getColor(R.color.main_color_style));
