@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -264,10 +265,9 @@ public class TWaterCleanerActivity extends TBaseActivity implements View.OnClick
             // Example: "45" becomes "045" and "7" becomes "07", while "120" is shown unchanged.
             String s1 = (new StringBuilder()).append("0").append(s).toString();
             SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder(s1);
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Only the added zero, range 0 to 1, is
-            // coloured.
+            // Only the added zero, range 0 to 1, is coloured.
             spannablestringbuilder.setSpan(
-                    new ForegroundColorSpan(getResources().getColor(R.color.TDS)), 0, 1, 33);
+                    new ForegroundColorSpan(getResources().getColor(R.color.TDS)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannablestringbuilder);
             return;
         } else {
