@@ -1163,14 +1163,13 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
             return;
         }
         if (requestCode == audioRequestCode) {
-            // A value of 0 is PackageManager.PERMISSION_GRANTED.
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startTalk();
             } else {
                 DialogUtil.showConfirmDialog(getContext(), null, "需要你的同意才能获取麦克风权限", new AudioPermissionDialogListener(this));
             }
         }else if (requestCode == storageRequestCode){
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //do nothing
             } else {
                 DialogUtil.showConfirmDialog(getContext(), null, "需要你的同意才能获取存储权限", new StoragePermissionDialogListener(this));
