@@ -256,9 +256,8 @@ public class WifiAdmin {
      */
     public boolean waitUntilConnected(Context context,  String ssid) {  
         this.connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
-        // Type 1 is ConnectivityManager.TYPE_WIFI. The loop checks every 100 ms while connecting,
-        // and any other state ends it.
-        NetworkInfo.State state = this.connectivityManager.getNetworkInfo(1).getState();
+        // The loop checks every 100 ms while connecting, and any other state ends it.
+        NetworkInfo.State state = this.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
         while (state == NetworkInfo.State.CONNECTING) {
             try {
                 Thread.currentThread();
@@ -266,7 +265,7 @@ public class WifiAdmin {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            state = this.connectivityManager.getNetworkInfo(1).getState();
+            state = this.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
         }
         return state == NetworkInfo.State.CONNECTED;
     }
