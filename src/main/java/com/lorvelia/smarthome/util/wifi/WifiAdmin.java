@@ -127,7 +127,7 @@ public class WifiAdmin {
     public String getConnectedSsid()
     {
         String SSID = null;
-        WifiManager mWifiManager = (WifiManager)this.context.getSystemService("wifi");
+        WifiManager mWifiManager = (WifiManager)this.context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo mWifiInfo = mWifiManager.getConnectionInfo();
         SSID = mWifiInfo.getSSID();
         // An empty SSID maps to null.
@@ -255,7 +255,7 @@ public class WifiAdmin {
      * wifi等待连接
      */
     public boolean waitUntilConnected(Context context,  String ssid) {  
-        this.connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+        this.connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // The loop checks every 100 ms while connecting, and any other state ends it.
         NetworkInfo.State state = this.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
         while (state == NetworkInfo.State.CONNECTING) {
