@@ -24,8 +24,7 @@ public class GatewayUtils {
         // check.
         List<TGateWay> tGateWayList = TApplication.getLiteOrm().d(TGateWay.class);
         if (tGateWayList != null && tGateWayList.size() > 0) {
-            TGateWay router = tGateWayList.get(0);
-            return router;
+            return tGateWayList.get(0);
         }
         return null;
     }

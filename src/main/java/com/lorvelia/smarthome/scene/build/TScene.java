@@ -134,8 +134,7 @@ public class TScene implements Serializable, Comparable {
         Calendar c2 = Calendar.getInstance();
         c1.setTimeInMillis(time1);
         c2.setTimeInMillis(time2);
-        int result = c1.compareTo(c2);
-        return result;
+        return c1.compareTo(c2);
     }
 
     @Override

@@ -96,8 +96,7 @@ public class TSceneUtil {
             final String start = getHoureMinute(tcs.get(0));
             if (td.getConditionList().size() > 1) {
                 final String end = getHoureMinute(tcs.get(1));
-                final String date = (start + "-" + end).trim();
-                return date;
+                return (start + "-" + end).trim();
             } else {
                 return (start).trim();
             }
@@ -106,8 +105,7 @@ public class TSceneUtil {
             final String start = getHoureMinute(tcs.get(0));
             if (td.getConditionList().size() > 1) {
                 final String end = getHoureMinute(tcs.get(1));
-                final String date = (start + "-" + end).trim();
-                return date;
+                return (start + "-" + end).trim();
             } else {
                 return (start).trim();
             }
@@ -117,8 +115,7 @@ public class TSceneUtil {
             final String start = getHoureMinute(tcs.get(0));
             if (td.getConditionList().size() > 1) {
                 final String end = getHoureMinute(tcs.get(1));
-                final String date = (start + "-" + end + "  " + week).trim();
-                return date;
+                return (start + "-" + end + "  " + week).trim();
             } else {
                 return (start + "  " + week).trim();
 

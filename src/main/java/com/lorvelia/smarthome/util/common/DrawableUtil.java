@@ -40,8 +40,7 @@ public class DrawableUtil {
         // With no density options set, decodeStream keeps the file's pixel size rather than
         // scaling it for the screen.
         InputStream is = TApplication.getContext().getResources().openRawResource(resId);
-        BitmapDrawable bd = new BitmapDrawable(TApplication.getContext().getResources(),
+        return new BitmapDrawable(TApplication.getContext().getResources(),
                 BitmapFactory.decodeStream(is, null, opts));
-        return bd;
     }
 }

@@ -74,9 +74,8 @@ public class PrefsUtils {
 	}
 
 	private static SharedPreferences getDefaultPrefs(String prefName) {
-		SharedPreferences prefs = TApplication.getContext().getSharedPreferences(
+		return TApplication.getContext().getSharedPreferences(
 				prefName, Context.MODE_PRIVATE);
-		return prefs;
 	}
 
 	/**
@@ -84,9 +83,8 @@ public class PrefsUtils {
 	 */
 	private static SharedPreferences getPrefs(String prefName, android.content.Context context) {
 		if (context != null) {
-			SharedPreferences prefs = context.getSharedPreferences(prefName,
+			return context.getSharedPreferences(prefName,
 					Context.MODE_PRIVATE);
-			return prefs;
 		}
 		return getDefaultPrefs(prefName);
 	}
@@ -102,8 +100,7 @@ public class PrefsUtils {
 	}
 
 	private static SharedPreferences.Editor getEditor(SharedPreferences prefs) {
-		SharedPreferences.Editor edit = prefs.edit();
-		return edit;
+		return prefs.edit();
 	}
 
 	private static final String PREFS_DEFAULT = "default";
