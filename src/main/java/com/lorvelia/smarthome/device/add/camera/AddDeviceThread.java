@@ -13,9 +13,9 @@ class AddDeviceThread extends Thread
 
     final TAddCameraByMac activity;
 
-    AddDeviceThread(TAddCameraByMac paramTAddCameraByMac)
+    AddDeviceThread(TAddCameraByMac activity)
     {
-        activity = paramTAddCameraByMac;
+        this.activity = activity;
     }
 
     // Tries to add the device up to three times
@@ -31,15 +31,15 @@ class AddDeviceThread extends Thread
             {
                 while (i > 0)
                 {
-                    boolean bool = EZOpenSDK.getInstance().addDevice(activity.cameraInfo.getSerial(), activity.cameraInfo.getCode());
-                    LogUtils.logError("addResult:" + bool + "  serial:" + activity.cameraInfo.getSerial());
+                    boolean added = EZOpenSDK.getInstance().addDevice(activity.cameraInfo.getSerial(), activity.cameraInfo.getCode());
+                    LogUtils.logError("addResult:" + added + "  serial:" + activity.cameraInfo.getSerial());
                     // The key is stored after every attempt, whether or not it worked, as long as
                     // a code was entered.
                     if (!TextUtils.isEmpty(activity.cameraInfo.getCode())) {
                         CameraKeyProvider.getInstance().setKey(activity.cameraInfo.getSerial(), activity.cameraInfo.getCode());
                     }
                     i--;
-                    if (bool) {
+                    if (added) {
                         activity.sendMessage(10);
                         break;
                     }
@@ -53,16 +53,16 @@ class AddDeviceThread extends Thread
                 return;
             } catch (BaseException ex) {
                 ex.printStackTrace();
-                ErrorInfo localErrorInfo = (ErrorInfo)ex.getObject();
+                ErrorInfo errorInfo = (ErrorInfo)ex.getObject();
                 // Code 120017 is reported as 120020.
-                if (localErrorInfo.errorCode == 120017) {
-                    localErrorInfo.errorCode = 120020;
+                if (errorInfo.errorCode == 120017) {
+                    errorInfo.errorCode = 120020;
                 }
                 i--;
                 // When attempts run out, the error code goes with message 12. The next loop pass
                 // then skips the inner loop and returns.
                 if (i <= 0)
-                    this.activity.sendMessage(12, localErrorInfo.errorCode);
+                    this.activity.sendMessage(12, errorInfo.errorCode);
             }
         }
     }

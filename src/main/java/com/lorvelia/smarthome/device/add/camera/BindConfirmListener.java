@@ -17,10 +17,10 @@ class BindConfirmListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         // Dismisses the dialog before the bind starts.
-        paramAnonymousDialogInterface.dismiss();
+        dialog.dismiss();
         handler.activity.bindDevice();
     }
 

@@ -12,14 +12,14 @@ import com.lorvelia.smarthome.net.entity.camera.TCameraInfo;
 class CameraInfoCallback implements ResponseListener<TCameraInfo> {
     final TAddCameraByMac activity;
 
-    CameraInfoCallback(TAddCameraByMac paramTAddCameraByMac) {
-        activity = paramTAddCameraByMac;
+    CameraInfoCallback(TAddCameraByMac activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onError(RequestError paramRequestError) {
-        if (!TextUtils.isEmpty(paramRequestError.getMessage())) {
-            Toast.makeText(activity, paramRequestError.getMessage(), Toast.LENGTH_SHORT).show();
+    public void onError(RequestError error) {
+        if (!TextUtils.isEmpty(error.getMessage())) {
+            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity, "获取摄像头数据失败", Toast.LENGTH_SHORT).show();
         }
@@ -33,18 +33,18 @@ class CameraInfoCallback implements ResponseListener<TCameraInfo> {
     }
 
     @Override
-    public void onSuccess(ApiResponse<TCameraInfo> paramApiResponse) {
+    public void onSuccess(ApiResponse<TCameraInfo> response) {
         activity.dismissLoadding();
         // With no data, cameraInfo keeps its previous value and only a toast is shown.
-        if (paramApiResponse.getData() != null) {
-            activity.cameraInfo = paramApiResponse.getData();
+        if (response.getData() != null) {
+            activity.cameraInfo = response.getData();
             // Type 5 cameras go to TAddCameraActivity with the info and the device sn, and this
             // screen is finished. Other types go on to the online check.
             if (activity.cameraInfo.getDevType() == 5) {
-                Intent localIntent = new Intent(activity, TAddCameraActivity.class);
-                localIntent.putExtra("camera_info", activity.cameraInfo);
-                localIntent.putExtra("device_sn", activity.sn);
-                activity.startActivity(localIntent);
+                Intent intent = new Intent(activity, TAddCameraActivity.class);
+                intent.putExtra("camera_info", activity.cameraInfo);
+                intent.putExtra("device_sn", activity.sn);
+                activity.startActivity(intent);
                 activity.finish();
             } else {
                 activity.checkOnline();

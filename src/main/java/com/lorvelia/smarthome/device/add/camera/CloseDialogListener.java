@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 class CloseDialogListener implements DialogInterface.OnClickListener {
     final TAddCameraByMac activity;
 
-    CloseDialogListener(TAddCameraByMac paramTAddCameraByMac) {
-        activity = paramTAddCameraByMac;
+    CloseDialogListener(TAddCameraByMac activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

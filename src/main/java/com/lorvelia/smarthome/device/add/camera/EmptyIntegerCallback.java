@@ -11,13 +11,13 @@ import com.lorvelia.net.ResponseListener;
 class EmptyIntegerCallback implements ResponseListener<Integer> {
     final QuickAddCallback parent;
 
-    EmptyIntegerCallback(QuickAddCallback paramQuickAddCallback)
+    EmptyIntegerCallback(QuickAddCallback parent)
     {
-        parent = paramQuickAddCallback;
+        this.parent = parent;
     }
 
     @Override
-    public void onError(RequestError paramRequestError)
+    public void onError(RequestError error)
     {
     }
 
@@ -27,7 +27,7 @@ class EmptyIntegerCallback implements ResponseListener<Integer> {
     }
 
     @Override
-    public void onSuccess(ApiResponse<Integer> paramApiResponse)
+    public void onSuccess(ApiResponse<Integer> response)
     {
     }
 }

@@ -11,15 +11,15 @@ import com.lorvelia.smarthome.net.entity.camera.TCameraInfo;
 class FindCameraCallback implements ResponseListener<TCameraInfo> {
     final FindCameraTask task;
 
-    FindCameraCallback(FindCameraTask paramFindCameraTask) {
-        task = paramFindCameraTask;
+    FindCameraCallback(FindCameraTask task) {
+        this.task = task;
     }
 
     @Override
-    public void onError(RequestError paramRequestError) {
+    public void onError(RequestError error) {
         task.activity.dismissLoadding();
-        if (!TextUtils.isEmpty(paramRequestError.getMessage())) {
-            Toast.makeText(task.activity, paramRequestError.getMessage(), Toast.LENGTH_SHORT).show();
+        if (!TextUtils.isEmpty(error.getMessage())) {
+            Toast.makeText(task.activity, error.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(task.activity, "获取摄像头数据失败", Toast.LENGTH_SHORT).show();
         }
@@ -32,11 +32,11 @@ class FindCameraCallback implements ResponseListener<TCameraInfo> {
     }
 
     @Override
-    public void onSuccess(ApiResponse<TCameraInfo> paramApiResponse) {
+    public void onSuccess(ApiResponse<TCameraInfo> response) {
         task.activity.dismissLoadding();
-        if (paramApiResponse.getData() != null) {
+        if (response.getData() != null) {
             // cameraInfo is stored before any message is sent, so the handler can read it.
-            task.activity.cameraInfo = paramApiResponse.getData();
+            task.activity.cameraInfo = response.getData();
             // Unlike CameraInfoCallback, type 5 sends message 8 instead of opening a screen. Other
             // types go to the online check.
             if (task.activity.cameraInfo.getDevType() == 5) {

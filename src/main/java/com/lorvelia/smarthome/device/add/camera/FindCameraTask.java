@@ -11,10 +11,10 @@ class FindCameraTask implements Runnable {
     final TAddCameraByMac activity;
     final String serial;
 
-    FindCameraTask(TAddCameraByMac paramTAddCameraByMac, String paramString1, String paramString2) {
-        activity = paramTAddCameraByMac;
-        serial = paramString1;
-        code = paramString2;
+    FindCameraTask(TAddCameraByMac activity, String serial, String code) {
+        this.activity = activity;
+        this.serial = serial;
+        this.code = code;
     }
 
     @Override

@@ -14,10 +14,10 @@ class MessageHandler extends Handler
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         // Any what value other than 17 or 19 shows the bind failure dialog.
-        switch (paramMessage.what)
+        switch (msg.what)
         {
             default:
                 DialogUtil.showKnowDialog(activity, "", "绑定设备失败", new BindFailDismissListener( this));

@@ -6,8 +6,8 @@ import com.videogo.openapi.EZOpenSDK;
 class ProbeDeviceTask implements Runnable {
     final TAddCameraByMac activity;
 
-    ProbeDeviceTask(TAddCameraByMac paramTAddCameraByMac) {
-        activity = paramTAddCameraByMac;
+    ProbeDeviceTask(TAddCameraByMac activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -17,10 +17,10 @@ class ProbeDeviceTask implements Runnable {
             EZOpenSDK.getInstance().probeDeviceInfo(activity.etSerial.getText().toString());
             activity.findCameraInfo(activity.etSerial.getText().toString(), activity.etCode.getText().toString());
             return;
-        } catch (BaseException localBaseException) {
+        } catch (BaseException e) {
             // A probe failure is reported as message 9 with the SDK error code.
-            activity.sendMessage(9, localBaseException.getErrorCode());
-            localBaseException.printStackTrace();
+            activity.sendMessage(9, e.getErrorCode());
+            e.printStackTrace();
         }
     }
 }

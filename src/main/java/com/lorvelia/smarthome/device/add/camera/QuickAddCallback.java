@@ -27,36 +27,36 @@ class QuickAddCallback implements ResponseListener<TDeviceId> {
      * Keeps the name, open id and serial of the camera being registered, so the result callbacks
      * can build the device record or undo the registration.
      */
-    QuickAddCallback(TAddCameraByMac paramTAddCameraByMac, String paramString1, String paramString2,
-                     String paramString3)
+    QuickAddCallback(TAddCameraByMac activity, String deviceName, String openId,
+                     String sn)
     {
-        activity = paramTAddCameraByMac;
-        deviceName = paramString1;
-        openId = paramString2;
-        sn = paramString3;
+        this.activity = activity;
+        this.deviceName = deviceName;
+        this.openId = openId;
+        this.sn = sn;
     }
 
     @Override
-    public void onError(RequestError paramRequestError) {
+    public void onError(RequestError error) {
         activity.dismissLoadding();
-        if (!TextUtils.isEmpty(paramRequestError.getMessage()))
-            ToastUtil.showToast(activity, paramRequestError.getMessage());
+        if (!TextUtils.isEmpty(error.getMessage()))
+            ToastUtil.showToast(activity, error.getMessage());
         else
             ToastUtil.showToast(activity, "摄像头注册失败");
         activity.sendMessage(12);
-        String str1;
-        String str2;
+        String cameraType;
+        String accessToken;
         // Device type 4 is deleted with type "1" and the CameraManager token; every other type
         // uses "0" and the EZOpenSDK token.
         if (activity.cameraInfo.getDevType() == 4) {
-            str1 = "1";
-            str2 = CameraManager.getInstance().getAccessToken();
+            cameraType = "1";
+            accessToken = CameraManager.getInstance().getAccessToken();
         } else {
-            str1 = "0";
-            str2 = EZOpenSDK.getInstance().getEZAccessToken().getAccessToken();
+            cameraType = "0";
+            accessToken = EZOpenSDK.getInstance().getEZAccessToken().getAccessToken();
         }
         // The delete result is ignored; EmptyIntegerCallback does nothing with it.
-        new DeviceApi().deleteCameraBySerial(str1, str2, openId, new EmptyIntegerCallback(this));
+        new DeviceApi().deleteCameraBySerial(cameraType, accessToken, openId, new EmptyIntegerCallback(this));
     }
 
     @Override
@@ -64,30 +64,30 @@ class QuickAddCallback implements ResponseListener<TDeviceId> {
     }
 
     @Override
-    public void onSuccess(ApiResponse<TDeviceId> paramApiResponse) {
+    public void onSuccess(ApiResponse<TDeviceId> response) {
         activity.dismissLoadding();
         // A missing body or a devid of 0 counts as no result: only the loading view is dismissed,
         // with no toast and no message.
-        if ((paramApiResponse.getData() != null) && (paramApiResponse.getData().getDevid() != 0)) {
-            TDevice localTDevice = new TDevice();
-            localTDevice.setDevname(deviceName);
+        if ((response.getData() != null) && (response.getData().getDevid() != 0)) {
+            TDevice device = new TDevice();
+            device.setDevname(deviceName);
             // The new record is marked online (1) and carries the auth code from the looked-up
             // camera info.
-            localTDevice.setOnline(1);
-            localTDevice.setOpenid(openId);
-            localTDevice.setSn(sn);
-            localTDevice.setAuthCode(activity.cameraInfo.getCode());
-            localTDevice.setDevid(paramApiResponse.getData().getDevid());
-            TApplication.getLiteOrm().a(localTDevice);
+            device.setOnline(1);
+            device.setOpenid(openId);
+            device.setSn(sn);
+            device.setAuthCode(activity.cameraInfo.getCode());
+            device.setDevid(response.getData().getDevid());
+            TApplication.getLiteOrm().a(device);
             // Listeners get the "quicksetsuccess" string first, then the add info with the device,
             // before the config screen opens.
             MainThreadBus.getInstance().post("quicksetsuccess");
-            TDeviceAddInfo localTDeviceAddInfo = new TDeviceAddInfo();
-            localTDeviceAddInfo.settDevice(localTDevice);
-            MainThreadBus.getInstance().post(localTDeviceAddInfo);
-            Intent localIntent = new Intent(activity, TQuickConfigActivity.class);
-            localIntent.putExtra("device", localTDevice);
-            activity.startActivity(localIntent);
+            TDeviceAddInfo addInfo = new TDeviceAddInfo();
+            addInfo.settDevice(device);
+            MainThreadBus.getInstance().post(addInfo);
+            Intent intent = new Intent(activity, TQuickConfigActivity.class);
+            intent.putExtra("device", device);
+            activity.startActivity(intent);
             // Finishing after startActivity takes this screen off the back stack.
             activity.finish();
         }
