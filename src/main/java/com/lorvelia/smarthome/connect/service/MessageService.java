@@ -152,9 +152,9 @@ public class MessageService extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (!TextUtils.isEmpty(SessionManager.getInstance().getUid())) {
-            Intent localIntent = new Intent();
-            localIntent.setClass(this, MessageService.class);
-            startService(localIntent);
+            Intent intent = new Intent();
+            intent.setClass(this, MessageService.class);
+            startService(intent);
         }
         unRegisterBroadcast();
 

@@ -541,10 +541,10 @@ public class PlayActivity extends TBaseActivity implements Handler.Callback, Vie
         // Screen-off stops playback. USER_PRESENT is registered too, but onReceive acts only on
         // SCREEN_OFF.
         mBroadcastReceiver = new ScreenOffReceiver();
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction(Intent.ACTION_USER_PRESENT);
-        localIntentFilter.addAction(Intent.ACTION_SCREEN_OFF);
-        registerReceiver(mBroadcastReceiver, localIntentFilter);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_USER_PRESENT);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        registerReceiver(mBroadcastReceiver, filter);
         Intent intent = getIntent();
         if (intent != null) {
             mDeviceInfo = (EZDeviceInfo) intent.getParcelableExtra("com.videogo.EXTRA_DEVICE_INFO");
