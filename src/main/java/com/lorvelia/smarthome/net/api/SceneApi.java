@@ -20,94 +20,94 @@ import java.util.Map;
  */
 public class SceneApi extends RequestFactory {
 
-    public void getSceneList(String str, ResponseListener<List<TScene>> responselistener) {
-        HashMap<String, String> hashmap = createPublicParamter("Scene", "List");
-        CommonUtils.putIfNotEmpty("shareid", str, hashmap);
-        createGetRequest(hashmap, new SceneListTypeToken(this).getType(), responselistener).execute();
+    public void getSceneList(String shareId, ResponseListener<List<TScene>> listener) {
+        HashMap<String, String> params = createPublicParamter("Scene", "List");
+        CommonUtils.putIfNotEmpty("shareid", shareId, params);
+        createGetRequest(params, new SceneListTypeToken(this).getType(), listener).execute();
     }
 
     /**
-     * subData is always sent as gid, and str goes in as shareid through putIfNotEmpty.
+     * subData is always sent as gid, and shareId goes in as shareid through putIfNotEmpty.
      */
-    public void createScene(TScene tscene, String subData, String str, ResponseListener<String> responselistener) {
+    public void createScene(TScene scene, String subData, String shareId, ResponseListener<String> listener) {
         Map<String, String> map;
         map = createPublicParamter("Scene", "Create");
-        map.put("name", tscene.getName());
-        LogUtils.logInfo("osmd:" + GsonUtils.toJson(tscene));
+        map.put("name", scene.getName());
+        LogUtils.logInfo("osmd:" + GsonUtils.toJson(scene));
         // content carries only getSceneData() as JSON. Name and icon travel as separate fields.
-        map.put("content", GsonUtils.toJson(tscene.getSceneData()));
-        CommonUtils.putIfNotEmpty("icon", tscene.getIcon(), map);
-        CommonUtils.putIfNotEmpty("shareid", str, map);
+        map.put("content", GsonUtils.toJson(scene.getSceneData()));
+        CommonUtils.putIfNotEmpty("icon", scene.getIcon(), map);
+        CommonUtils.putIfNotEmpty("shareid", shareId, map);
         // html is fixed at "1" for both create and update.
         map.put("html", "1");
         map.put("gid", subData);
-        createPostRequest(map, new SceneCreateTypeToken(this).getType(), responselistener).execute();
+        createPostRequest(map, new SceneCreateTypeToken(this).getType(), listener).execute();
     }
 
-    public void updateScene(TScene tscene, String notice, String subData, ResponseListener<Integer> responselistener) {
+    public void updateScene(TScene scene, String notice, String subData, ResponseListener<Integer> listener) {
         Map<String, String> map;
         map = createPublicParamter("Scene", "Update");
         // Appending to "" turns notice into text, so a null notice is sent as the literal string
         // "null".
         map.put("notice", (new StringBuilder()).append("").append(notice).toString());
-        map.put("name", tscene.getName());
-        LogUtils.logError((new StringBuilder()).append("osmd:").append(GsonUtils.toJson(tscene.getSceneData())).toString());
-        map.put("content", GsonUtils.toJson(tscene.getSceneData()));
+        map.put("name", scene.getName());
+        LogUtils.logError((new StringBuilder()).append("osmd:").append(GsonUtils.toJson(scene.getSceneData())).toString());
+        map.put("content", GsonUtils.toJson(scene.getSceneData()));
         // The scene id is sent as decimal text, so id 42 becomes "42".
-        map.put("id", (new StringBuilder()).append("").append(tscene.getId()).toString());
-        CommonUtils.putIfNotEmpty("icon", tscene.getIcon(), map);
+        map.put("id", (new StringBuilder()).append("").append(scene.getId()).toString());
+        CommonUtils.putIfNotEmpty("icon", scene.getIcon(), map);
         map.put("html", "1");
         map.put("gid", subData);
-        createPostRequest(map, new SceneUpdateTypeToken(this).getType(), responselistener).execute();
+        createPostRequest(map, new SceneUpdateTypeToken(this).getType(), listener).execute();
     }
 
     /**
-     * i is sent as the scene id and j as gid, both as decimal strings.
+     * sceneId and gid are sent as decimal strings.
      */
-    public void deleteScene(int i, int j, String str, ResponseListener<Integer> responselistener) {
+    public void deleteScene(int sceneId, int gid, String shareId, ResponseListener<Integer> listener) {
         Map<String, String> map = createPublicParamter("Scene", "Delete");
-        map.put("id", (new StringBuilder()).append(i).append("").toString());
-        map.put("gid", (new StringBuilder()).append(j).append("").toString());
-        CommonUtils.putIfNotEmpty("shareid", str, map);
-        createPostRequest(map, new SceneDeleteTypeToken(this).getType(), responselistener).execute();
+        map.put("id", (new StringBuilder()).append(sceneId).append("").toString());
+        map.put("gid", (new StringBuilder()).append(gid).append("").toString());
+        CommonUtils.putIfNotEmpty("shareid", shareId, map);
+        createPostRequest(map, new SceneDeleteTypeToken(this).getType(), listener).execute();
     }
 
-    public void getSceneLogs(String str, ResponseListener<List<TSceneDiary>> responselistener) {
-        HashMap<String, String> hashmap = createPublicParamter("Scenelog", "List");
-        CommonUtils.putIfNotEmpty("shareid", str, hashmap);
-        createGetRequest(hashmap, new SceneLogListTypeToken(this).getType(), responselistener).execute();
+    public void getSceneLogs(String shareId, ResponseListener<List<TSceneDiary>> listener) {
+        HashMap<String, String> params = createPublicParamter("Scenelog", "List");
+        CommonUtils.putIfNotEmpty("shareid", shareId, params);
+        createGetRequest(params, new SceneLogListTypeToken(this).getType(), listener).execute();
     }
 
-    public void deleteSceneLogs(String str, ResponseListener<Integer> responselistener) {
-        HashMap<String, String> hashmap = createPublicParamter("Scenelog", "Delete");
-        CommonUtils.putIfNotEmpty("shareid", str, hashmap);
-        createPostRequest(hashmap, new SceneLogDeleteTypeToken(this).getType(), responselistener).execute();
+    public void deleteSceneLogs(String shareId, ResponseListener<Integer> listener) {
+        HashMap<String, String> params = createPublicParamter("Scenelog", "Delete");
+        CommonUtils.putIfNotEmpty("shareid", shareId, params);
+        createPostRequest(params, new SceneLogDeleteTypeToken(this).getType(), listener).execute();
     }
 
-    public void executeScene(int i, ResponseListener<Integer> responselistener) {
+    public void executeScene(int sceneId, ResponseListener<Integer> listener) {
         Map<String, String> map = createPublicParamter("Scene", "Execute");
         // Execute names the field scene_id, while update and delete use id.
-        map.put("scene_id", (new StringBuilder()).append(i).append("").toString());
-        createPostRequest(map, new SceneExecuteTypeToken(this).getType(), responselistener).execute();
+        map.put("scene_id", (new StringBuilder()).append(sceneId).append("").toString());
+        createPostRequest(map, new SceneExecuteTypeToken(this).getType(), listener).execute();
     }
 
-    public void getMainPageScenes(String str, ResponseListener<List<TMainPageScene>> responselistener) {
-        HashMap<String, String> hashmap = createPublicParamter("Scene", "Index");
-        CommonUtils.putIfNotEmpty("shareid", str, hashmap);
-        createGetRequest(hashmap, new MainPageSceneListTypeToken(this).getType(), responselistener).execute();
+    public void getMainPageScenes(String shareId, ResponseListener<List<TMainPageScene>> listener) {
+        HashMap<String, String> params = createPublicParamter("Scene", "Index");
+        CommonUtils.putIfNotEmpty("shareid", shareId, params);
+        createGetRequest(params, new MainPageSceneListTypeToken(this).getType(), listener).execute();
     }
 
-    public void getSceneIcons(ResponseListener<List<String>> responselistener) {
+    public void getSceneIcons(ResponseListener<List<String>> listener) {
         Map<String, String> map = createPublicParamter("Scene", "Icon");
-        createGetRequest(map, new SceneIconListTypeToken(this).getType(), responselistener).execute();
+        createGetRequest(map, new SceneIconListTypeToken(this).getType(), listener).execute();
     }
 
-    public void updateSceneSort(TSceneSort tscenesort, ResponseListener<String> responselistener) {
+    public void updateSceneSort(TSceneSort sceneSort, ResponseListener<String> listener) {
         // Scene order is stored as a user setting rather than through the Scene module.
         // settingType is "sceneList" and upValue is the TSceneSort as JSON.
-        HashMap<String, String> hashmap = createPublicParamter("User", "UpdateSetting");
-        CommonUtils.putIfNotEmpty("settingType", "sceneList", hashmap);
-        CommonUtils.putIfNotEmpty("upValue", GsonUtils.toJson(tscenesort), hashmap);
-        createPostRequest(hashmap, new SceneSortTypeToken(this).getType(), responselistener).execute();
+        HashMap<String, String> params = createPublicParamter("User", "UpdateSetting");
+        CommonUtils.putIfNotEmpty("settingType", "sceneList", params);
+        CommonUtils.putIfNotEmpty("upValue", GsonUtils.toJson(sceneSort), params);
+        createPostRequest(params, new SceneSortTypeToken(this).getType(), listener).execute();
     }
 }

@@ -14,47 +14,41 @@ import java.util.Map;
  */
 public class ShareApi extends RequestFactory {
 
-    public void getShareList(ResponseListener<TShareList> responselistener) {
-        HashMap<String, String> hashmap = createPublicParamter("Share", "Sharelist");
-        createGetRequest(hashmap, new ShareListTypeToken(this).getType(), responselistener).execute();
+    public void getShareList(ResponseListener<TShareList> listener) {
+        HashMap<String, String> params = createPublicParamter("Share", "Sharelist");
+        createGetRequest(params, new ShareListTypeToken(this).getType(), listener).execute();
     }
 
-    /**
-     * i is sent as ismaster and j as shareid.
-     */
-    public void deleteShare(int i, int j, ResponseListener<Integer> responselistener) {
+    public void deleteShare(int isMaster, int shareId, ResponseListener<Integer> listener) {
         Map<String, String> map = createPublicParamter("Share", "Delete");
-        map.put("ismaster", (new StringBuilder()).append(i).append("").toString());
-        map.put("shareid", (new StringBuilder()).append(j).append("").toString());
-        createPostRequest(map, new ShareDeleteTypeToken(this).getType(), responselistener).execute();
+        map.put("ismaster", (new StringBuilder()).append(isMaster).append("").toString());
+        map.put("shareid", (new StringBuilder()).append(shareId).append("").toString());
+        createPostRequest(map, new ShareDeleteTypeToken(this).getType(), listener).execute();
     }
 
-    public void addShare(String str, String str1, ResponseListener<Integer> responselistener) {
-        HashMap<String, String> hashmap = createPublicParamter("Share", "Add");
-        // The argument order is reversed relative to the keys: str1 becomes shareid and str
-        // becomes name.
-        CommonUtils.putIfNotEmpty("shareid", str1, hashmap);
-        CommonUtils.putIfNotEmpty("name", str, hashmap);
-        createPostRequest(hashmap, new ShareAddTypeToken(this).getType(), responselistener).execute();
+    public void addShare(String name, String shareId, ResponseListener<Integer> listener) {
+        HashMap<String, String> params = createPublicParamter("Share", "Add");
+        CommonUtils.putIfNotEmpty("shareid", shareId, params);
+        CommonUtils.putIfNotEmpty("name", name, params);
+        createPostRequest(params, new ShareAddTypeToken(this).getType(), listener).execute();
     }
 
-    public void confirmShare(String str, int i, String str1, ResponseListener<Integer> responselistener) {
+    public void confirmShare(String gid, int confirm, String masterId, ResponseListener<Integer> listener) {
         Map<String, String> map = createPublicParamter("Share", "Confirm");
-        // str is sent as gid, and a null str becomes "null". masterid is put exactly as given.
-        map.put("gid", (new StringBuilder()).append(str).append("").toString());
-        map.put("confirm", (new StringBuilder()).append(i).append("").toString());
-        map.put("masterid", str1);
-        createPostRequest(map, new ShareConfirmTypeToken(this).getType(), responselistener).execute();
+        // A null gid is sent as "null". masterid is put exactly as given.
+        map.put("gid", (new StringBuilder()).append(gid).append("").toString());
+        map.put("confirm", (new StringBuilder()).append(confirm).append("").toString());
+        map.put("masterid", masterId);
+        createPostRequest(map, new ShareConfirmTypeToken(this).getType(), listener).execute();
     }
 
-    public void updateShareMark(int i, int j, String str, int k, ResponseListener<Integer> responselistener) {
-        // The alias update goes through the User module: i is uid, j is shareid, str is alias and
-        // k is ismaster.
+    public void updateShareMark(int uid, int shareId, String alias, int isMaster, ResponseListener<Integer> listener) {
+        // The alias update goes through the User module.
         Map<String, String> map = createPublicParamter("User", "Updatemark");
-        map.put("uid", (new StringBuilder()).append(i).append("").toString());
-        map.put("shareid", (new StringBuilder()).append(j).append("").toString());
-        map.put("alias", str);
-        map.put("ismaster", (new StringBuilder()).append(k).append("").toString());
-        createPostRequest(map, new ShareUpdateMarkTypeToken(this).getType(), responselistener).execute();
+        map.put("uid", (new StringBuilder()).append(uid).append("").toString());
+        map.put("shareid", (new StringBuilder()).append(shareId).append("").toString());
+        map.put("alias", alias);
+        map.put("ismaster", (new StringBuilder()).append(isMaster).append("").toString());
+        createPostRequest(map, new ShareUpdateMarkTypeToken(this).getType(), listener).execute();
     }
 }
