@@ -163,10 +163,10 @@ public class TEditSecurityTimeActivity extends TBaseActivity implements View.OnC
 	 * 根据选中的星期和时间设置开始、结束触发条件并提交
 	 */
 	private void changeTime() {
-		TriggerDevice td1 = new TriggerDevice();
-		td1.setRulType(0);
-		TriggerDevice td2 = new TriggerDevice();
-		td2.setRulType(0);
+		TriggerDevice startDevice = new TriggerDevice();
+		startDevice.setRulType(0);
+		TriggerDevice endDevice = new TriggerDevice();
+		endDevice.setRulType(0);
 
 		String weektime = getweektime();
 
@@ -210,14 +210,14 @@ public class TEditSecurityTimeActivity extends TBaseActivity implements View.OnC
 			tcList.add(startTC);
 			List<TriggerCondition> endTCList = new ArrayList<TriggerCondition>();
 			endTCList.add(endTC);
-			td1.setConditionList(tcList);
-			td2.setConditionList(endTCList);
+			startDevice.setConditionList(tcList);
+			endDevice.setConditionList(endTCList);
 			// Each rule keeps exactly one trigger device. Earlier ones are dropped so a re-save
 			// replaces the time rather than adding to it.
 			startRule.getTriggerDevices().clear();
-			startRule.getTriggerDevices().add(td1);
+			startRule.getTriggerDevices().add(startDevice);
 			endRule.getTriggerDevices().clear();
-			endRule.getTriggerDevices().add(td2);
+			endRule.getTriggerDevices().add(endDevice);
 			// An id of 0 or a missing scene means it does not exist on the server yet, so both are
 			// created; otherwise both are updated by id.
 			if (startScene == null || startScene.getId() == 0 || endScene == null || endScene.getId() == 0) {

@@ -121,11 +121,11 @@ public class TDeviceTimeSetingActivity extends TBaseActivity implements View.OnC
         TriggerDevice triggerDevice = new TriggerDevice();
         triggerDevice.setRulType(0);
         String weektime = getweektime();
-        TriggerCondition s1 = new TriggerCondition();
-        TriggerCondition s2 = new TriggerCondition();
+        TriggerCondition startCondition = new TriggerCondition();
+        TriggerCondition endCondition = new TriggerCondition();
         // weektime包含1，表示以星期为单位
         if (weektime.contains("1")) {
-            s1.setType(4);
+            startCondition.setType(4);
             // The bits become a decimal 0..127, zero-padded to three digits. "0101101" is 45,
             // giving "045", so with "08" and "30" the value is "0450830", the seven-character form
             // initData reads back.
@@ -135,20 +135,20 @@ public class TDeviceTimeSetingActivity extends TBaseActivity implements View.OnC
             } else if (starweek.length() == 2) {
                 starweek = "0" + starweek;
             }
-            s1.setValue(starweek + startHour + startMin);
-            s2.setType(4);
+            startCondition.setValue(starweek + startHour + startMin);
+            endCondition.setType(4);
             String endweek = Integer.parseInt(getweektime(), 2) + "";
             if (endweek.length() == 1) {
                 endweek = "00" + endweek;
             } else if (endweek.length() == 2) {
                 endweek = "0" + endweek;
             }
-            s2.setValue(endweek + endHour + endMin);
+            endCondition.setValue(endweek + endHour + endMin);
         } else {
             // 表示以日期为单位
 
-            s1.setType(6);
-            s2.setType(6);
+            startCondition.setType(6);
+            endCondition.setType(6);
             //得到第一次输入的时间，当前时间
             SimpleDateFormat format = new SimpleDateFormat("yyMMdd");
             String nowtime = format.format(new Date());
@@ -178,13 +178,13 @@ public class TDeviceTimeSetingActivity extends TBaseActivity implements View.OnC
 
             }
 
-            s1.setValue(starttime);
-            s2.setValue(endtime);
+            startCondition.setValue(starttime);
+            endCondition.setValue(endtime);
         }
 
         List<TriggerCondition> triggerConList = new ArrayList<TriggerCondition>();
-        triggerConList.add(s1);
-        triggerConList.add(s2);
+        triggerConList.add(startCondition);
+        triggerConList.add(endCondition);
 
         triggerDevice.setConditionList(triggerConList);
         i.putExtra("triggerdevice", triggerDevice);
