@@ -252,8 +252,8 @@ public class TWaterCleanerActivity extends TBaseActivity implements View.OnClick
      * The change-filter hint is hidden only when all five filters are above 20. Example: 21, 80,
      * 90, 100 and 50 hide it, while any value of 20 or less shows it.
      */
-    private void showFilterStatus(TextView textView, int i, int j, int k, int l, int i1) {
-        if (i > 20 && j > 20 && k > 20 && l > 20 && i1 > 20)
+    private void showFilterStatus(TextView textView, int iniFilter, int adsFilter, int fineFilter, int roFilter, int tasteFilter) {
+        if (iniFilter > 20 && adsFilter > 20 && fineFilter > 20 && roFilter > 20 && tasteFilter > 20)
             textView.setVisibility(View.GONE);
         else
             textView.setVisibility(View.VISIBLE);
