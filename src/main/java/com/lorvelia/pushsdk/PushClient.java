@@ -13,11 +13,11 @@ public class PushClient {
     private static final String TAG = "PushClient";
 
     public interface PushCallback {
-        /** registration done; s is the registration id */
-        void onSuccess(String s);
+        /** registration done */
+        void onSuccess(String registrationId);
 
-        /** registration failed with code s and message s1 */
-        void onFailure(String s, String s1);
+        /** registration failed */
+        void onFailure(String code, String message);
     }
 
     private static boolean debug;

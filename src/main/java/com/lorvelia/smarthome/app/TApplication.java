@@ -158,16 +158,16 @@ public class TApplication extends Application implements PushClient.PushCallback
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String registrationId) {
         //过滤掉未登录用户，与服务器同步设备token
-        if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(UserUtils.getUserId())) {
+        if (!TextUtils.isEmpty(registrationId) && !TextUtils.isEmpty(UserUtils.getUserId())) {
             DeviceTokenApi tokenApi = new DeviceTokenApi();
             tokenApi.setDeviceToken(new AccountSyncCallback(this));
         }
     }
 
     @Override
-    public void onFailure(String s, String s1) {
+    public void onFailure(String code, String message) {
 
     }
 }
