@@ -85,9 +85,9 @@ public class TGridAdapter extends RecyclerView.Adapter {
 
 
     public GridViewHolder createGridViewHolder(ViewGroup view, int i) {
-        View view1 = inflater.inflate(R.layout.item_gride, view, false);
-        GridViewHolder viewHolder = new GridViewHolder(view1, i);
-        viewHolder.imageView = (ImageView) view1.findViewById(R.id.img);
+        View itemView = inflater.inflate(R.layout.item_gride, view, false);
+        GridViewHolder viewHolder = new GridViewHolder(itemView, i);
+        viewHolder.imageView = (ImageView) itemView.findViewById(R.id.img);
         return viewHolder;
     }
 

@@ -119,7 +119,7 @@ public class MediaScanner {
 
             // 遍历所有照片
             imageCursor.moveToFirst();
-            int i1 = 0;
+            int count = 0;
             while (!imageCursor.isAfterLast()) {
                 String path = imageCursor.getString(imageCursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
                 String imgId = imageCursor.getString(imageCursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns._ID));
@@ -144,7 +144,7 @@ public class MediaScanner {
                     folder.addPic(pic);
                     folderMap.put(folderName, folder);
                 }
-                i1++;
+                count++;
                 imageCursor.moveToNext();
             }
 
@@ -167,7 +167,7 @@ public class MediaScanner {
             MediaManager.getInstance().getFolderCache().setItems(folders);
 
             Log.i("osmd", "nidayede:" + MediaManager.getInstance().getFolderCache().getItems().size() + "  " + folders.size());
-            Log.i("osmd", "hahah:" + i1);
+            Log.i("osmd", "hahah:" + count);
         }
     }
 }

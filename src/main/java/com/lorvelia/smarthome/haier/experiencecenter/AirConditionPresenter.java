@@ -58,8 +58,8 @@ public class AirConditionPresenter {
      */
     public void setTimer(String value, List<TDeviceStatus> list) {
         if (presenter != null) {
-            boolean flag1 = false;
-            boolean flag = false;
+            boolean hoursFound = false;
+            boolean minutesFound = false;
             Iterator iterator = list.iterator();
             do {
                 if (!iterator.hasNext())
@@ -67,16 +67,16 @@ public class AirConditionPresenter {
                 TDeviceStatus deviceStatus = (TDeviceStatus) iterator.next();
                 if (TextUtils.equals(deviceStatus.getName(), "timingPowerOffHH")) {
                     deviceStatus.setValue(value);
-                    flag1 = true;
+                    hoursFound = true;
                 } else if (TextUtils.equals(deviceStatus.getName(), "timingPowerOffMM")) {
                     deviceStatus.setValue("0");
-                    flag = true;
+                    minutesFound = true;
                 }
             } while (true);
             // Make sure both timer entries are present in the status list
-            if (!flag1)
+            if (!hoursFound)
                 list.add(new TDeviceStatus("timingPowerOffHH", value));
-            if (!flag)
+            if (!minutesFound)
                 list.add(new TDeviceStatus("timingPowerOffMM", "0"));
             presenter.setTimer(Integer.parseInt(value), list);
             presenter.updateTimerUI();

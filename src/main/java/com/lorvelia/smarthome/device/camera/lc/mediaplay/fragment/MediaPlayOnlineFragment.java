@@ -179,8 +179,8 @@ public class MediaPlayOnlineFragment extends MediaPlayFragment implements View.O
         parma.setMargins(0, 0, 0, 0);
         playWindowLayout.setLayoutParams(parma);
 
-        ViewGroup gp1 = (ViewGroup) root.findViewById(R.id.live_window_content);
-        playWindow.initPlayWindow(getActivity(), gp1, 0);
+        ViewGroup playWindowParent = (ViewGroup) root.findViewById(R.id.live_window_content);
+        playWindow.initPlayWindow(getActivity(), playWindowParent, 0);
 
         playPressedText = (TextView) root.findViewById(R.id.live_play_pressed);
         loadFailLayout = (RelativeLayout) root.findViewById(R.id.live_load_fail);
