@@ -8,10 +8,10 @@ import com.lorvelia.smarthome.net.entity.haier.TStatusForAirCleaner;
  * Gson TypeToken for ApiResponse<TStatusForAirCleaner>, kept whole at runtime.
  */
 class AirCleanerStatusType extends TypeToken<ApiResponse<TStatusForAirCleaner>> {
-    final HaierDeviceApi this$0;
+    final HaierDeviceApi api;
 
     AirCleanerStatusType(final HaierDeviceApi haierDeviceApi) {
         super();
-        this.this$0 = haierDeviceApi;
+        this.api = haierDeviceApi;
     }
 }

@@ -8,10 +8,10 @@ import com.lorvelia.smarthome.net.entity.haier.TStatusForAirCondition;
  * Gson TypeToken for ApiResponse<TStatusForAirCondition>, kept whole at runtime.
  */
 class AirConditionStatusType extends TypeToken<ApiResponse<TStatusForAirCondition>> {
-    final HaierDeviceApi this$0;
+    final HaierDeviceApi api;
 
     AirConditionStatusType(final HaierDeviceApi haierDeviceApi) {
         super();
-        this.this$0 = haierDeviceApi;
+        this.api = haierDeviceApi;
     }
 }

@@ -10,7 +10,7 @@ import com.lorvelia.smarthome.net.entity.camera.TCameraInfo;
  * A Gson type token for a response carrying TCameraInfo.
  */
 class CameraInfoResultType extends TypeToken<ApiResponse<TCameraInfo>> {
-    final DeviceApi this$0;
+    final DeviceApi api;
 
     CameraInfoResultType() {
         this(null);
@@ -18,6 +18,6 @@ class CameraInfoResultType extends TypeToken<ApiResponse<TCameraInfo>> {
 
     CameraInfoResultType(final DeviceApi deviceApi) {
         super();
-        this.this$0 = deviceApi;
+        this.api = deviceApi;
     }
 }

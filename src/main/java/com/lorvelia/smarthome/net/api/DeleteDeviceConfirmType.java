@@ -12,7 +12,7 @@ import com.lorvelia.smarthome.net.entity.router.TDeleteDeviceConfirm;
  */
 class DeleteDeviceConfirmType extends
 		TypeToken<ApiResponse<TDeleteDeviceConfirm>> {
-    final DeviceApi this$0;
+    final DeviceApi api;
 
     DeleteDeviceConfirmType() {
         this(null);
@@ -20,6 +20,6 @@ class DeleteDeviceConfirmType extends
 
     DeleteDeviceConfirmType(final DeviceApi deviceApi) {
         super();
-        this.this$0 = deviceApi;
+        this.api = deviceApi;
     }
 }

@@ -10,7 +10,7 @@ import com.lorvelia.smarthome.net.entity.device.TDeviceId;
  * A Gson type token for a response carrying a TDeviceId.
  */
 class DeviceIdResultType extends TypeToken<ApiResponse<TDeviceId>> {
-    final DeviceApi this$0;
+    final DeviceApi api;
 
     DeviceIdResultType() {
         this(null);
@@ -18,6 +18,6 @@ class DeviceIdResultType extends TypeToken<ApiResponse<TDeviceId>> {
 
     DeviceIdResultType(final DeviceApi deviceApi) {
         super();
-        this.this$0 = deviceApi;
+        this.api = deviceApi;
     }
 }

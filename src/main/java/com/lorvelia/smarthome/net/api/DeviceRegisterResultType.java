@@ -8,10 +8,10 @@ import com.lorvelia.smarthome.net.entity.device.TDeviceId;
  * Gson TypeToken for ApiResponse<TDeviceId>, the reply to RegisterForUHome.
  */
 class DeviceRegisterResultType extends TypeToken<ApiResponse<TDeviceId>> {
-    final HaierDeviceApi this$0;
+    final HaierDeviceApi api;
 
     DeviceRegisterResultType(final HaierDeviceApi haierDeviceApi) {
         super();
-        this.this$0 = haierDeviceApi;
+        this.api = haierDeviceApi;
     }
 }

@@ -7,10 +7,10 @@ import com.lorvelia.net.ApiResponse;
  * Gson TypeToken for ApiResponse<String>, used by setDeviceToken.
  */
 class DeviceTokenStringType extends TypeToken<ApiResponse<String>> {
-    final DeviceTokenApi this$0;
+    final DeviceTokenApi api;
 
     DeviceTokenStringType(final DeviceTokenApi deviceTokenApi) {
         super();
-        this.this$0 = deviceTokenApi;
+        this.api = deviceTokenApi;
     }
 }

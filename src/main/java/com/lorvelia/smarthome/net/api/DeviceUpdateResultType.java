@@ -7,10 +7,10 @@ import com.lorvelia.net.ApiResponse;
  * Gson TypeToken for ApiResponse<Integer>, the reply to Update.
  */
 class DeviceUpdateResultType extends TypeToken<ApiResponse<Integer>> {
-    final HaierDeviceApi this$0;
+    final HaierDeviceApi api;
 
     DeviceUpdateResultType(final HaierDeviceApi haierDeviceApi) {
         super();
-        this.this$0 = haierDeviceApi;
+        this.api = haierDeviceApi;
     }
 }

@@ -9,7 +9,7 @@ import com.lorvelia.net.ApiResponse;
  * A general Gson type token for responses whose data is an Integer.
  */
 class IntegerResultType extends TypeToken<ApiResponse<Integer>> {
-    final DeviceApi this$0;
+    final DeviceApi api;
 
     IntegerResultType() {
         this(null);
@@ -17,6 +17,6 @@ class IntegerResultType extends TypeToken<ApiResponse<Integer>> {
 
     IntegerResultType(final DeviceApi deviceApi) {
         super();
-        this.this$0 = deviceApi;
+        this.api = deviceApi;
     }
 }

@@ -10,10 +10,10 @@ import java.util.List;
  * Gson TypeToken for ApiResponse<List<TMessageCenter>>, so list elements parse as TMessageCenter.
  */
 class MessageCenterListType extends TypeToken<ApiResponse<List<TMessageCenter>>> {
-    final MessageApi this$0;
+    final MessageApi api;
 
     MessageCenterListType(final MessageApi messageApi) {
         super();
-        this.this$0 = messageApi;
+        this.api = messageApi;
     }
 }

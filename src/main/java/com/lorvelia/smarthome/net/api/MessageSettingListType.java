@@ -11,10 +11,10 @@ import java.util.List;
  * TMessageSetting.
  */
 class MessageSettingListType extends TypeToken<ApiResponse<List<TMessageSetting>>> {
-    final MessageApi this$0;
+    final MessageApi api;
 
     MessageSettingListType(final MessageApi messageApi) {
         super();
-        this.this$0 = messageApi;
+        this.api = messageApi;
     }
 }

@@ -8,10 +8,10 @@ import com.lorvelia.smarthome.net.entity.haier.TOperateInfo;
  * Gson TypeToken for ApiResponse<TOperateInfo>, the reply to OperateForUHome.
  */
 class OperateInfoResultType extends TypeToken<ApiResponse<TOperateInfo>> {
-    final HaierDeviceApi this$0;
+    final HaierDeviceApi api;
 
     OperateInfoResultType(final HaierDeviceApi haierDeviceApi) {
         super();
-        this.this$0 = haierDeviceApi;
+        this.api = haierDeviceApi;
     }
 }

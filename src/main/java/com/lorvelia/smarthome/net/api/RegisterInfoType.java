@@ -8,10 +8,10 @@ import com.lorvelia.smarthome.net.entity.camera.TRegisterInfo;
  * Gson TypeToken for ApiResponse<TRegisterInfo>, the reply to bindThirdparty.
  */
 class RegisterInfoType extends TypeToken<ApiResponse<TRegisterInfo>> {
-    final ThirdPartyBindApi this$0;
+    final ThirdPartyBindApi api;
 
     RegisterInfoType(final ThirdPartyBindApi thirdPartyBindApi) {
         super();
-        this.this$0 = thirdPartyBindApi;
+        this.api = thirdPartyBindApi;
     }
 }

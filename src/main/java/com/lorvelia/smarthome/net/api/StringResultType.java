@@ -9,7 +9,7 @@ import com.lorvelia.net.ApiResponse;
  * A general Gson type token for responses whose data is a string.
  */
 class StringResultType extends TypeToken<ApiResponse<String>> {
-    final DeviceApi this$0;
+    final DeviceApi api;
 
     StringResultType() {
         this(null);
@@ -17,6 +17,6 @@ class StringResultType extends TypeToken<ApiResponse<String>> {
 
     StringResultType(final DeviceApi deviceApi) {
         super();
-        this.this$0 = deviceApi;
+        this.api = deviceApi;
     }
 }

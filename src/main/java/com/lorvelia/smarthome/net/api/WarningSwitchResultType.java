@@ -7,10 +7,10 @@ import com.lorvelia.net.ApiResponse;
  * Gson TypeToken for ApiResponse<Integer>, the reply to SwitchWarning.
  */
 class WarningSwitchResultType extends TypeToken<ApiResponse<Integer>> {
-    final MessageApi this$0;
+    final MessageApi api;
 
     WarningSwitchResultType(final MessageApi messageApi) {
         super();
-        this.this$0 = messageApi;
+        this.api = messageApi;
     }
 }

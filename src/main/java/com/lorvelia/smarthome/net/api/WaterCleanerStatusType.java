@@ -8,10 +8,10 @@ import com.lorvelia.smarthome.net.entity.haier.TStatusForWaterCleaner;
  * Gson TypeToken for ApiResponse<TStatusForWaterCleaner>, kept whole at runtime.
  */
 class WaterCleanerStatusType extends TypeToken<ApiResponse<TStatusForWaterCleaner>> {
-    final HaierDeviceApi this$0;
+    final HaierDeviceApi api;
 
     WaterCleanerStatusType(final HaierDeviceApi haierDeviceApi) {
         super();
-        this.this$0 = haierDeviceApi;
+        this.api = haierDeviceApi;
     }
 }

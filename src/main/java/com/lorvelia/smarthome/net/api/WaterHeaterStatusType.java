@@ -8,10 +8,10 @@ import com.lorvelia.smarthome.net.entity.haier.TStatusForWaterHeater;
  * Gson TypeToken for ApiResponse<TStatusForWaterHeater>, kept whole at runtime.
  */
 class WaterHeaterStatusType extends TypeToken<ApiResponse<TStatusForWaterHeater>> {
-    final HaierDeviceApi this$0;
+    final HaierDeviceApi api;
 
     WaterHeaterStatusType(final HaierDeviceApi haierDeviceApi) {
         super();
-        this.this$0 = haierDeviceApi;
+        this.api = haierDeviceApi;
     }
 }
