@@ -7,10 +7,10 @@ import com.google.common.reflect.TypeToken;
  * argument available at runtime.
  */
 class TLogApi$1 extends TypeToken<String> {
-    final TLogApi this$0;
+    final TLogApi api;
 
     TLogApi$1(final TLogApi tLogApi) {
         super();
-        this.this$0 = tLogApi;
+        this.api = tLogApi;
     }
 }

@@ -7,10 +7,10 @@ import com.lorvelia.net.ApiResponse;
  * Guava TypeToken subclass, so the full ApiResponse<String> type survives erasure.
  */
 class TSmsLoginApi$1 extends TypeToken<ApiResponse<String>> {
-    final TSmsLoginApi this$0;
+    final TSmsLoginApi api;
 
     TSmsLoginApi$1(final TSmsLoginApi tSmsLoginApi) {
         super();
-        this.this$0 = tSmsLoginApi;
+        this.api = tSmsLoginApi;
     }
 }

@@ -8,10 +8,10 @@ import com.lorvelia.smarthome.net.entity.login.TSmsLogin;
  * Guava TypeToken subclass, so ApiResponse<TSmsLogin> is kept whole at runtime.
  */
 class TSmsLoginApi$2 extends TypeToken<ApiResponse<TSmsLogin>> {
-    final TSmsLoginApi this$0;
+    final TSmsLoginApi api;
 
     TSmsLoginApi$2(final TSmsLoginApi tSmsLoginApi) {
         super();
-        this.this$0 = tSmsLoginApi;
+        this.api = tSmsLoginApi;
     }
 }
