@@ -7,6 +7,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.litesuits.orm.db.DataBaseConfig;
+import com.litesuits.orm.db.annotation.Column;
+import com.litesuits.orm.db.annotation.NotNull;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
 import com.litesuits.orm.db.assit.SQLiteHelper;
 import com.litesuits.orm.db.assit.d;
 import com.litesuits.orm.db.enums.AssignType;
@@ -314,8 +318,8 @@ public class LiteOrm implements a_2 {
         EntityTable table = TABLES.get(claxx);
         if (table != null) return table;
         table = new EntityTable();
-        com.litesuits.orm.db.a.j tableAnn = claxx.getAnnotation(com.litesuits.orm.db.a.j.class);
-        table.name = tableAnn != null ? tableAnn.a() : claxx.getName().replace('.', '_');
+        Table tableAnn = claxx.getAnnotation(Table.class);
+        table.name = tableAnn != null ? tableAnn.value() : claxx.getName().replace('.', '_');
         Set<String> seen = new HashSet<String>();
         for (Class<?> c = claxx; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
@@ -325,14 +329,14 @@ public class LiteOrm implements a_2 {
                 Property p = new Property();
                 p.field = f;
                 f.setAccessible(true);
-                com.litesuits.orm.db.a.c colAnn = f.getAnnotation(com.litesuits.orm.db.a.c.class);
-                p.column = colAnn != null ? colAnn.a() : f.getName();
+                Column colAnn = f.getAnnotation(Column.class);
+                p.column = colAnn != null ? colAnn.value() : f.getName();
                 if (!seen.add(p.column)) continue;
-                p.notNull = f.getAnnotation(com.litesuits.orm.db.a.h.class) != null;
-                com.litesuits.orm.db.a.i keyAnn = f.getAnnotation(com.litesuits.orm.db.a.i.class);
+                p.notNull = f.getAnnotation(NotNull.class) != null;
+                PrimaryKey keyAnn = f.getAnnotation(PrimaryKey.class);
                 if (keyAnn != null) {
                     table.key = p;
-                    table.autoKey = keyAnn.a() == AssignType.AUTO_INCREMENT;
+                    table.autoKey = keyAnn.value() == AssignType.AUTO_INCREMENT;
                 }
                 table.columns.add(p);
             }

@@ -1,7 +1,7 @@
 package com.lorvelia.smarthome.net.entity.device;
 
-import com.litesuits.orm.db.a.i;
-import com.litesuits.orm.db.a.j;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
 import com.litesuits.orm.db.enums.AssignType;
 import java.io.Serializable;
 import java.util.List;
@@ -10,9 +10,9 @@ import java.util.List;
  * Device category with the sub device types it holds. Stored in table devicecatlist; sub is
  * stored row by row as SubDevice and is not part of this table.
  */
-@j(a = "devicecatlist")
+@Table("devicecatlist")
 public class DeviceCat implements Serializable {
-    @i(a = AssignType.BY_MYSELF)
+    @PrimaryKey(AssignType.BY_MYSELF)
     private int id;
     private String catname;
     private String icon;

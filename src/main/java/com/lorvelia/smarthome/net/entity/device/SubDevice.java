@@ -1,9 +1,9 @@
 package com.lorvelia.smarthome.net.entity.device;
 
 import com.google.gson.annotations.SerializedName;
-import com.litesuits.orm.db.a.h;
-import com.litesuits.orm.db.a.i;
-import com.litesuits.orm.db.a.j;
+import com.litesuits.orm.db.annotation.NotNull;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
 import com.litesuits.orm.db.enums.AssignType;
 
 import java.io.Serializable;
@@ -12,61 +12,61 @@ import java.io.Serializable;
  * Catalog entry for a device type. TDevice finds its row by matching sn and reads icon,
  * displayIcon and hascontrol from it.
  */
-@j(a = "subDevice")
+@Table("subDevice")
 public class SubDevice implements Serializable {
     /**
      * With BY_MYSELF the id comes from this object, so it has to be set before the row is stored.
      */
-    @i(a = AssignType.BY_MYSELF)
+    @PrimaryKey(AssignType.BY_MYSELF)
     private int id;
-    @h
+    @NotNull
     private String catname;
     /**
      * TCommands implements Serializable, so this field can be serialized along with the entity.
      */
     private TCommands command;
-    @h
+    @NotNull
     private String icon;
     /**
      * Lookup key for TDevice.getCover and hasControl. If several rows share an sn, only the first
      * one returned is used.
      */
-    @h
+    @NotNull
     private String sn;
-    @h
+    @NotNull
     private int pid;
-    @h
+    @NotNull
     private int devtype;
-    @h
+    @NotNull
     private String guide;
     //设备引导界面默认图
-    @h
+    @NotNull
     private String guide_image;
-    @h
+    @NotNull
     private String url;
     /**
      * TDevice.hasControl treats only the value 1 as true. Any other value, 0 included, means no
      * control.
      */
-    @h
+    @NotNull
     private int hascontrol;
-    @h
+    @NotNull
     private int hasmore;
-    @h
+    @NotNull
     private String moreurl;
-    @h
+    @NotNull
     private String color_guide;
-    @h
+    @NotNull
     private String install_tips;
     //分享界面提示信息
-    @h
+    @NotNull
     private String share_tips;
     //高级选择界面URL
     private String selecturl;
     private int istrigger;
     private int iscontrol;
     //是否能够获取序列号
-    @h
+    @NotNull
     private int needserial;
     private String typeIdentifier;
     //排序

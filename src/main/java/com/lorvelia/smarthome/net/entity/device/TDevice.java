@@ -3,10 +3,10 @@ package com.lorvelia.smarthome.net.entity.device;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.litesuits.orm.db.a.c;
-import com.litesuits.orm.db.a.h;
-import com.litesuits.orm.db.a.i;
-import com.litesuits.orm.db.a.j;
+import com.litesuits.orm.db.annotation.Column;
+import com.litesuits.orm.db.annotation.NotNull;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
 import com.litesuits.orm.db.assit.d;
 import com.litesuits.orm.db.enums.AssignType;
 import com.lorvelia.smarthome.app.TApplication;
@@ -16,11 +16,11 @@ import java.io.Serializable;
 import java.util.Calendar;
 import java.util.List;
 
-@j(a = "devicelist")
+@Table("devicelist")
 public class TDevice implements Serializable, Comparable {
-    @h
+    @NotNull
     private String devname;
-    @h
+    @NotNull
     private String sn;
     private int roomid;
     private boolean isNew;
@@ -29,7 +29,7 @@ public class TDevice implements Serializable, Comparable {
      * With BY_MYSELF, devid comes from the object and must be set before storing. TriggerDevice
      * matches it with its long devId.
      */
-    @i(a = AssignType.BY_MYSELF)
+    @PrimaryKey(AssignType.BY_MYSELF)
     private int devid;
     /**
      * JSON keys roomname, statusname and logic_type map onto roomName, statusName and zigbee_type.
@@ -40,7 +40,7 @@ public class TDevice implements Serializable, Comparable {
     private String statusName;
     private String cover;
     private String url;
-    @c(a = "switchStatus")
+    @Column("switchStatus")
     private int on;
     private int online;
     private int hide;

@@ -1,8 +1,8 @@
 package com.lorvelia.smarthome.net.entity.device;
 
 import com.google.gson.annotations.SerializedName;
-import com.litesuits.orm.db.a.i;
-import com.litesuits.orm.db.a.j;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
 import com.litesuits.orm.db.enums.AssignType;
 import java.io.Serializable;
 
@@ -10,9 +10,9 @@ import java.io.Serializable;
  * A gateway of the account, as listed with the main page data and stored in table gatewaylist.
  * devid is the key; the remaining fields mirror the same-named TDevice fields.
  */
-@j(a = "gatewaylist")
+@Table("gatewaylist")
 public class TGateWay implements Serializable {
-    @i(a = AssignType.BY_MYSELF)
+    @PrimaryKey(AssignType.BY_MYSELF)
     private int devid;
     private String devname;
     private String sn;

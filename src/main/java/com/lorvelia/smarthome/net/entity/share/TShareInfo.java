@@ -1,8 +1,8 @@
 package com.lorvelia.smarthome.net.entity.share;
 
 import com.google.gson.annotations.SerializedName;
-import com.litesuits.orm.db.a.i;
-import com.litesuits.orm.db.a.j;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
 import com.litesuits.orm.db.enums.AssignType;
 import java.io.Serializable;
 
@@ -10,9 +10,9 @@ import java.io.Serializable;
  * A user a gateway is shared with, or who shares with this account. Stored in table sharelist,
  * where shareCategory tells sent from received shares.
  */
-@j(a = "sharelist")
+@Table("sharelist")
 public class TShareInfo implements Serializable {
-    @i(a = AssignType.AUTO_INCREMENT)
+    @PrimaryKey(AssignType.AUTO_INCREMENT)
     private int _id;
     private int uid;
     private String username;

@@ -1,5 +1,5 @@
 // Stand-in for LiteOrm (com.litesuits.orm, not served by any registry): primary-key annotation (LiteOrm's @PrimaryKey).
-package com.litesuits.orm.db.a;
+package com.litesuits.orm.db.annotation;
 
 import com.litesuits.orm.db.enums.AssignType;
 
@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface i {
+public @interface PrimaryKey {
     /** how the key value is assigned */
-    AssignType a();
+    AssignType value();
 }

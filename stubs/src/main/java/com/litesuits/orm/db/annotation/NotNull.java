@@ -1,5 +1,5 @@
 // Stand-in for LiteOrm (com.litesuits.orm, not served by any registry): NOT NULL column annotation (LiteOrm's @NotNull).
-package com.litesuits.orm.db.a;
+package com.litesuits.orm.db.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,5 +8,5 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface h {
+public @interface NotNull {
 }

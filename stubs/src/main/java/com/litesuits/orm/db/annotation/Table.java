@@ -1,5 +1,5 @@
 // Stand-in for LiteOrm (com.litesuits.orm, not served by any registry): table-name annotation (LiteOrm's @Table).
-package com.litesuits.orm.db.a;
+package com.litesuits.orm.db.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface j {
+public @interface Table {
     /** table name */
-    String a();
+    String value();
 }

@@ -1,5 +1,5 @@
 // Stand-in for LiteOrm (com.litesuits.orm, not served by any registry): column-name annotation (LiteOrm's @Column).
-package com.litesuits.orm.db.a;
+package com.litesuits.orm.db.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface c {
+public @interface Column {
     /** column name */
-    String a();
+    String value();
 }
