@@ -2,7 +2,7 @@ package com.lorvelia.smarthome.main;
 
 import android.text.TextUtils;
 
-import com.litesuits.orm.db.assit.d;
+import com.litesuits.orm.db.assit.QueryBuilder;
 import com.lorvelia.net.ApiResponse;
 import com.lorvelia.net.RequestError;
 import com.lorvelia.net.ResponseListener;
@@ -42,8 +42,8 @@ class MainPageCallback implements ResponseListener<TMainPageData> {
                 for (TDevice device : devices
                         ) {
 
-                    d _device = new d<>
-                            (SubDevice.class).a("sn = ?", device.getSn());
+                    QueryBuilder _device = new QueryBuilder<>
+                            (SubDevice.class).where("sn = ?", device.getSn());
 
                     // Only the first stored SubDevice with a matching sn is used; devices with no
                     // match keep their server values.

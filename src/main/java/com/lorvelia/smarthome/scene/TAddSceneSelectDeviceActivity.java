@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.litesuits.orm.a_2;
-import com.litesuits.orm.db.assit.d;
+import com.litesuits.orm.db.assit.QueryBuilder;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.net.entity.device.SubDevice;
@@ -53,8 +53,8 @@ public class TAddSceneSelectDeviceActivity extends TBaseActivity
         // taken after the switch.
         TApplication.change2ShareDb();
         liteOrm = TApplication.getLiteOrm();
-        d<TDevice> deviceQuery=new d<TDevice>(TDevice.class);
-        deviceQuery.a("hide=?",0);
+        QueryBuilder<TDevice> deviceQuery=new QueryBuilder<TDevice>(TDevice.class);
+        deviceQuery.where("hide=?",0);
         List<TDevice> listTDevice = liteOrm.b(deviceQuery);
 
         // The adapter recognises this entry by the name "定时执行", so the two must stay the same.
@@ -67,7 +67,7 @@ public class TAddSceneSelectDeviceActivity extends TBaseActivity
             for(TDevice temp:listTDevice)
             {
                 // only devices whose first sub device can act as a trigger
-                List<SubDevice> listSubDevice = TApplication.getLiteOrm().b(new d<>(SubDevice.class).a("sn=?", temp.getSn()));
+                List<SubDevice> listSubDevice = TApplication.getLiteOrm().b(new QueryBuilder<>(SubDevice.class).where("sn=?", temp.getSn()));
                 // Devices with no sub device rows are skipped.
                 if (listSubDevice != null && listSubDevice.size() > 0)
                 {
@@ -137,7 +137,7 @@ public class TAddSceneSelectDeviceActivity extends TBaseActivity
                             // first sub device.
                             if (TextUtils.isEmpty(url))
                             {
-                                List<SubDevice> listSubDevice=TApplication.getLiteOrm().b(new d<>(SubDevice.class).a("sn=?",device.getSn()));
+                                List<SubDevice> listSubDevice=TApplication.getLiteOrm().b(new QueryBuilder<>(SubDevice.class).where("sn=?",device.getSn()));
                                 if (listSubDevice!=null&&listSubDevice.size()>0)
                                 {
                                     url=listSubDevice.get(0).getSelecturl();

@@ -11,8 +11,8 @@ import com.litesuits.orm.db.annotation.Column;
 import com.litesuits.orm.db.annotation.NotNull;
 import com.litesuits.orm.db.annotation.PrimaryKey;
 import com.litesuits.orm.db.annotation.Table;
+import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.assit.SQLiteHelper;
-import com.litesuits.orm.db.assit.d;
 import com.litesuits.orm.db.enums.AssignType;
 
 import java.io.ByteArrayInputStream;
@@ -213,7 +213,7 @@ public class LiteOrm implements a_2 {
     }
 
     @Override
-    public <T> ArrayList<T> b(d<T> qb) {
+    public <T> ArrayList<T> b(QueryBuilder<T> qb) {
         return query(qb);
     }
 
@@ -223,7 +223,7 @@ public class LiteOrm implements a_2 {
     }
 
     @Override
-    public synchronized <T> ArrayList<T> query(d<T> qb) {
+    public synchronized <T> ArrayList<T> query(QueryBuilder<T> qb) {
         return select(qb.getQueryClass(), qb.getWhere(), qb.getWhereArgs());
     }
 
@@ -256,7 +256,7 @@ public class LiteOrm implements a_2 {
     }
 
     @Override
-    public synchronized long a(d qb) {
+    public synchronized long a(QueryBuilder qb) {
         return count(qb.getQueryClass(), qb.getWhere(), qb.getWhereArgs());
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for LiteOrm (com.litesuits.orm, not served by any registry): the DataBase interface (named a_2 by its callers) that LiteOrm implements.
 package com.litesuits.orm;
 
-import com.litesuits.orm.db.assit.d;
+import com.litesuits.orm.db.assit.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,7 +18,7 @@ public interface a_2 {
     <T> long a(Class<T> claxx);
 
     /** queryCount of the rows the builder matches */
-    long a(d qb);
+    long a(QueryBuilder qb);
 
     /** queryById */
     <T> T a(long id, Class<T> claxx);
@@ -36,7 +36,7 @@ public interface a_2 {
     <T> int b(Class<T> claxx);
 
     /** query with a builder */
-    <T> ArrayList<T> b(d<T> qb);
+    <T> ArrayList<T> b(QueryBuilder<T> qb);
 
     /** delete one object by its primary key */
     int c(Object entity);
@@ -52,7 +52,7 @@ public interface a_2 {
 
     <T> ArrayList<T> query(Class<T> claxx);
 
-    <T> ArrayList<T> query(d<T> qb);
+    <T> ArrayList<T> query(QueryBuilder<T> qb);
 
     <T> T queryById(long id, Class<T> claxx);
 

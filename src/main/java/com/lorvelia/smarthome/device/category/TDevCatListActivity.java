@@ -84,8 +84,8 @@ public class TDevCatListActivity extends TBaseActivity implements DevCatAdapter.
         Intent intent = new Intent(this, TSubDevListActivity.class);
         // Sub devices whose category_id equals catId are sent on as a Serializable extra;
         // TSubDevListActivity finishes if the extra arrives null.
-        com.litesuits.orm.db.assit.d query = new com.litesuits.orm.db.assit.d<>(SubDevice.class)
-                .a("category_id = ?", catId);
+        com.litesuits.orm.db.assit.QueryBuilder query = new com.litesuits.orm.db.assit.QueryBuilder<>(SubDevice.class)
+                .where("category_id = ?", catId);
         List<SubDevice> list = null;
         list = TApplication.getLiteOrm().b(query);
         intent.putExtra("subList", (Serializable) list);

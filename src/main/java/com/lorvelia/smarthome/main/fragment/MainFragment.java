@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.litesuits.orm.db.assit.d;
+import com.litesuits.orm.db.assit.QueryBuilder;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.data.ServiceHolder;
@@ -446,7 +446,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
                 if (securityStatuses == null || securityStatuses.size() == 0) {
                     return;
                 }
-                d<TDevice> query = new d<>(TDevice.class).a("sn = ?", securityStatuses.get(0).getDescription());
+                QueryBuilder<TDevice> query = new QueryBuilder<>(TDevice.class).where("sn = ?", securityStatuses.get(0).getDescription());
                 List<TDevice> deviceList = TApplication.getLiteOrm().b(query);
                 if (deviceList != null) {
                     // Several devices with that sn open the list screen, exactly one opens its
@@ -588,7 +588,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
     private void refreshDefenceCard() {
         // The defence card is shown only if at least one stored device has zigbee_type 1. The help
         // card is hidden with it; otherwise it is shown only while not bound.
-        d<TDevice> query = new d<>(TDevice.class).a("zigbee_type = ?", 1);
+        QueryBuilder<TDevice> query = new QueryBuilder<>(TDevice.class).where("zigbee_type = ?", 1);
         if (TApplication.getLiteOrm().a(query) == 0) {
             defenceCard.setVisibility(View.GONE);
             // bindWechatViews runs before bindDefenceViews in initViews, so the card is bound by
@@ -639,9 +639,9 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
      */
     private void refreshSecurityStatus() {
         securityStatuses.clear();
-        d<TDevice> gasQuery = new d<>(TDevice.class).a("sn = ?", "LH04121");
-        d<TDevice> smokeQuery = new d<>(TDevice.class).a("sn = ?", "LH05121");
-        d<TDevice> waterQuery = new d<>(TDevice.class).a("sn = ?", "LH07321");
+        QueryBuilder<TDevice> gasQuery = new QueryBuilder<>(TDevice.class).where("sn = ?", "LH04121");
+        QueryBuilder<TDevice> smokeQuery = new QueryBuilder<>(TDevice.class).where("sn = ?", "LH05121");
+        QueryBuilder<TDevice> waterQuery = new QueryBuilder<>(TDevice.class).where("sn = ?", "LH07321");
         List<TDevice> gasDevices = TApplication.getLiteOrm().b(gasQuery);
         List<TDevice> smokeDevices = TApplication.getLiteOrm().b(smokeQuery);
         List<TDevice> waterDevices = TApplication.getLiteOrm().b(waterQuery);
@@ -960,7 +960,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
         // share database is selected again before returning, because the callers query devices
         // there.
         TApplication.change2OwnDb();
-        d<TShareInfo> shareQuery = new d<>(TShareInfo.class).a("shareCategory = ?", "接受的共享");
+        QueryBuilder<TShareInfo> shareQuery = new QueryBuilder<>(TShareInfo.class).where("shareCategory = ?", "接受的共享");
         ArrayList<TShareInfo> shareInfoList = TApplication.getLiteOrm().b(shareQuery);
         shareInfos.clear();
         TUser user = UserUtils.getUser();
@@ -1238,12 +1238,12 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
 
         // The device queries below must run against the share database, so it is selected first.
         TApplication.change2ShareDb();
-        d<TDevice> deviceQuery = new d<>(TDevice.class).a("hide = ?", 0);
+        QueryBuilder<TDevice> deviceQuery = new QueryBuilder<>(TDevice.class).where("hide = ?", 0);
         devices = TApplication.getLiteOrm().b(deviceQuery);
 
         if (devices != null) {
             for (TDevice tDevice : devices) {
-                d<SubDevice> query = new d<>(SubDevice.class).a("sn = ?", tDevice.getSn());
+                QueryBuilder<SubDevice> query = new QueryBuilder<>(SubDevice.class).where("sn = ?", tDevice.getSn());
                 List<SubDevice> deviceList = TApplication.getLiteOrm().b(query);
                 if (deviceList == null || deviceList.size() == 0) {
                     continue;
@@ -1658,7 +1658,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
     @Override
     public void onStatusClick(View view, int position, String sn) {
 
-        d<TDevice> query = new d<>(TDevice.class).a("sn = ?", sn);
+        QueryBuilder<TDevice> query = new QueryBuilder<>(TDevice.class).where("sn = ?", sn);
         // The query is built first but runs only after the share database is selected.
         TApplication.change2ShareDb();
         List<TDevice> deviceList = TApplication.getLiteOrm().b(query);

@@ -90,7 +90,7 @@ public class TSecurityDeviceAdapter extends RecyclerView.Adapter {
 		TDevice device = devices.get(position);
 		// Matches sub-devices by serial number and uses the first match. With no match subDevice
 		// stays null, which changes the icon, the state text and the click handling below.
-		QueryBuilder<SubDevice> qb = new QueryBuilder<SubDevice>(SubDevice.class).a("sn = ?", device.getSn());
+		QueryBuilder<SubDevice> qb = new QueryBuilder<SubDevice>(SubDevice.class).where("sn = ?", device.getSn());
 		List<SubDevice> subDevices = liteOrm.query(qb);
 		SubDevice subDevice = null;
 		if (subDevices != null && subDevices.size() > 0) {

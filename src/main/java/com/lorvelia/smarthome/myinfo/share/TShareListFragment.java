@@ -137,7 +137,7 @@ public class TShareListFragment extends TBaseFragment implements MainContract.Ma
     }
 
     private void loadReceivedShares() {
-        QueryBuilder<TShareInfo> qb = new QueryBuilder<>(TShareInfo.class).a("shareCategory = ?", "接受的共享");
+        QueryBuilder<TShareInfo> qb = new QueryBuilder<>(TShareInfo.class).where("shareCategory = ?", "接受的共享");
         List<TShareInfo> liteQuery = liteOrm.b(qb);
         if (liteQuery != null && liteQuery.size() >= 0){
             // The list is cleared and refilled in place because the adapter holds this same list
@@ -154,7 +154,7 @@ public class TShareListFragment extends TBaseFragment implements MainContract.Ma
     }
 
     private void loadSentShares() {
-        QueryBuilder<TShareInfo> qb = new QueryBuilder<>(TShareInfo.class).a("shareCategory = ?", "发出的共享");
+        QueryBuilder<TShareInfo> qb = new QueryBuilder<>(TShareInfo.class).where("shareCategory = ?", "发出的共享");
         List<TShareInfo> liteQuery = liteOrm.b(qb);
         if (liteQuery != null && liteQuery.size() >= 0){
             shareInfos.clear();

@@ -24,7 +24,7 @@ class FindGateSubDevClickListener implements View.OnClickListener {
 
         // Takes the first stored sub-device whose devtype is 2; that entry supplies the serial,
         // cover and url of the bound gateway.
-        QueryBuilder<SubDevice> query = new QueryBuilder<>(SubDevice.class).a("devtype = ?",  2);
+        QueryBuilder<SubDevice> query = new QueryBuilder<>(SubDevice.class).where("devtype = ?",  2);
         List<SubDevice> devices = TApplication.getLiteOrm().b(query);
         if (devices != null && devices.size() > 0) {
             activity.subDevice = devices.get(0);

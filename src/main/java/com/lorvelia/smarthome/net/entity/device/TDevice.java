@@ -7,7 +7,7 @@ import com.litesuits.orm.db.annotation.Column;
 import com.litesuits.orm.db.annotation.NotNull;
 import com.litesuits.orm.db.annotation.PrimaryKey;
 import com.litesuits.orm.db.annotation.Table;
-import com.litesuits.orm.db.assit.d;
+import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.enums.AssignType;
 import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.util.common.LogUtils;
@@ -188,7 +188,7 @@ public class TDevice implements Serializable, Comparable {
      */
     public String getCover() {
         if (TextUtils.isEmpty(cover)) {
-            d query = new d<SubDevice>(SubDevice.class).a("sn = ?", sn);
+            QueryBuilder query = new QueryBuilder<SubDevice>(SubDevice.class).where("sn = ?", sn);
             List<SubDevice> list = TApplication.getLiteOrm().b(query);
             if (list != null && list.size() > 0) {
                 cover = list.get(0).getDisplayIcon();
@@ -346,7 +346,7 @@ public class TDevice implements Serializable, Comparable {
      */
     public boolean hasControl() {
         boolean hanscontrol = false;
-        d query = new d<SubDevice>(SubDevice.class).a("sn=?", sn);
+        QueryBuilder query = new QueryBuilder<SubDevice>(SubDevice.class).where("sn=?", sn);
         List<SubDevice> list = TApplication.getLiteOrm().b(query);
         if (list != null && list.size() > 0) {
             hanscontrol = list.get(0).getHascontrol() == 1 ? true : false;

@@ -37,7 +37,7 @@ public class TDeviceWarningHandler implements CoapRequestHandler, Serializable {
                 device = TApplication.getLiteOrm().a(josn.getInt("dev_id"),TDevice.class);
                 if (device != null) {
                     // Only the first SubDevice matching the device's sn is consulted.
-                    List<SubDevice> subDevicetlist = TApplication.getLiteOrm().b(new com.litesuits.orm.db.assit.d(SubDevice.class).a("sn=?", device.getSn()));
+                    List<SubDevice> subDevicetlist = TApplication.getLiteOrm().b(new com.litesuits.orm.db.assit.QueryBuilder(SubDevice.class).where("sn=?", device.getSn()));
 
                     if (subDevicetlist != null && subDevicetlist.size() > 0) {
                         if ((subDevicetlist.get(0)).getHasmore() == 1) {
