@@ -3,7 +3,7 @@ package com.lorvelia.smarthome.main;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.litesuits.orm.a_2;
+import com.litesuits.orm.db.DataBase;
 import com.lorvelia.smarthome.app.TApplication;
 import com.lorvelia.smarthome.device.category.DevCatListRequest;
 import com.lorvelia.smarthome.net.api.DeviceApi;
@@ -26,7 +26,7 @@ public class MainPresenter implements MainContract.MainContractPresenter {
     String currentUid;
     List<TRoom> rooms = new ArrayList<>();
     Context context;
-    a_2 liteOrm;
+    DataBase liteOrm;
     private String localUid;
 
 

@@ -1,6 +1,6 @@
 package com.lorvelia.smarthome.main;
 
-import com.litesuits.orm.a_2;
+import com.litesuits.orm.db.DataBase;
 import com.lorvelia.net.ApiResponse;
 import com.lorvelia.net.RequestError;
 import com.lorvelia.net.ResponseListener;
@@ -28,7 +28,7 @@ class ShareListCallback implements ResponseListener<TShareList> {
 
             // This uses its own database handle, not presenter.liteOrm, so the writes below never
             // go through the presenter.
-            a_2 _liteOrm = TApplication.getOwnDb();
+            DataBase _liteOrm = TApplication.getOwnDb();
             TShareList list = response.getData();
             // This runs for every non-null payload, before either list is checked for content.
             _liteOrm.b(TShareInfo.class);

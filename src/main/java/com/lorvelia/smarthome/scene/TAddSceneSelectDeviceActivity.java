@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.litesuits.orm.a_2;
+import com.litesuits.orm.db.DataBase;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.app.TApplication;
@@ -38,7 +38,7 @@ public class TAddSceneSelectDeviceActivity extends TBaseActivity
     List<TDevice> deviceList;
     int sceneType;
 
-    a_2 liteOrm;
+    DataBase liteOrm;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.litesuits.orm.db.DataBase;
 import com.litesuits.orm.db.DataBaseConfig;
 import com.litesuits.orm.db.annotation.Column;
 import com.litesuits.orm.db.annotation.NotNull;
@@ -32,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class LiteOrm implements a_2 {
+public class LiteOrm implements DataBase {
 
     private static final String TAG = "LiteOrm";
     private static final Map<Class<?>, EntityTable> TABLES = new HashMap<Class<?>, EntityTable>();

@@ -1,12 +1,12 @@
-// Stand-in for LiteOrm (com.litesuits.orm, not served by any registry): the DataBase interface (named a_2 by its callers) that LiteOrm implements.
-package com.litesuits.orm;
+// Stand-in for LiteOrm (com.litesuits.orm, not served by any registry): the DataBase interface that LiteOrm implements.
+package com.litesuits.orm.db;
 
 import com.litesuits.orm.db.assit.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-public interface a_2 {
+public interface DataBase {
 
     /** save: insert or replace one object; the row id, or -1 on failure */
     long a(Object entity);
