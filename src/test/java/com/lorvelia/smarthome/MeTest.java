@@ -366,7 +366,7 @@ public class MeTest {
         gateway.setDevid(900);
         gateway.setSn("gateway");
         gateway.setOnline(1);
-        TApplication.getOwnDb().a(gateway);
+        TApplication.getOwnDb().save(gateway);
     }
 
     @Test

@@ -30,10 +30,10 @@ class DeviceCatCallback implements ResponseListener<List<DeviceCat>> {
             // shared instance and later callbacks use it too.
             TApplication.change2ShareDb();
             presenter.liteOrm = TApplication.getLiteOrm();
-            presenter.liteOrm.c(DeviceCat.class);
-            presenter.liteOrm.c(SubDevice.class);
+            presenter.liteOrm.deleteAll(DeviceCat.class);
+            presenter.liteOrm.deleteAll(SubDevice.class);
 
-            presenter.liteOrm.a(response.getData());
+            presenter.liteOrm.save(response.getData());
 
             for (DeviceCat cat : response.getData()
                     ) {
@@ -42,7 +42,7 @@ class DeviceCatCallback implements ResponseListener<List<DeviceCat>> {
                 for (SubDevice device : cat.getSub()
                         ) {
                     device.setCategory_id(cat.getId());
-                    presenter.liteOrm.a(device);
+                    presenter.liteOrm.save(device);
                 }
             }
         } else {

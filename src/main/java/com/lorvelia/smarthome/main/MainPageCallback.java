@@ -35,7 +35,7 @@ class MainPageCallback implements ResponseListener<TMainPageData> {
             List<TGateWay> gateWays = response.getData().getGateways();
 
             // A null or empty device list skips the sub-device fill and the merge and goes to
-            // liteOrm.b(TDevice.class) instead.
+            // liteOrm.delete(TDevice.class) instead.
             if (devices != null && devices.size() != 0) {
 
                 // fill zigbee type and category name from the stored sub device with the same sn
@@ -47,7 +47,7 @@ class MainPageCallback implements ResponseListener<TMainPageData> {
 
                     // Only the first stored SubDevice with a matching sn is used; devices with no
                     // match keep their server values.
-                    List<SubDevice> u = presenter.liteOrm.b(_device);
+                    List<SubDevice> u = presenter.liteOrm.query(_device);
 
                     if (u != null && u.size() > 0) {
                         SubDevice subDevice = u.get(0);
@@ -60,13 +60,13 @@ class MainPageCallback implements ResponseListener<TMainPageData> {
 
                 // The top and time merge below runs only when this call returns something other
                 // than 0.
-                if (presenter.liteOrm.a(TDevice.class) == 0) {
+                if (presenter.liteOrm.queryCount(TDevice.class) == 0) {
 
-                    presenter.liteOrm.a(devices);
+                    presenter.liteOrm.save(devices);
                 } else {
 
                     List<TDevice> _devices = presenter
-                            .liteOrm.d(TDevice.class);
+                            .liteOrm.query(TDevice.class);
 
                     // keep the locally stored top flag and time of each device
                     for (TDevice device : devices
@@ -81,20 +81,20 @@ class MainPageCallback implements ResponseListener<TMainPageData> {
                         }
                     }
 
-                    presenter.liteOrm.c(TDevice.class);
-                    presenter.liteOrm.a(devices);
+                    presenter.liteOrm.deleteAll(TDevice.class);
+                    presenter.liteOrm.save(devices);
                 }
             } else {
-                presenter.liteOrm.b(TDevice.class);
+                presenter.liteOrm.delete(TDevice.class);
             }
 
             // Same merge as for devices, keyed on devid, but gateways get no sub-device fill.
             if (gateWays != null && gateWays.size() != 0) {
-                if (presenter.liteOrm.a(TGateWay.class) == 0) {
-                    presenter.liteOrm.a(gateWays);
+                if (presenter.liteOrm.queryCount(TGateWay.class) == 0) {
+                    presenter.liteOrm.save(gateWays);
                 } else {
                     List<TGateWay> _gateways = presenter
-                            .liteOrm.d(TGateWay.class);
+                            .liteOrm.query(TGateWay.class);
 
                     for (TGateWay w : gateWays
                             ) {
@@ -106,11 +106,11 @@ class MainPageCallback implements ResponseListener<TMainPageData> {
                         }
                     }
 
-                    presenter.liteOrm.c(TGateWay.class);
-                    presenter.liteOrm.a(gateWays);
+                    presenter.liteOrm.deleteAll(TGateWay.class);
+                    presenter.liteOrm.save(gateWays);
                 }
             } else {
-                presenter.liteOrm.b(TGateWay.class);
+                presenter.liteOrm.delete(TGateWay.class);
             }
 
             // The lists are cleared only after getDevUpdate has returned, and only when a view is
@@ -126,10 +126,10 @@ class MainPageCallback implements ResponseListener<TMainPageData> {
             }
 
         } else {
-            // A null payload makes the same liteOrm.c calls that run before the lists are
+            // A null payload makes the same liteOrm.deleteAll calls that run before the lists are
             // reinserted above, for both tables.
-            presenter.liteOrm.c(TDevice.class);
-            presenter.liteOrm.c(TGateWay.class);
+            presenter.liteOrm.deleteAll(TDevice.class);
+            presenter.liteOrm.deleteAll(TGateWay.class);
         }
     }
 

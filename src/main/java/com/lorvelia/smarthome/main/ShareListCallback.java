@@ -31,7 +31,7 @@ class ShareListCallback implements ResponseListener<TShareList> {
             DataBase _liteOrm = TApplication.getOwnDb();
             TShareList list = response.getData();
             // This runs for every non-null payload, before either list is checked for content.
-            _liteOrm.b(TShareInfo.class);
+            _liteOrm.delete(TShareInfo.class);
 
             if (list != null) {
                 if (list.getAcceptShareList() != null && list.getAcceptShareList().size() > 0) {
@@ -42,7 +42,7 @@ class ShareListCallback implements ResponseListener<TShareList> {
                         // tells them apart.
                         shareInfo.setShareCategory("接受的共享");
                     }
-                    _liteOrm.a(list.getAcceptShareList());
+                    _liteOrm.save(list.getAcceptShareList());
 
                 }
                 if (list.getSendShareList() != null && list.getSendShareList().size() > 0) {
@@ -51,7 +51,7 @@ class ShareListCallback implements ResponseListener<TShareList> {
 
                         shareInfo.setShareCategory("发出的共享");
                     }
-                    _liteOrm.a(list.getSendShareList());
+                    _liteOrm.save(list.getSendShareList());
                 }
 
                 TUser user = UserUtils.getUser();

@@ -22,14 +22,14 @@ class DeviceSaveCallback implements ResponseListener<Integer> {
             activity.device.setRoomid(activity.roomId);
             activity.device.setRoomName(activity.roomName);
             // When a record comes back for this devid, only its room fields change and its other
-            // fields are kept; otherwise the updated device itself goes to liteOrm.b.
-            TGateWay oldModel = activity.liteOrm.a(activity.device.getDevid(), TGateWay.class);
+            // fields are kept; otherwise the updated device itself goes to liteOrm.update.
+            TGateWay oldModel = activity.liteOrm.queryById(activity.device.getDevid(), TGateWay.class);
             if (oldModel != null) {
                 oldModel.setRoomid(activity.roomId);
                 oldModel.setRoomName(activity.roomName);
-                activity.liteOrm.b(oldModel);
+                activity.liteOrm.update(oldModel);
             } else {
-                activity.liteOrm.b(activity.device);
+                activity.liteOrm.update(activity.device);
             }
             // Same event name that the router name save posts.
             MainThreadBus.getInstance().post("quicksetsuccess");

@@ -20,9 +20,9 @@ class RouterNameSaveCallback implements ResponseListener<Integer> {
         if (response.getData() == 1) {
             // The record liteOrm gives back for this devid gets the name as it stands in the
             // field; its other fields are kept.
-            TGateWay oldModel = activity.liteOrm.a(activity.device.getDevid(), TGateWay.class);
+            TGateWay oldModel = activity.liteOrm.queryById(activity.device.getDevid(), TGateWay.class);
             oldModel.setDevname(activity.editRouterName.getText().toString());
-            activity.liteOrm.b(oldModel);
+            activity.liteOrm.update(oldModel);
             // Same event name that the device room save posts.
             MainThreadBus.getInstance().post("quicksetsuccess");
             activity.dismissLoadding();

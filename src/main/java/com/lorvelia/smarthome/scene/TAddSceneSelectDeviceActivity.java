@@ -55,7 +55,7 @@ public class TAddSceneSelectDeviceActivity extends TBaseActivity
         liteOrm = TApplication.getLiteOrm();
         QueryBuilder<TDevice> deviceQuery=new QueryBuilder<TDevice>(TDevice.class);
         deviceQuery.where("hide=?",0);
-        List<TDevice> listTDevice = liteOrm.b(deviceQuery);
+        List<TDevice> listTDevice = liteOrm.query(deviceQuery);
 
         // The adapter recognises this entry by the name "定时执行", so the two must stay the same.
         TDevice device = new TDevice();
@@ -67,7 +67,7 @@ public class TAddSceneSelectDeviceActivity extends TBaseActivity
             for(TDevice temp:listTDevice)
             {
                 // only devices whose first sub device can act as a trigger
-                List<SubDevice> listSubDevice = TApplication.getLiteOrm().b(new QueryBuilder<>(SubDevice.class).where("sn=?", temp.getSn()));
+                List<SubDevice> listSubDevice = TApplication.getLiteOrm().query(new QueryBuilder<>(SubDevice.class).where("sn=?", temp.getSn()));
                 // Devices with no sub device rows are skipped.
                 if (listSubDevice != null && listSubDevice.size() > 0)
                 {
@@ -129,7 +129,7 @@ public class TAddSceneSelectDeviceActivity extends TBaseActivity
                     long devid=getIntent().getLongExtra("deviceid",-1);
                     if (devid!=-1)
                     {
-                        TDevice device=TApplication.getLiteOrm().a(devid,TDevice.class);
+                        TDevice device=TApplication.getLiteOrm().queryById(devid,TDevice.class);
                         if (device!=null)
                         {
                             String url=device.getUrl();
@@ -137,7 +137,7 @@ public class TAddSceneSelectDeviceActivity extends TBaseActivity
                             // first sub device.
                             if (TextUtils.isEmpty(url))
                             {
-                                List<SubDevice> listSubDevice=TApplication.getLiteOrm().b(new QueryBuilder<>(SubDevice.class).where("sn=?",device.getSn()));
+                                List<SubDevice> listSubDevice=TApplication.getLiteOrm().query(new QueryBuilder<>(SubDevice.class).where("sn=?",device.getSn()));
                                 if (listSubDevice!=null&&listSubDevice.size()>0)
                                 {
                                     url=listSubDevice.get(0).getSelecturl();

@@ -59,7 +59,7 @@ class SceneMenuClickListener implements DialogInterface.OnClickListener {
                 scene.setTime(System.currentTimeMillis());
                 PrefsUtils.putInt(scene.getId() + "", 1, fragment.getContext());
                 PrefsUtils.putLong(scene.getId() + "time", System.currentTimeMillis(), fragment.getContext());
-                fragment.liteOrm.b(scene);
+                fragment.liteOrm.update(scene);
                 Collections.sort(fragment.scenes);
                 fragment.sceneAdapter.notifyDataSetChanged();
             } else {
@@ -67,7 +67,7 @@ class SceneMenuClickListener implements DialogInterface.OnClickListener {
                 scene.setTime(0);
                 PrefsUtils.putInt(scene.getId() + "", 0, fragment.getContext());
                 PrefsUtils.putLong(scene.getId() + "time", 0, fragment.getContext());
-                fragment.liteOrm.b(scene);
+                fragment.liteOrm.update(scene);
                 Collections.sort(fragment.scenes);
                 fragment.sceneAdapter.notifyDataSetChanged();
             }

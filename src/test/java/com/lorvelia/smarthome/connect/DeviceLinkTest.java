@@ -145,7 +145,7 @@ public class DeviceLinkTest {
         category.setInstall_tips("");
         category.setShare_tips("");
         TApplication.change2ShareDb(); // the signed-in account's database, as the screens open it
-        TApplication.getLiteOrm().a(category);
+        TApplication.getLiteOrm().save(category);
         return category;
     }
 
@@ -198,7 +198,7 @@ public class DeviceLinkTest {
         gateway.setCover("http://example.invalid/gateway.png");
         gateway.setOnline(1);
         TApplication.change2ShareDb();
-        TApplication.getLiteOrm().a(gateway);
+        TApplication.getLiteOrm().save(gateway);
         return row;
     }
 
@@ -258,7 +258,7 @@ public class DeviceLinkTest {
         device.setDevname("插座");
         device.setOnline(1);
         TApplication.change2ShareDb();
-        TApplication.getLiteOrm().a(device);
+        TApplication.getLiteOrm().save(device);
         return row;
     }
 

@@ -108,8 +108,8 @@ abstract class SceneTestSupport {
             }
         }
         TApplication.change2ShareDb();
-        TApplication.getLiteOrm().a(device);
-        TApplication.getLiteOrm().a(sub);
+        TApplication.getLiteOrm().save(device);
+        TApplication.getLiteOrm().save(sub);
         return device;
     }
 

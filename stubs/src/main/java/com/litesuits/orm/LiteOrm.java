@@ -115,13 +115,13 @@ public class LiteOrm implements DataBase {
     }
 
     @Override
-    public synchronized long a(Object entity) {
+    public synchronized long save(Object entity) {
         if (entity == null) return -1;
         return forOne(entity, this::saveOne);
     }
 
     @Override
-    public synchronized <T> int a(Collection<T> collection) {
+    public synchronized <T> int save(Collection<T> collection) {
         // each row saved counts once
         return forEach(collection, (db, table, entity) -> saveOne(db, table, entity) != -1 ? 1 : 0);
     }
@@ -142,13 +142,13 @@ public class LiteOrm implements DataBase {
     }
 
     @Override
-    public synchronized int b(Object entity) {
+    public synchronized int update(Object entity) {
         if (entity == null) return 0;
         return (int) forOne(entity, this::updateOne);
     }
 
     @Override
-    public synchronized <T> int b(Collection<T> collection) {
+    public synchronized <T> int update(Collection<T> collection) {
         return forEach(collection, this::updateOne);
     }
 
@@ -166,13 +166,13 @@ public class LiteOrm implements DataBase {
     }
 
     @Override
-    public synchronized int c(Object entity) {
+    public synchronized int delete(Object entity) {
         if (entity == null) return 0;
         return (int) forOne(entity, this::deleteOne);
     }
 
     @Override
-    public synchronized <T> int c(Collection<T> collection) {
+    public synchronized <T> int delete(Collection<T> collection) {
         return forEach(collection, this::deleteOne);
     }
 
@@ -189,16 +189,16 @@ public class LiteOrm implements DataBase {
     }
 
     @Override
-    public synchronized <T> int b(Class<T> claxx) {
-        return deleteAll(claxx);
+    public synchronized <T> int delete(Class<T> claxx) {
+        return deleteAllRows(claxx);
     }
 
     @Override
-    public synchronized <T> int c(Class<T> claxx) {
-        return deleteAll(claxx);
+    public synchronized <T> int deleteAll(Class<T> claxx) {
+        return deleteAllRows(claxx);
     }
 
-    private int deleteAll(Class<?> claxx) {
+    private int deleteAllRows(Class<?> claxx) {
         SQLiteDatabase db = db();
         EntityTable table = table(claxx);
         ensureTable(db, table);
@@ -209,16 +209,6 @@ public class LiteOrm implements DataBase {
     // ---------------------------------------------------------------- queries
 
     @Override
-    public <T> ArrayList<T> d(Class<T> claxx) {
-        return query(claxx);
-    }
-
-    @Override
-    public <T> ArrayList<T> b(QueryBuilder<T> qb) {
-        return query(qb);
-    }
-
-    @Override
     public synchronized <T> ArrayList<T> query(Class<T> claxx) {
         return select(claxx, null, null);
     }
@@ -226,16 +216,6 @@ public class LiteOrm implements DataBase {
     @Override
     public synchronized <T> ArrayList<T> query(QueryBuilder<T> qb) {
         return select(qb.getQueryClass(), qb.getWhere(), qb.getWhereArgs());
-    }
-
-    @Override
-    public <T> T a(long id, Class<T> claxx) {
-        return queryById(id, claxx);
-    }
-
-    @Override
-    public <T> T a(String id, Class<T> claxx) {
-        return queryById(id, claxx);
     }
 
     @Override
@@ -252,12 +232,12 @@ public class LiteOrm implements DataBase {
     }
 
     @Override
-    public synchronized <T> long a(Class<T> claxx) {
+    public synchronized <T> long queryCount(Class<T> claxx) {
         return count(claxx, null, null);
     }
 
     @Override
-    public synchronized long a(QueryBuilder qb) {
+    public synchronized long queryCount(QueryBuilder qb) {
         return count(qb.getQueryClass(), qb.getWhere(), qb.getWhereArgs());
     }
 

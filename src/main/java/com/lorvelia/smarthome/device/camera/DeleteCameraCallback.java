@@ -23,7 +23,7 @@ class DeleteCameraCallback implements ResponseListener<Integer> {
         // Only a data value of 1 counts as deleted; any other value keeps the local record and
         // leaves the page open.
         if (response.getData() == 1) {
-            parent.liteOrm.c(parent.device);
+            parent.liteOrm.delete(parent.device);
             //发送事件，刷新页面
             MainThreadBus.getInstance().post("quicksetsuccess");
             MainThreadBus.getInstance().post("refresh");

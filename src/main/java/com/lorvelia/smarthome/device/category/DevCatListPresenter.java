@@ -17,7 +17,7 @@ public class DevCatListPresenter {
         // Switches to the share database before the read and again after it.
         TApplication.change2ShareDb();
         com.litesuits.orm.db.assit.QueryBuilder query = new com.litesuits.orm.db.assit.QueryBuilder<>(DeviceCat.class);
-        List<DeviceCat> list = TApplication.getLiteOrm().b(query);
+        List<DeviceCat> list = TApplication.getLiteOrm().query(query);
         // Both size branches pass the same list, so an empty table shows an empty grid. A null
         // result is replaced by a new empty list.
         if (view != null && list != null) {

@@ -87,7 +87,7 @@ public class TDevCatListActivity extends TBaseActivity implements DevCatAdapter.
         com.litesuits.orm.db.assit.QueryBuilder query = new com.litesuits.orm.db.assit.QueryBuilder<>(SubDevice.class)
                 .where("category_id = ?", catId);
         List<SubDevice> list = null;
-        list = TApplication.getLiteOrm().b(query);
+        list = TApplication.getLiteOrm().query(query);
         intent.putExtra("subList", (Serializable) list);
         intent.putExtra("devId", devId);
         intent.putExtra("catName", catList.get(position).getCatname());

@@ -24,7 +24,7 @@ class DeleteCameraCallback implements ResponseListener<Integer> {
         // Only 1 counts as success. Success closes the screen without a toast; failure keeps it
         // open.
         if (response.getData() == 1) {
-            activity.liteOrm.c(device);
+            activity.liteOrm.delete(device);
             MainThreadBus.getInstance().post("refresh_main_fragment_status");
             MainThreadBus.getInstance().post("refresh");
             activity.finish();

@@ -29,7 +29,7 @@ class DeleteDeviceCallback implements ResponseListener<Integer> {
         // Only 1 counts as success. Any other value leaves local data alone and keeps the screen
         // open.
         if (response.getData() == 1) {
-            activity.liteOrm.c(device);
+            activity.liteOrm.delete(device);
             MainThreadBus.getInstance().post("refresh_scene");
             // A positive fatherId posts only the main-fragment refresh. Otherwise
             // "quicksetsuccess" and "refresh" are posted instead.

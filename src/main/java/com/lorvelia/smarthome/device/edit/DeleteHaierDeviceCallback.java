@@ -25,7 +25,7 @@ class DeleteHaierDeviceCallback implements ResponseListener<Integer> {
      */
     @Override
     public void onSuccess(ApiResponse<Integer> response) {
-        activity.liteOrm.c(device);
+        activity.liteOrm.delete(device);
         MainThreadBus.getInstance().post("refresh_scene");
         MainThreadBus.getInstance().post("quicksetsuccess");
         MainThreadBus.getInstance().post("refresh");

@@ -32,11 +32,11 @@ class NoDisturbCallback implements ResponseListener<Integer> {
         // too. The switch is then set without firing its listener.
         if (response.getData() != null && response.getData() == 1) {
             activity.device.setNoDisturb(noDisturbValue);
-            activity.liteOrm.b(activity.device);
-            TGateWay gw = activity.liteOrm.a(activity.device.getDevid(), TGateWay.class);
+            activity.liteOrm.update(activity.device);
+            TGateWay gw = activity.liteOrm.queryById(activity.device.getDevid(), TGateWay.class);
             if (gw != null) {
                 gw.setNoDisturb(noDisturbValue);
-                activity.liteOrm.b(gw);
+                activity.liteOrm.update(gw);
             }
             MainThreadBus.getInstance().post("quicksetsuccess");
             activity.noDisturbing.setCheckedNoEvent(checked);

@@ -27,13 +27,13 @@ class SaveDevNameCallback implements ResponseListener<Integer> {
             // For devtype 2 the new name is set on both the TGateWay record and the device, but
             // only the gateway is passed to b.
             if (activity.subDevice.getDevtype() == 2) {
-                TGateWay gw = activity.liteOrm.a((activity.device.getDevid()), TGateWay.class);
+                TGateWay gw = activity.liteOrm.queryById((activity.device.getDevid()), TGateWay.class);
                 gw.setDevname(activity.editDevName.getText().toString());
                 activity.device.setDevname(activity.editDevName.getText().toString());
-                index = activity.liteOrm.b(gw);
+                index = activity.liteOrm.update(gw);
             } else {
                 activity.device.setDevname(activity.editDevName.getText().toString());
-                index = activity.liteOrm.b(activity.device);
+                index = activity.liteOrm.update(activity.device);
             }
 
             // The value b returns picks which refresh event is posted. "refresh" and the device

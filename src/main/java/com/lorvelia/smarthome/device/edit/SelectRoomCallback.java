@@ -26,16 +26,16 @@ class SelectRoomCallback implements ResponseListener<Integer> {
             // For devtype 2 the room id and name go to both the TGateWay record and the device,
             // but only the gateway is passed to b.
             if (activity.subDevice.getDevtype() == 2) {
-                TGateWay gw = activity.liteOrm.a((activity.device.getDevid()), TGateWay.class);
+                TGateWay gw = activity.liteOrm.queryById((activity.device.getDevid()), TGateWay.class);
                 gw.setRoomid(activity.room.getRid());
                 gw.setRoomName(activity.room.getRoomname());
                 activity.device.setRoomid(activity.room.getRid());
                 activity.device.setRoomName(activity.room.getRoomname());
-                index = activity.liteOrm.b(gw);
+                index = activity.liteOrm.update(gw);
             } else {
                 activity.device.setRoomid(activity.room.getRid());
                 activity.device.setRoomName(activity.room.getRoomname());
-                index = activity.liteOrm.b(activity.device);
+                index = activity.liteOrm.update(activity.device);
             }
 
             // The value b returns picks which refresh event is posted. "refresh" and the device

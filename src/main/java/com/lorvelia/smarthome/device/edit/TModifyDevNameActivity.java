@@ -77,6 +77,6 @@ public class TModifyDevNameActivity extends TSaveMenuActivity {
     final void saveOrUpdateDevice() {
         device.setDevname(editDevName.getText().toString());
         TApplication.change2ShareDb();
-        TApplication.getLiteOrm().b(device);
+        TApplication.getLiteOrm().update(device);
     }
 }

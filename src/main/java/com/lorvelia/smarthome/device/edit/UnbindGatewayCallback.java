@@ -22,10 +22,10 @@ class UnbindGatewayCallback implements ResponseListener<Integer> {
         // throw.
         if (response.getData() != null && response.getData() == 1) {
             ToastUtil.showToast(parent.activity, "示例盒子解绑成功");
-            TGateWay gw = parent.activity.liteOrm.a(parent.activity.device.getDevid(), TGateWay.class);
+            TGateWay gw = parent.activity.liteOrm.queryById(parent.activity.device.getDevid(), TGateWay.class);
             // When a returns null, c is skipped. The events, RESULT_OK and finish still follow.
             if (gw != null) {
-                parent.activity.liteOrm.c(gw);
+                parent.activity.liteOrm.delete(gw);
             }
 
             MainThreadBus.getInstance().post("refresh_all");

@@ -447,7 +447,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
                     return;
                 }
                 QueryBuilder<TDevice> query = new QueryBuilder<>(TDevice.class).where("sn = ?", securityStatuses.get(0).getDescription());
-                List<TDevice> deviceList = TApplication.getLiteOrm().b(query);
+                List<TDevice> deviceList = TApplication.getLiteOrm().query(query);
                 if (deviceList != null) {
                     // Several devices with that sn open the list screen, exactly one opens its
                     // diary, and none does nothing.
@@ -589,7 +589,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
         // The defence card is shown only if at least one stored device has zigbee_type 1. The help
         // card is hidden with it; otherwise it is shown only while not bound.
         QueryBuilder<TDevice> query = new QueryBuilder<>(TDevice.class).where("zigbee_type = ?", 1);
-        if (TApplication.getLiteOrm().a(query) == 0) {
+        if (TApplication.getLiteOrm().queryCount(query) == 0) {
             defenceCard.setVisibility(View.GONE);
             // bindWechatViews runs before bindDefenceViews in initViews, so the card is bound by
             // the first call here.
@@ -642,9 +642,9 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
         QueryBuilder<TDevice> gasQuery = new QueryBuilder<>(TDevice.class).where("sn = ?", "LH04121");
         QueryBuilder<TDevice> smokeQuery = new QueryBuilder<>(TDevice.class).where("sn = ?", "LH05121");
         QueryBuilder<TDevice> waterQuery = new QueryBuilder<>(TDevice.class).where("sn = ?", "LH07321");
-        List<TDevice> gasDevices = TApplication.getLiteOrm().b(gasQuery);
-        List<TDevice> smokeDevices = TApplication.getLiteOrm().b(smokeQuery);
-        List<TDevice> waterDevices = TApplication.getLiteOrm().b(waterQuery);
+        List<TDevice> gasDevices = TApplication.getLiteOrm().query(gasQuery);
+        List<TDevice> smokeDevices = TApplication.getLiteOrm().query(smokeQuery);
+        List<TDevice> waterDevices = TApplication.getLiteOrm().query(waterQuery);
         if (gasDevices != null) {
             long count = gasDevices.size();
             boolean enable = true;
@@ -961,7 +961,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
         // there.
         TApplication.change2OwnDb();
         QueryBuilder<TShareInfo> shareQuery = new QueryBuilder<>(TShareInfo.class).where("shareCategory = ?", "接受的共享");
-        ArrayList<TShareInfo> shareInfoList = TApplication.getLiteOrm().b(shareQuery);
+        ArrayList<TShareInfo> shareInfoList = TApplication.getLiteOrm().query(shareQuery);
         shareInfos.clear();
         TUser user = UserUtils.getUser();
         // The user's own entry is always first and is marked "我", so the list never has fewer than
@@ -1239,12 +1239,12 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
         // The device queries below must run against the share database, so it is selected first.
         TApplication.change2ShareDb();
         QueryBuilder<TDevice> deviceQuery = new QueryBuilder<>(TDevice.class).where("hide = ?", 0);
-        devices = TApplication.getLiteOrm().b(deviceQuery);
+        devices = TApplication.getLiteOrm().query(deviceQuery);
 
         if (devices != null) {
             for (TDevice tDevice : devices) {
                 QueryBuilder<SubDevice> query = new QueryBuilder<>(SubDevice.class).where("sn = ?", tDevice.getSn());
-                List<SubDevice> deviceList = TApplication.getLiteOrm().b(query);
+                List<SubDevice> deviceList = TApplication.getLiteOrm().query(query);
                 if (deviceList == null || deviceList.size() == 0) {
                     continue;
                 }
@@ -1254,7 +1254,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
                     // and is written back, so the later zigbee_type queries in refreshDefenceCard
                     // see the copied value.
                     tDevice.setZigbee_type(device.getZigbee_type());
-                    TApplication.getLiteOrm().a(tDevice);
+                    TApplication.getLiteOrm().save(tDevice);
                     if (!TextUtils.isEmpty(tDevice.getDeviceListMsg())) {
                         // Rows with a message are kept only for devtype 6, 7, 8, 9, or devtype 0
                         // with zigbee_type 0. Any device that is not online == 1 shows the offline
@@ -1355,7 +1355,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
             // A count of 4 for a device with zigbee_type 1 marks the defence as alarming before
             // the redraw.
             if (params.getCount() == 4) {
-                TDevice device = TApplication.getLiteOrm().a(params.getType(), TDevice.class);
+                TDevice device = TApplication.getLiteOrm().queryById(params.getType(), TDevice.class);
                 if (device != null) {
                     if (device.getZigbee_type() == 1) {
                         alarming = true;
@@ -1404,7 +1404,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
         // The lookup must run against the share database. zigbee_type 1 redraws the defence card,
         // 2 redraws the security status, and any other type redraws the whole device list.
         TApplication.change2ShareDb();
-        TDevice device = TApplication.getLiteOrm().a(info.gettDevice().getDevid(), TDevice.class);
+        TDevice device = TApplication.getLiteOrm().queryById(info.gettDevice().getDevid(), TDevice.class);
         if (device != null) {
             if (device.getZigbee_type() == 1) {
                 refreshDefenceCard();
@@ -1661,7 +1661,7 @@ public class MainFragment extends TBaseNetFragment implements SwipeRefreshLayout
         QueryBuilder<TDevice> query = new QueryBuilder<>(TDevice.class).where("sn = ?", sn);
         // The query is built first but runs only after the share database is selected.
         TApplication.change2ShareDb();
-        List<TDevice> deviceList = TApplication.getLiteOrm().b(query);
+        List<TDevice> deviceList = TApplication.getLiteOrm().query(query);
 
         if (deviceList != null) {
             if (deviceList.size() > 1) {

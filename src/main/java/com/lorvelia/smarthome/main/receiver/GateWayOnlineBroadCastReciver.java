@@ -27,7 +27,7 @@ public class GateWayOnlineBroadCastReciver extends BroadcastReceiver {
             TGateWay gateWay = list.get(0);
             if (gateWay != null) {
                 gateWay.setOnline(1);
-                liteOrm.b(gateWay);
+                liteOrm.update(gateWay);
             }
             // Posted whenever at least one row exists.
             MainThreadBus.getInstance().post("refresh_main_fragment_status");

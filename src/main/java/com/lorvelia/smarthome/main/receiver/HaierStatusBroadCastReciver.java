@@ -49,7 +49,7 @@ public class HaierStatusBroadCastReciver extends BroadcastReceiver {
                 device.setOnline(1);
                 device.setDeviceListMsg(hs
                         .getJsonObject().getString("status"));
-                liteOrm.b(device);
+                liteOrm.update(device);
                 return true;
             } else if (hs.getJsonObject().getBoolean("online") && hs
                     .getJsonObject().getString("status") == null &&
@@ -58,14 +58,14 @@ public class HaierStatusBroadCastReciver extends BroadcastReceiver {
                 // already online device returns false, and nothing is posted.
                 device.setOnline(1);
                 device.setDeviceListMsg("正常运行");
-                liteOrm.b(device);
+                liteOrm.update(device);
                 return true;
             } else if (hs.getJsonObject().getBoolean("online") == false) {
                 // The offline text is written into the event itself, so subscribers receive it as
                 // the status. The stored list message is not changed.
                 hs.getJsonObject().put("status", TApplication.getContext().getString(R.string.device_offline));
                 device.setOnline(0);
-                liteOrm.b(device);
+                liteOrm.update(device);
                 return true;
             }
         }

@@ -58,7 +58,7 @@ public class TPushReceiver extends BroadcastReceiver {
                             shareParams.setDesc(desc);
                         }
 
-                        liteOrm.b(device);
+                        liteOrm.update(device);
                         MainThreadBus.getInstance().post(shareParams);
                     }
 

@@ -65,7 +65,7 @@ public class ZigbeeBroadCastReciver extends BroadcastReceiver {
                         }
                     }
                     // Runs even when no field was present in the push.
-                    liteOrm.b(device);
+                    liteOrm.update(device);
 
                     // Unlike in TPushReceiver, the posted ShareParams carries no fields.
                     ShareParams shareParams = new ShareParams();

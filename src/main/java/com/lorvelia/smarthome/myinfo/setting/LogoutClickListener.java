@@ -45,11 +45,11 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
             // The key is written empty and then removed, so it ends up absent rather than empty.
             PrefsUtils.putString("shareUid", "");
             PrefsUtils.remove("shareUid");
-            TApplication.getLiteOrm().b(TShareInfo.class);
-            TApplication.getLiteOrm().b(TDevice.class);
-            TApplication.getLiteOrm().b(TGateWay.class);
-            TApplication.getLiteOrm().b(SubDevice.class);
-            TApplication.getLiteOrm().b(DeviceCat.class);
+            TApplication.getLiteOrm().delete(TShareInfo.class);
+            TApplication.getLiteOrm().delete(TDevice.class);
+            TApplication.getLiteOrm().delete(TGateWay.class);
+            TApplication.getLiteOrm().delete(SubDevice.class);
+            TApplication.getLiteOrm().delete(DeviceCat.class);
             Intent intent = new Intent(activity, TLoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);

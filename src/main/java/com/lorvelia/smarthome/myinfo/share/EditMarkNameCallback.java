@@ -34,7 +34,7 @@ class EditMarkNameCallback implements ResponseListener<Integer> {
             // closes with the result, but a toast reports that the local update failed.
             if(activity.shareInfo != null){
                 activity.shareInfo.setMarkName(activity.markName);
-                activity.liteOrm.b(activity.shareInfo);
+                activity.liteOrm.update(activity.shareInfo);
                 // When the edited share's uid is the stored user key, the updated info is posted
                 // on the bus so subscribers can refresh.
                 if (TextUtils.equals(UserUtils.getStoredUserKey(),activity.shareInfo.getUid()+"")){

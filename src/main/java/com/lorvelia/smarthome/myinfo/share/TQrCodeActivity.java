@@ -73,9 +73,9 @@ public class TQrCodeActivity extends TBaseActivity {
     }
 
     public boolean isAddGateWay() {
-        // The value from a(TGateWay.class) is narrowed to int, and any non-zero result counts as
-        // having a gateway.
-        int count = (int) TApplication.getLiteOrm().a(TGateWay.class);
+        // The value from queryCount(TGateWay.class) is narrowed to int, and any non-zero result
+        // counts as having a gateway.
+        int count = (int) TApplication.getLiteOrm().queryCount(TGateWay.class);
         return count != 0;
     }
 }

@@ -49,7 +49,7 @@ public class TShareDeviceActivity extends TBaseActivity implements SwipeRefreshL
         viewPager = (ViewPager) findViewById(R.id.viewPager);
 
         // The gateway count is read once here, and the options menu depends on it.
-        gatewayCount = (int) TApplication.getLiteOrm().a(TGateWay.class);
+        gatewayCount = (int) TApplication.getLiteOrm().queryCount(TGateWay.class);
 
         // Starts from an empty TShareList handed to the pager adapter.
         shareLists = new TShareList();

@@ -118,7 +118,7 @@ public class TShareListFragment extends TBaseFragment implements MainContract.Ma
         } else {
             // For an unknown category, an offline tip is shown when the first stored gateway has
             // online == 0.
-            TGateWay bean = liteOrm.d(TGateWay.class).get(0);
+            TGateWay bean = liteOrm.query(TGateWay.class).get(0);
             if (bean != null && bean.getOnline() == 0) {
                 errorTips.setText("小智盒子已离线，请检查");
             }
@@ -138,7 +138,7 @@ public class TShareListFragment extends TBaseFragment implements MainContract.Ma
 
     private void loadReceivedShares() {
         QueryBuilder<TShareInfo> qb = new QueryBuilder<>(TShareInfo.class).where("shareCategory = ?", "接受的共享");
-        List<TShareInfo> liteQuery = liteOrm.b(qb);
+        List<TShareInfo> liteQuery = liteOrm.query(qb);
         if (liteQuery != null && liteQuery.size() >= 0){
             // The list is cleared and refilled in place because the adapter holds this same list
             // instance.
@@ -155,7 +155,7 @@ public class TShareListFragment extends TBaseFragment implements MainContract.Ma
 
     private void loadSentShares() {
         QueryBuilder<TShareInfo> qb = new QueryBuilder<>(TShareInfo.class).where("shareCategory = ?", "发出的共享");
-        List<TShareInfo> liteQuery = liteOrm.b(qb);
+        List<TShareInfo> liteQuery = liteOrm.query(qb);
         if (liteQuery != null && liteQuery.size() >= 0){
             shareInfos.clear();
             shareInfos.addAll(liteQuery);

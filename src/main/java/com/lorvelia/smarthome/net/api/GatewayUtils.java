@@ -22,7 +22,7 @@ public class GatewayUtils {
 
         // Only the first stored TGateWay counts. A null or empty list gives null, so callers must
         // check.
-        List<TGateWay> tGateWayList = TApplication.getLiteOrm().d(TGateWay.class);
+        List<TGateWay> tGateWayList = TApplication.getLiteOrm().query(TGateWay.class);
         if (tGateWayList != null && tGateWayList.size() > 0) {
             return tGateWayList.get(0);
         }
@@ -98,7 +98,7 @@ public class GatewayUtils {
         }
         final String data = jo.toString();
 
-        List<TGateWay> tGateWayList = TApplication.getLiteOrm().d(TGateWay.class);
+        List<TGateWay> tGateWayList = TApplication.getLiteOrm().query(TGateWay.class);
 
         String destId = null;
         if (tGateWayList != null && tGateWayList.size() > 0) {
@@ -131,7 +131,7 @@ public class GatewayUtils {
         }
         final String data = jo.toString();
 
-        List<TGateWay> tGateWayList = TApplication.getLiteOrm().d(TGateWay.class);
+        List<TGateWay> tGateWayList = TApplication.getLiteOrm().query(TGateWay.class);
 
         String destId = null;
         if (tGateWayList != null && tGateWayList.size() > 0) {

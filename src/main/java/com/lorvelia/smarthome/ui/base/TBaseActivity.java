@@ -259,11 +259,11 @@ public abstract class TBaseActivity extends AppCompatActivity {
                 UserUtils.saveUserKey(null);
                 UserUtils.clearUser();
                 // 退出清除数据
-                TApplication.getLiteOrm().b(TShareInfo.class);
-                TApplication.getLiteOrm().b(TDevice.class);
-                TApplication.getLiteOrm().b(TGateWay.class);
-                TApplication.getLiteOrm().b(SubDevice.class);
-                TApplication.getLiteOrm().b(DeviceCat.class);
+                TApplication.getLiteOrm().delete(TShareInfo.class);
+                TApplication.getLiteOrm().delete(TDevice.class);
+                TApplication.getLiteOrm().delete(TGateWay.class);
+                TApplication.getLiteOrm().delete(SubDevice.class);
+                TApplication.getLiteOrm().delete(DeviceCat.class);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setMessage(intent.getStringExtra("msg"));
@@ -296,11 +296,11 @@ public abstract class TBaseActivity extends AppCompatActivity {
 
             // 获取数据库中的网关
             com.litesuits.orm.LiteOrm liteOrm = TApplication.getLiteOrm();
-            List<TGateWay> gateWayList = liteOrm.d(TGateWay.class);
+            List<TGateWay> gateWayList = liteOrm.query(TGateWay.class);
             if (null != gateWayList && gateWayList.size() > 0) {
                 TGateWay gateWay = gateWayList.get(0);
                 gateWay.setOnline(0);
-                liteOrm.b(gateWay);
+                liteOrm.update(gateWay);
             }
         }
     }

@@ -8,50 +8,40 @@ import java.util.Collection;
 
 public interface DataBase {
 
-    /** save: insert or replace one object; the row id, or -1 on failure */
-    long a(Object entity);
+    /** insert or replace one object; the row id, or -1 on failure */
+    long save(Object entity);
 
-    /** save: insert or replace every object; how many were stored */
-    <T> int a(Collection<T> collection);
+    /** insert or replace every object; how many were stored */
+    <T> int save(Collection<T> collection);
 
-    /** queryCount of all rows */
-    <T> long a(Class<T> claxx);
+    /** count of all rows */
+    <T> long queryCount(Class<T> claxx);
 
-    /** queryCount of the rows the builder matches */
-    long a(QueryBuilder qb);
-
-    /** queryById */
-    <T> T a(long id, Class<T> claxx);
-
-    /** queryById */
-    <T> T a(String id, Class<T> claxx);
+    /** count of the rows the builder matches */
+    long queryCount(QueryBuilder qb);
 
     /** update one object by its primary key; rows changed */
-    int b(Object entity);
+    int update(Object entity);
 
     /** update every object by its primary key; rows changed */
-    <T> int b(Collection<T> collection);
+    <T> int update(Collection<T> collection);
 
     /** delete all rows of the class's table */
-    <T> int b(Class<T> claxx);
-
-    /** query with a builder */
-    <T> ArrayList<T> b(QueryBuilder<T> qb);
+    <T> int delete(Class<T> claxx);
 
     /** delete one object by its primary key */
-    int c(Object entity);
+    int delete(Object entity);
 
     /** delete every object by its primary key */
-    <T> int c(Collection<T> collection);
+    <T> int delete(Collection<T> collection);
 
-    /** deleteAll rows of the class's table */
-    <T> int c(Class<T> claxx);
+    /** delete all rows of the class's table */
+    <T> int deleteAll(Class<T> claxx);
 
-    /** query all rows */
-    <T> ArrayList<T> d(Class<T> claxx);
-
+    /** all rows */
     <T> ArrayList<T> query(Class<T> claxx);
 
+    /** the rows the builder matches */
     <T> ArrayList<T> query(QueryBuilder<T> qb);
 
     <T> T queryById(long id, Class<T> claxx);

@@ -88,7 +88,7 @@ class DeviceRegisterListener implements ResponseListener<TDeviceId>{
                 device.setDevid(stringApiResponse.getData().getDevid());
                 // The device is stored locally first. Then two events are posted: the string
                 // "quicksetsuccess" and the add info wrapping the same device.
-                TApplication.getLiteOrm().a(device);
+                TApplication.getLiteOrm().save(device);
 
                 MainThreadBus.getInstance().post("quicksetsuccess");
 

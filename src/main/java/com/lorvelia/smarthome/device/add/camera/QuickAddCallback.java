@@ -78,7 +78,7 @@ class QuickAddCallback implements ResponseListener<TDeviceId> {
             device.setSn(sn);
             device.setAuthCode(activity.cameraInfo.getCode());
             device.setDevid(response.getData().getDevid());
-            TApplication.getLiteOrm().a(device);
+            TApplication.getLiteOrm().save(device);
             // Listeners get the "quicksetsuccess" string first, then the add info with the device,
             // before the config screen opens.
             MainThreadBus.getInstance().post("quicksetsuccess");

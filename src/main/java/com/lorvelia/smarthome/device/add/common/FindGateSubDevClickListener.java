@@ -25,7 +25,7 @@ class FindGateSubDevClickListener implements View.OnClickListener {
         // Takes the first stored sub-device whose devtype is 2; that entry supplies the serial,
         // cover and url of the bound gateway.
         QueryBuilder<SubDevice> query = new QueryBuilder<>(SubDevice.class).where("devtype = ?",  2);
-        List<SubDevice> devices = TApplication.getLiteOrm().b(query);
+        List<SubDevice> devices = TApplication.getLiteOrm().query(query);
         if (devices != null && devices.size() > 0) {
             activity.subDevice = devices.get(0);
         }

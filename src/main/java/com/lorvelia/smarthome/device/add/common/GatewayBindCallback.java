@@ -42,7 +42,7 @@ class GatewayBindCallback implements ResponseListener<TDevice> {
         gateWay.setRoomName(device.getRoomName());
         gateWay.setUrl(parent.activity.subDevice.getUrl());
         gateWay.setStatus(device.getStatus());
-        TApplication.liteOrm.a(gateWay);
+        TApplication.liteOrm.save(gateWay);
         MainThreadBus.getInstance().post("refresh_main_fragment_status");
         MainThreadBus.getInstance().post("gatewaybind");
         parent.activity.startActivity(intent);

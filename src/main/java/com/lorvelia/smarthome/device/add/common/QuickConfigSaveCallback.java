@@ -39,7 +39,7 @@ class QuickConfigSaveCallback implements ResponseListener<Integer> {
             parent.device.setDevname(parent.editDevName.getText().toString());
             parent.device.setRoomid(parent.roomId);
             parent.device.setRoomName(parent.roomName);
-            parent.liteOrm.b(parent.device);
+            parent.liteOrm.update(parent.device);
             Intent intent = new Intent();
             intent.putExtra("device", parent.device);
             parent.setResult(Activity.RESULT_OK, intent);

@@ -54,7 +54,7 @@ public class TFindDevListActivity extends TBaseActivity implements TFindDevAdapt
                 device.setDevname(result.getDevname());
                 device.setOnline(1);
                 TApplication.change2ShareDb();
-                TApplication.getLiteOrm().b(device);
+                TApplication.getLiteOrm().update(device);
                 TDeviceAddInfo info = new TDeviceAddInfo();
                 info.settDevice(device);
                 MainThreadBus.getInstance().post(info);

@@ -26,7 +26,7 @@ class CameraDeleteCallback implements ResponseListener<Integer> {
     public void onSuccess(ApiResponse<Integer> result) {
         // Success means a response value of 1. Any other value only shows a toast.
         if (result.getData() != null && result.getData().intValue() == 1) {
-            fragment.liteOrm.c(device);
+            fragment.liteOrm.delete(device);
             MainThreadBus.getInstance().post("refresh_main_fragment_status");
         } else {
             ToastUtil.showToast(TApplication.getContext(), "删除摄像头失败");

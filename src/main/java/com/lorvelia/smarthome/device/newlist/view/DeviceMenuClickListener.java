@@ -60,7 +60,7 @@ class DeviceMenuClickListener implements DialogInterface.OnClickListener {
                     } else if (subDevice.getDevtype() == 2) {//如果是网关 删除网关之前先解绑网关
                         // The database must be switched before the ORM call below reads gateways.
                         TApplication.change2ShareDb();
-                        ArrayList<TGateWay> gateWays = TApplication.getLiteOrm().d(TGateWay.class);
+                        ArrayList<TGateWay> gateWays = TApplication.getLiteOrm().query(TGateWay.class);
                         if (null != gateWays && gateWays.size() != 0) {
                             // Only the first stored gateway is unbound.
                             TGateWay gateWay = gateWays.get(0);
@@ -89,7 +89,7 @@ class DeviceMenuClickListener implements DialogInterface.OnClickListener {
                 }
                 // The database must be switched before the save.
                 TApplication.change2ShareDb();
-                TApplication.getLiteOrm().b(device);
+                TApplication.getLiteOrm().update(device);
                 if (fragment.deviceList != null)
                     Collections.sort(fragment.deviceList);
                 // Refreshes even when deviceList is null, so the adapter redraws whatever it

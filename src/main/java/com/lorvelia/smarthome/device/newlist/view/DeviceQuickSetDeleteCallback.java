@@ -28,7 +28,7 @@ class DeviceQuickSetDeleteCallback implements ResponseListener<Integer> {
     @Override
     public void onSuccess(ApiResponse<Integer> result) {
         fragment.hideLoading();
-        fragment.liteOrm.c(device);
+        fragment.liteOrm.delete(device);
         // The scene list is refreshed after a delete because scenes may reference the device.
         MainThreadBus.getInstance().post("refresh_scene");//删除设备之后 刷新场景列表
         // Drops the device from the fragment's list. The bus events then notify other screens.

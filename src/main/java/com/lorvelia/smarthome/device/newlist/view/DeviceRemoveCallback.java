@@ -29,7 +29,7 @@ class DeviceRemoveCallback implements ResponseListener<Integer> {
         if (Integer.valueOf(1).equals(result.getData())) {
             // The database must be switched before the ORM call.
             TApplication.change2ShareDb();
-            TApplication.getLiteOrm().c(device);
+            TApplication.getLiteOrm().delete(device);
             MainThreadBus.getInstance().post("refresh_scene");//删除设备之后 刷新场景列表
             fragment.deviceList.remove(device);
             MainThreadBus.getInstance().post("quicksetsuccess");

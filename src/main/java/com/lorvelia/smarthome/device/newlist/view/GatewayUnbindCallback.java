@@ -29,7 +29,7 @@ class GatewayUnbindCallback implements ResponseListener<Integer> {
             ToastUtil.showToast(TApplication.getContext(), "星云盒子解绑成功");
             // On success the local gateway record is updated and two bus events notify other
             // screens.
-            listener.menuListener.fragment.liteOrm.c(listener.gateway);
+            listener.menuListener.fragment.liteOrm.delete(listener.gateway);
             MainThreadBus.getInstance().post("refresh_main_fragment_status");
             MainThreadBus.getInstance().post("gatewayunbind");
         } else {

@@ -118,7 +118,7 @@ public class TriggerDevice implements Serializable {
      */
     public void updateparameterfromdb() {
         LogUtils.logInfo("osmd:devid:" + devId);
-        TDevice device = TApplication.getLiteOrm().a(devId, TDevice.class);
+        TDevice device = TApplication.getLiteOrm().queryById(devId, TDevice.class);
         if (device == null) {//可能被删删除
             setDevname("");
             setIcon("");

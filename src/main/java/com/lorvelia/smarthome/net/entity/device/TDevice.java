@@ -189,7 +189,7 @@ public class TDevice implements Serializable, Comparable {
     public String getCover() {
         if (TextUtils.isEmpty(cover)) {
             QueryBuilder query = new QueryBuilder<SubDevice>(SubDevice.class).where("sn = ?", sn);
-            List<SubDevice> list = TApplication.getLiteOrm().b(query);
+            List<SubDevice> list = TApplication.getLiteOrm().query(query);
             if (list != null && list.size() > 0) {
                 cover = list.get(0).getDisplayIcon();
                 if (TextUtils.isEmpty(cover)) {
@@ -347,7 +347,7 @@ public class TDevice implements Serializable, Comparable {
     public boolean hasControl() {
         boolean hanscontrol = false;
         QueryBuilder query = new QueryBuilder<SubDevice>(SubDevice.class).where("sn=?", sn);
-        List<SubDevice> list = TApplication.getLiteOrm().b(query);
+        List<SubDevice> list = TApplication.getLiteOrm().query(query);
         if (list != null && list.size() > 0) {
             hanscontrol = list.get(0).getHascontrol() == 1 ? true : false;
             LogUtils.logInfo("odms:hanscontrol:" + hanscontrol);

@@ -34,10 +34,10 @@ public class TDeviceWarningHandler implements CoapRequestHandler, Serializable {
             TDevice device = null;
             try {
                 // The device is looked up by dev_id. If it is not found, no notification is sent.
-                device = TApplication.getLiteOrm().a(josn.getInt("dev_id"),TDevice.class);
+                device = TApplication.getLiteOrm().queryById(josn.getInt("dev_id"),TDevice.class);
                 if (device != null) {
                     // Only the first SubDevice matching the device's sn is consulted.
-                    List<SubDevice> subDevicetlist = TApplication.getLiteOrm().b(new com.litesuits.orm.db.assit.QueryBuilder(SubDevice.class).where("sn=?", device.getSn()));
+                    List<SubDevice> subDevicetlist = TApplication.getLiteOrm().query(new com.litesuits.orm.db.assit.QueryBuilder(SubDevice.class).where("sn=?", device.getSn()));
 
                     if (subDevicetlist != null && subDevicetlist.size() > 0) {
                         if ((subDevicetlist.get(0)).getHasmore() == 1) {

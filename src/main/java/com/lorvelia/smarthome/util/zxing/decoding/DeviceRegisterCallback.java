@@ -57,7 +57,7 @@ class DeviceRegisterCallback implements ResponseListener<TDeviceId> {
             device.setAuthCode(activity.cameraInfo.getCode());
             device.setDevid(response.getData().getDevid());
             // The device is stored locally before the events below are posted.
-            TApplication.getLiteOrm().a(device);
+            TApplication.getLiteOrm().save(device);
             // The "quicksetsuccess" event goes out before the TDeviceAddInfo event.
             MainThreadBus.getInstance().post("quicksetsuccess");
 

@@ -55,7 +55,7 @@ public class QrCodeShareHandler implements QrHandler {
         // Gateways are read from the user's own database. The share database is restored only on
         // the CaptureActivity path.
         TApplication.change2OwnDb();
-        List<TGateWay> gateWays = TApplication.getLiteOrm().d(TGateWay.class);
+        List<TGateWay> gateWays = TApplication.getLiteOrm().query(TGateWay.class);
         if(null==gateWays || gateWays.size()==0){
             ToastUtil.showToast(context, "您还没有添加安居宝盒子哟~");
         }else{
