@@ -79,7 +79,7 @@ public class TApplication extends Application implements PushClient.PushCallback
         if (liteOrm == null) {
             change2ShareDb();
         }
-        liteOrm.a(isDebug);
+        liteOrm.setDebugged(isDebug);
         return liteOrm;
     }
 
@@ -101,11 +101,11 @@ public class TApplication extends Application implements PushClient.PushCallback
     }
 
     public static LiteOrm getOwnDb() {
-        return LiteOrm.a(getDataBaseConfig(UserUtils.getUserId()));
+        return LiteOrm.newSingleInstance(getDataBaseConfig(UserUtils.getUserId()));
     }
 
     public static void change2OwnDb() {
-        liteOrm = LiteOrm.a(getDataBaseConfig(UserUtils.getUserId()));
+        liteOrm = LiteOrm.newSingleInstance(getDataBaseConfig(UserUtils.getUserId()));
     }
 
     public static void change2ShareDb() {
@@ -113,7 +113,7 @@ public class TApplication extends Application implements PushClient.PushCallback
         if (TextUtils.isEmpty(shareUid)) {
             change2OwnDb();
         } else {
-            liteOrm = LiteOrm.a(getDataBaseConfig(shareUid));
+            liteOrm = LiteOrm.newSingleInstance(getDataBaseConfig(shareUid));
         }
     }
 
@@ -125,8 +125,8 @@ public class TApplication extends Application implements PushClient.PushCallback
 
     public static void deleteShareDb(String token) {
         if (!TextUtils.isEmpty(token)) {
-            liteOrm = LiteOrm.a(getDataBaseConfig(token));
-            liteOrm.b();
+            liteOrm = LiteOrm.newSingleInstance(getDataBaseConfig(token));
+            liteOrm.deleteDatabase();
         }
     }
 

@@ -48,18 +48,18 @@ public class LiteOrm implements DataBase {
         this.debugged = config.debugged;
     }
 
-    /** newSingleInstance: a handle on the database the config names */
-    public static LiteOrm a(DataBaseConfig config) {
+    /** a handle on the database the config names */
+    public static LiteOrm newSingleInstance(DataBaseConfig config) {
         return new LiteOrm(config);
     }
 
-    /** setDebugged: log the SQL that runs */
-    public void a(boolean debugged) {
+    /** log the SQL that runs */
+    public void setDebugged(boolean debugged) {
         this.debugged = debugged;
     }
 
-    /** deleteDatabase: closes and removes the database file */
-    public synchronized boolean b() {
+    /** closes and removes the database file */
+    public synchronized boolean deleteDatabase() {
         close();
         return config.context.deleteDatabase(config.dbName);
     }
