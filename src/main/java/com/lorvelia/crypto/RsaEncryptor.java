@@ -1,6 +1,7 @@
 package com.lorvelia.crypto;
 
-import Decoder.b;
+import Decoder.BASE64Decoder;
+import Decoder.BASE64Encoder;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -20,8 +21,8 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 public class RsaEncryptor {
-    private static Decoder.a decoder = new Decoder.a();
-    private static b encoder = new b();
+    private static BASE64Decoder decoder = new BASE64Decoder();
+    private static BASE64Encoder encoder = new BASE64Encoder();
     private static String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDgvxMorfTl9Rmq0e9tto4qF8JW" +
             "HFKaWR96ZDM/OCBluOhifKzCQhYgdID9z9rNhWHKLHwGMqGJFjH/57AK84ThadfudlUFATnk" +
             "46Fwr5vmclTI5HNLSXh/rwGey3kHXavqIaPdn8sEI+kwCh+poVExYl8O7DmOpeE7McmG0iGL" +
@@ -30,11 +31,11 @@ public class RsaEncryptor {
 
     private static byte[] decodeBase64(String data)
             throws IOException {
-        return decoder.a(data);
+        return decoder.decodeBuffer(data);
     }
 
     private static String encodeBase64(byte[] data) {
-        return encoder.a(data);
+        return encoder.encode(data);
     }
 
     private static byte[] encryptWithPublicKey(byte[] data, String publicKey)

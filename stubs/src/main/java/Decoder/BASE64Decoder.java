@@ -3,12 +3,12 @@ package Decoder;
 
 import java.io.IOException;
 
-public class a {
+public class BASE64Decoder {
 
     /**
      * Decodes Base64 text; line breaks and other whitespace in it are skipped.
      */
-    public byte[] a(String data) throws IOException {
+    public byte[] decodeBuffer(String data) throws IOException {
         try {
             return java.util.Base64.getMimeDecoder().decode(data);
         } catch (IllegalArgumentException e) {
