@@ -42,15 +42,15 @@ class MainPageCallback implements ResponseListener<TMainPageData> {
                 for (TDevice device : devices
                         ) {
 
-                    QueryBuilder _device = new QueryBuilder<>
+                    QueryBuilder subDeviceQuery = new QueryBuilder<>
                             (SubDevice.class).where("sn = ?", device.getSn());
 
                     // Only the first stored SubDevice with a matching sn is used; devices with no
                     // match keep their server values.
-                    List<SubDevice> u = presenter.liteOrm.query(_device);
+                    List<SubDevice> subDevices = presenter.liteOrm.query(subDeviceQuery);
 
-                    if (u != null && u.size() > 0) {
-                        SubDevice subDevice = u.get(0);
+                    if (subDevices != null && subDevices.size() > 0) {
+                        SubDevice subDevice = subDevices.get(0);
                         device.setZigbee_type(subDevice.getZigbee_type());
 
                         device.setCatName(subDevice.getCatname());
@@ -65,7 +65,7 @@ class MainPageCallback implements ResponseListener<TMainPageData> {
                     presenter.liteOrm.save(devices);
                 } else {
 
-                    List<TDevice> _devices = presenter
+                    List<TDevice> storedDevices = presenter
                             .liteOrm.query(TDevice.class);
 
                     // keep the locally stored top flag and time of each device
@@ -73,10 +73,10 @@ class MainPageCallback implements ResponseListener<TMainPageData> {
                             ) {
                         // Every stored row is scanned for each device, so if several stored rows
                         // share a devid, the last one wins.
-                        for (TDevice _d : _devices) {
-                            if (device.getDevid() == _d.getDevid()) {
-                                device.setTop(_d.getTop());
-                                device.setTime(_d.getTime());
+                        for (TDevice stored : storedDevices) {
+                            if (device.getDevid() == stored.getDevid()) {
+                                device.setTop(stored.getTop());
+                                device.setTime(stored.getTime());
                             }
                         }
                     }
@@ -93,15 +93,15 @@ class MainPageCallback implements ResponseListener<TMainPageData> {
                 if (presenter.liteOrm.queryCount(TGateWay.class) == 0) {
                     presenter.liteOrm.save(gateWays);
                 } else {
-                    List<TGateWay> _gateways = presenter
+                    List<TGateWay> storedGateways = presenter
                             .liteOrm.query(TGateWay.class);
 
                     for (TGateWay w : gateWays
                             ) {
-                        for (TGateWay _w : _gateways) {
-                            if (w.getDevid() == _w.getDevid()) {
-                                w.setTop(_w.getTop());
-                                w.setTime(_w.getTime());
+                        for (TGateWay storedGateway : storedGateways) {
+                            if (w.getDevid() == storedGateway.getDevid()) {
+                                w.setTop(storedGateway.getTop());
+                                w.setTime(storedGateway.getTime());
                             }
                         }
                     }

@@ -28,10 +28,10 @@ class ShareListCallback implements ResponseListener<TShareList> {
 
             // This uses its own database handle, not presenter.liteOrm, so the writes below never
             // go through the presenter.
-            DataBase _liteOrm = TApplication.getOwnDb();
+            DataBase ownDb = TApplication.getOwnDb();
             TShareList list = response.getData();
             // This runs for every non-null payload, before either list is checked for content.
-            _liteOrm.delete(TShareInfo.class);
+            ownDb.delete(TShareInfo.class);
 
             if (list != null) {
                 if (list.getAcceptShareList() != null && list.getAcceptShareList().size() > 0) {
@@ -42,7 +42,7 @@ class ShareListCallback implements ResponseListener<TShareList> {
                         // tells them apart.
                         shareInfo.setShareCategory("接受的共享");
                     }
-                    _liteOrm.save(list.getAcceptShareList());
+                    ownDb.save(list.getAcceptShareList());
 
                 }
                 if (list.getSendShareList() != null && list.getSendShareList().size() > 0) {
@@ -51,7 +51,7 @@ class ShareListCallback implements ResponseListener<TShareList> {
 
                         shareInfo.setShareCategory("发出的共享");
                     }
-                    _liteOrm.save(list.getSendShareList());
+                    ownDb.save(list.getSendShareList());
                 }
 
                 TUser user = UserUtils.getUser();
