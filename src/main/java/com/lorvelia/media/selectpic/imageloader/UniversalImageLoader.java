@@ -45,7 +45,7 @@ public class UniversalImageLoader implements ImageLoader {
     }
 
     /**
-     * The two option sets differ only by the extra b(true) call.
+     * The two option sets differ only by the extra cacheOnDisk(true) call.
      */
     public DisplayImageOptions createCachedOptions() {
         return new DisplayImageOptions.Builder().cacheInMemory(true)
