@@ -56,14 +56,13 @@ public class AppUtil2 {
         // systemversion and to8to_token are always empty, and appostype is fixed at 1. Example:
         // channel=other&appversion=1.0&systemversion=&to8to_token=&appostype=1&appversioncode=3&imei=<device
         // id>.
-        String sb = "channel=" + channel +
+        return "channel=" + channel +
                 "&appversion=" + appVersion +
                 "&systemversion=" + "" +
                 "&to8to_token=" + "" +
                 "&appostype=" + "1" +
                 "&appversioncode=" + AppStatusUtil.getVersionCode(context) +
                 "&imei=" + DeviceIdUtils.getDeviceId(context);
-        return sb;
     }
 
     /**

@@ -7,7 +7,6 @@ public class DeviceIdUtils {
     public static String getDeviceId(Context context) {
         // getDeviceId needs READ_PHONE_STATE and may return null.
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId = tm.getDeviceId();
-        return deviceId;
+        return tm.getDeviceId();
     }
 }
