@@ -144,10 +144,7 @@ public class RouterManageTest extends DeviceRun {
 
     @Test
     public void deviceManagementBlocksAndEditsDevices() {
-        TRouterMainActivity main = main();
-        main.findViewById(R.id.ll_device_manage).performClick();
-        TDeviceManageActivity manage = next(main, TDeviceManageActivity.class);
-        AppRun.settle();
+        TDeviceManageActivity manage = deviceManage();
         RecyclerView list = (RecyclerView) manage.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txt_set_black).performClick();
@@ -175,15 +172,21 @@ public class RouterManageTest extends DeviceRun {
     public void deviceWithoutHostNameListedAsUnknown() {
         router.devices.add(new Row().with("macaddr", "AA:00:00:00:00:03").with("ipaddr", "192.168.3.12")
                 .with("iface", "wifi").with("upload", "").with("download", "").with("up_rate", "1KB/s").with("down_rate", "2KB/s").with("online", "10"));
-        TRouterMainActivity main = main();
-        main.findViewById(R.id.ll_device_manage).performClick();
-        TDeviceManageActivity manage = next(main, TDeviceManageActivity.class);
-        AppRun.settle();
+        TDeviceManageActivity manage = deviceManage();
         RecyclerView list = (RecyclerView) manage.findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
         list.scrollToPosition(2);
         AppRun.settle();
         assertEquals("未知设备", ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.txt_dev_name)).getText().toString());
+    }
+
+    /** Opens 设备管理 from the router's main page, its list loaded. */
+    private TDeviceManageActivity deviceManage() {
+        TRouterMainActivity main = main();
+        main.findViewById(R.id.ll_device_manage).performClick();
+        TDeviceManageActivity manage = next(main, TDeviceManageActivity.class);
+        AppRun.settle();
+        return manage;
     }
 
     @Test
