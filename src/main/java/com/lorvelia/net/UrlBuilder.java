@@ -1,7 +1,5 @@
 package com.lorvelia.net;
 
-import com.lorvelia.net.volley.VolleyConfig;
-
 import java.net.URLEncoder;
 import java.util.Map;
 
@@ -19,14 +17,6 @@ public class UrlBuilder {
             try {
                 for (Map.Entry<String, String> param : params.entrySet()) {
                     if (param.getValue() != null) {
-
-                        // With retryCount 0, keys and values are also appended
-                        // URL-encoded.
-                        if (VolleyConfig.retryCount == 0) {
-                            urlBuilder.append(URLEncoder.encode(param.getKey(), getCharset())).append('=');
-                            urlBuilder.append(URLEncoder.encode(param.getValue(), getCharset())).append('&');
-                            continue;
-                        }
                         urlBuilder.append(URLEncoder.encode(param.getKey(), getCharset()))
                                 .append('=');
                         urlBuilder.append(URLEncoder.encode(param.getValue(), getCharset())).append(
