@@ -85,7 +85,11 @@ public class ScreenWalkTest {
                 .with("sn", "zigbee.light").with("roomid", 0).with("online", 1).with("on", 0));
         AppRun.signIn(cloud, "1001", "tok");
         PrefsUtils.putString("location_city", "杭州");
-        MainActivity main = next(Robolectric.buildActivity(TLaunchActivity.class).setup().get(), MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(Robolectric.buildActivity(TLaunchActivity.class).setup().get()).getNextStartedActivity()).setup().get();
+        AppRun.settle();
+        closeGuide(main);
+        checkControls(main, "MainActivity");
         tap(main, R.id.txt_user_position, TCitySelectActivity.class);
         TabLayout tabs = main.findViewById(R.id.tab_main_menu);
         String[] pages = {"TDeviceFragment", "TSmartFragment", "TMyInfoFrament"};
@@ -93,6 +97,7 @@ public class ScreenWalkTest {
             View tab = ((ViewGroup) tabs.getChildAt(0)).getChildAt(t);
             touch(main, tab);
             assertEquals(t, tabs.getSelectedTabPosition());
+            closeGuide(main);
             checkControls(main, pages[t - 1]);
             if (t == 1)
                 tap(main, R.id.image_add_device, TDevCatListActivity.class);
@@ -103,6 +108,13 @@ public class ScreenWalkTest {
                 tap(main, R.id.rl_setting, TSettingActivity.class);
             }
         }
+    }
+
+    /** Touches each layer of the first-run guide that the main screen shows, as a user does to close it. */
+    private static void closeGuide(MainActivity main) {
+        for (int id : new int[]{R.id.rl_user_guide_step1, R.id.rl_user_guide_step2, R.id.rl_user_guide_step3, R.id.rl_user_guide_step5})
+            if (main.findViewById(id).isShown())
+                touch(main, main.findViewById(id));
     }
 
     /** The screen that the touch on this view opens, started, its controls checked. */
@@ -142,7 +154,7 @@ public class ScreenWalkTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Each shown control of the screen that has a click listener, scrolled to, with its fault. */
+    /** Each shown control of the screen that takes clicks, scrolled to, with its fault. */
     private static void checkControls(Activity activity, String screen) {
         View root = activity.getWindow().getDecorView();
         List<View> controls = new ArrayList<>();
@@ -158,11 +170,11 @@ public class ScreenWalkTest {
         assertEquals(screen + " " + faults, 0, faults.size());
     }
 
-    /** Shown views with a click listener, leaving out the pages of a ViewPager that are not shown. */
+    /** Shown clickable views with a click listener, leaving out the pages of a ViewPager that are not shown. */
     private static void controls(View view, List<View> out) {
         if (view.getVisibility() != View.VISIBLE || view.getParent() instanceof ViewPager && !view.getGlobalVisibleRect(new Rect()))
             return;
-        if (view.hasOnClickListeners())
+        if (view.hasOnClickListeners() && view.isClickable())
             out.add(view);
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
