@@ -67,7 +67,7 @@ public class ScreenWalkTest {
     }
 
     @Test
-    public void fromFirstRunToTheAccountScreens() {
+    public void walkFromTheStart() throws Exception {
         TLaunchActivity launch = Robolectric.buildActivity(TLaunchActivity.class).setup().get();
         TWelcomeGuideActivity guide = next(launch, TWelcomeGuideActivity.class);
         ((ViewPager) guide.findViewById(R.id.vp_guide)).setCurrentItem(2, false);
@@ -76,10 +76,8 @@ public class ScreenWalkTest {
         tap(login, R.id.txt_register, TRegisterOneActivity.class);
         tap(login, R.id.txt_forget_password, TPasswordOneActivity.class);
         tap(login, R.id.ll_login_sms, TSmsLoginActivity.class);
-    }
 
-    @Test
-    public void signedInThroughTheFourTabs() throws Exception {
+        // A later start, signed in.
         cloud = AppRun.cloud();
         CloudState.of(cloud.state.devices, "1001").add(new CloudState.Row().with("devid", 11).with("devname", "吊灯")
                 .with("sn", "zigbee.light").with("roomid", 0).with("online", 1).with("on", 0));
