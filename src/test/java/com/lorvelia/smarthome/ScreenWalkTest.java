@@ -1,7 +1,6 @@
 package com.lorvelia.smarthome;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -83,9 +82,7 @@ public class ScreenWalkTest {
                 .with("sn", "zigbee.light").with("roomid", 0).with("online", 1).with("on", 0));
         AppRun.signIn(cloud, "1001", "tok");
         PrefsUtils.putString("location_city", "杭州");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(Robolectric.buildActivity(TLaunchActivity.class).setup().get()).getNextStartedActivity()).setup().get();
-        AppRun.settle();
+        MainActivity main = AppRun.launch();
         closeGuide(main);
         checkControls(main, "MainActivity");
         tap(main, R.id.txt_user_position, TCitySelectActivity.class);
@@ -128,9 +125,7 @@ public class ScreenWalkTest {
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(expected, intent).setup().get();
+        T screen = StartTest.next(from, expected);
         AppRun.settle();
         checkControls(screen, expected.getSimpleName());
         return screen;
