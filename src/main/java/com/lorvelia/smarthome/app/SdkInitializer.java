@@ -101,7 +101,7 @@ class SdkInitializer {
         SophixManager.getInstance().setContext(application)
                 .setAppVersion(AppStatusUtil.getVersionName(application))
                 .setAesKey(null)
-                .setEnableDebug(true)
+                .setEnableDebug(TApplication.isDebug())
                 .setPatchLoadStatusStub(new PatchLoadListener(this))
                 .initialize();
         SophixManager.getInstance().queryAndLoadNewPatch();
