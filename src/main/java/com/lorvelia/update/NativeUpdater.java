@@ -13,7 +13,6 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.FileProvider;
@@ -51,12 +50,14 @@ public class NativeUpdater {
 
     public NativeUpdater(Context context) {
         this.context = context;
+        // the app's own folder on external storage, which other apps can't replace files in
+        path = context.getExternalFilesDir("update") + "/";
+        updateFile = new File(path + "update.apk");
     }
 
     private long myReference;
-    private String path = Environment.getExternalStorageDirectory()
-            .getAbsolutePath() + "/to8to/update/";
-    private File updateFile = new File(path + "update.apk");
+    private String path;
+    private File updateFile;
 
 
     /**

@@ -28,7 +28,6 @@ import com.lorvelia.media.selectpic.TSelectPicActivity;
 import com.lorvelia.media.takephoto.TCropActivity;
 import com.lorvelia.media.takephoto.TakePhotoActivity;
 import com.lorvelia.smarthome.myinfo.edit.TEditUserInfoAcitvity;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -443,8 +442,9 @@ public class MeTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.lorvelia.smarthome.updatefileprovider", install.getData().getAuthority());
-        File apk = new File(Environment.getExternalStorageDirectory(), "to8to/update/update.apk");
-        assertTrue(install.getData().getPath().endsWith("/to8to/update/update.apk"));
+        // the download lies in the app's own folder, where other apps can't replace it
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("update"), "update.apk");
+        assertEquals("/update/update.apk", install.getData().getPath());
         assertEquals("APK 1.1", new String(Files.toByteArray(apk), "UTF-8"));
     }
 
