@@ -3,6 +3,8 @@ package com.lorvelia.smarthome.login;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,10 +57,20 @@ public class SessionTest extends Accounts {
     }
 
     @Test
-    public void sessionTakenElsewhereBroadcastsReloginBackToLogin() {
+    public void sessionTakenElsewhereBroadcastsReloginBackToLogin() throws Exception {
         Accounts.add(cloud, "7002", "nick", "secret0", null);
         TNewBindPhoneActivity bind = Robolectric.buildActivity(TNewBindPhoneActivity.class, Accounts.logIn("nick", "secret0")).setup().get();
         AppRun.settle();
+        // another app on the phone can't sign the user out
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        other.applicationInfo = new ApplicationInfo();
+        other.applicationInfo.packageName = other.packageName;
+        shadowOf(bind.getPackageManager()).installPackage(other);
+        bind.createPackageContext(other.packageName, 0).sendBroadcast(new Intent("relogin").putExtra("msg", "请重新登录"));
+        ShadowLooper.idleMainLooper();
+        assertNotNull(UserUtils.getUser());
+
         cloud.state.users.get("7002").put("token", "signed-in-on-another-phone");
 
         text(bind, R.id.edit_phone, "13800007002");

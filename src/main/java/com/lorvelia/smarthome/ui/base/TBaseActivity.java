@@ -85,10 +85,10 @@ public abstract class TBaseActivity extends AppCompatActivity {
         IntentFilter filter2 = new IntentFilter("gatewayoffline");
         registerReceiver(gateWayOfflineBroadCastReciver, filter2);
 
-        // 注册重新登陆的广播接收者
+        // 注册重新登陆的广播接收者; only senders holding the app's signature permission reach it
         reloginBroadcastReceiver = new ReloginReceiver();
         IntentFilter filterRelogin = new IntentFilter("relogin");
-        registerReceiver(reloginBroadcastReceiver, filterRelogin);
+        registerReceiver(reloginBroadcastReceiver, filterRelogin, "com.lorvelia.smarthome.permission.RELOGIN", null);
     }
 
     /**
