@@ -1,6 +1,7 @@
 package com.lorvelia.media.selectpic.imageloader;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 /**
  * 扩展RecyclerView.ViewHolder
@@ -9,9 +10,9 @@ import android.support.v7.widget.RecyclerView;
 public class BaseRecyclerViewAdapter extends RecyclerView.ViewHolder {
 
     /**
-     * Protected, so instances come only from subclasses; no item view is passed.
+     * Protected, so instances come only from subclasses, which pass their item view.
      */
-    protected BaseRecyclerViewAdapter() {
-        super(null);
+    protected BaseRecyclerViewAdapter(View itemView) {
+        super(itemView);
     }
 }
