@@ -85,9 +85,8 @@ public class TDeviceDiaryAdapter extends RecyclerView.Adapter{
 
         // Recycled holders still carry earlier action views, so the container is cleared before
         // adding new ones.
+        holder.actionContainer.removeAllViews();
         if (actionList != null && actionList.size() > 0) {
-            holder.actionContainer.removeAllViews();
-
             for(int i = 0; i < actionList.size(); i++) {
                 // Only the last action of the last row sharing a date is marked isEnd.
                 if (i == actionList.size() - 1 && !hasNextSameDate(position))

@@ -62,8 +62,8 @@ public class TSceneDiaryAdapter extends RecyclerView.Adapter {
         holder.weekView.setText(diary.getWeek());
         // The container is cleared before refilling, since a recycled holder still carries the
         // action rows of the day it showed before.
+        holder.actionContainer.removeAllViews();
         if (actionList != null && actionList.size() > 0) {
-            holder.actionContainer.removeAllViews();
             // Only the final action of each day is passed isLast true.
             for (int i = 0; i < actionList.size(); i++) {
                 if (i != actionList.size() - 1) {
