@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -266,6 +267,12 @@ public class MeTest {
         AppRun.settle();
         assertEquals("女", text(edit, R.id.txt_user_sex));
         assertEquals(2, cloud.state.users.get("1001").get("sex"));
+        edit.findViewById(R.id.rl_user_birthday).performClick();
+        datePicker(ShadowDialog.getLatestDialog().getWindow().getDecorView()).updateDate(1990, 4, 1);
+        clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
+        AppRun.settle();
+        assertEquals("1990-5-1", text(edit, R.id.txt_user_birthday));
+        assertEquals("1990-5-1", cloud.state.users.get("1001").str("birthday"));
 
         // a new avatar from the album: a picture of the media store, picked, cropped, uploaded
         MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
@@ -326,6 +333,26 @@ public class MeTest {
         byte[] uploaded = Resources.toByteArray(new URL(avatar));
         Bitmap square = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
         assertEquals(square.getWidth(), square.getHeight());
+
+        // a birthday the server turns down (an answer without data): the screen keeps the one it took
+        cloud.on("User", "Updateforsh", form -> null);
+        edit.findViewById(R.id.rl_user_birthday).performClick();
+        datePicker(ShadowDialog.getLatestDialog().getWindow().getDecorView()).updateDate(1991, 5, 2);
+        clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
+        AppRun.settle();
+        assertEquals("1990-5-1", text(edit, R.id.txt_user_birthday));
+    }
+
+    private static DatePicker datePicker(View view) {
+        if (view instanceof DatePicker)
+            return (DatePicker) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     /** The album picker opened for a new avatar on a phone with no pictures: an empty grid, only the camera cell. */

@@ -25,12 +25,7 @@ class BirthdayPickClickListener implements DialogInterface.OnClickListener
         // "2020-3-5".
         String birthday = picker.getYear() + "-" + ( picker.getMonth() + 1 ) + "-" + picker.getDayOfMonth();
 
-        // 更新用户生日
+        // 更新用户生日; the user takes it only when the server accepts it
         activity.netModifyBirthday( birthday );
-
-        if ( activity.user != null )
-        {
-            activity.user.setBirthday( birthday );
-        }
     }
 }
