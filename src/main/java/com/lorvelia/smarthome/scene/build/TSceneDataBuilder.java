@@ -1,11 +1,12 @@
 package com.lorvelia.smarthome.scene.build;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
  * Builds a TSceneData for one scene type. The type is written to the data in the constructor and
- * again in create().
+ * again in create(), which also puts the added actions and trigger devices into the one rule.
  */
 public class TSceneDataBuilder {
     private static final int TYPE_SMART = TSceneType.TYPE_SMART;//触发条件 自动  设定条件
@@ -60,6 +61,10 @@ public class TSceneDataBuilder {
 
     public TSceneData create() {
         sceneData.setSceneType(sceneType);
+        rule.setActions(new LinkedList<>(actions));
+        rules.clear();
+        rules.add(rule);
+        sceneData.setRuleList(rules);
         return sceneData;
     }
 

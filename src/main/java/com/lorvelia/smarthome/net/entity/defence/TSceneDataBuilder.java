@@ -1,6 +1,7 @@
 package com.lorvelia.smarthome.net.entity.defence;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -59,10 +60,15 @@ public class TSceneDataBuilder {
     }
 
     /**
-     * Sets the type the constructor already set, and returns the same object on every call.
+     * Sets the type the constructor already set, puts the added actions and trigger devices into
+     * the one rule, and returns the same object on every call.
      */
     public TSceneData create() {
         sceneData.setSceneType(sceneType);
+        rule.setActions(new LinkedList<>(actions));
+        rules.clear();
+        rules.add(rule);
+        sceneData.setRuleList(rules);
 
         return sceneData;
     }
