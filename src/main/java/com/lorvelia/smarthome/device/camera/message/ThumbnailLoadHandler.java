@@ -23,15 +23,17 @@ class ThumbnailLoadHandler extends Handler {
     }
 
     /**
-     * msg.what carries the hash code of the thumbnail URL. The drawable is applied only if it
-     * still matches the message now at this position, so a recycled holder keeps its newer image.
+     * msg.what carries the hash code of the thumbnail URL. The drawable is applied only if the
+     * holder is still bound to this position and it matches the message there, so a recycled
+     * holder keeps its newer image.
      */
     @Override
     public void handleMessage(android.os.Message msg) {
         super.handleMessage(msg);
         // A position past the end of a shrunken list is ignored.
         if (adapter.messages.size() <= position) {
-        } else if (adapter.messages.get(position).getThumbUrl().hashCode() == msg.what
+        } else if (holder.getAdapterPosition() == position
+                && adapter.messages.get(position).getThumbUrl().hashCode() == msg.what
                 && null != msg.obj) {
             // Clears the foreground image so the loaded drawable, set as background, is what
             // shows.
