@@ -43,8 +43,10 @@ class MoreDiaryCallback implements ResponseListener<List<TSceneDiary>>{
         } else {
             ToastUtil.showToast(activity, "加载更多失败");
         }
-        // Also cleared on error; otherwise loadMoreData would never send another request.
+        // Also cleared on error; otherwise loadMoreData would never send another request. The page
+        // goes back, so the next scroll asks for the failed page again.
         activity.adapter.setLoadingMore(false);
+        activity.currentPage -= 1;
 
         activity.adapter.notifyDataSetChanged();
     }

@@ -48,7 +48,7 @@ public class TDeviceDiaryActivity extends TBaseActivity implements SwipeRefreshL
      */
     List<TSceneDiary> diaryList = new ArrayList<>();
 
-    private int currentPage = 1;
+    int currentPage = 1;
 
     /**
      * Total reported by the server. It is compared with count, which counts actions, not diary

@@ -42,7 +42,9 @@ class DiaryLoadMoreCallback implements ResponseListener<List<TSceneDiary>> {
         } else {
             ToastUtil.showToast(activity, "加载更多失败");
         }
+        // The page goes back, so the next scroll asks for the failed page again.
         activity.adapter.setLoadingMore(false);
+        activity.currentPage -= 1;
         activity.adapter.notifyDataSetChanged();
     }
 

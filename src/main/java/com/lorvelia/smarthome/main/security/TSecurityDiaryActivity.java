@@ -37,7 +37,7 @@ public class TSecurityDiaryActivity extends TBaseActivity implements SwipeRefres
      * The adapter holds this same list, so callbacks change it here and then call dataChanged.
      */
     List<TSceneDiary> diaryList = new ArrayList<>();
-    private int currentPage = 1;
+    int currentPage = 1;
     /**
      * Total reported by the server, compared with count to decide whether another page exists.
      */
