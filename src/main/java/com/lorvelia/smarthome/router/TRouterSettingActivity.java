@@ -319,7 +319,7 @@ public class TRouterSettingActivity extends TBaseActivity implements View.OnClic
      * Bus subscriber that receives the connected device count. For example, 5 is shown as "5台".
      */
     @com.squareup.otto.Subscribe
-    public void getDevNum(int devnum) {
+    public void getDevNum(Integer devnum) {
         txtDeviceNum.setText(devnum+"台");
     }
 

@@ -15,6 +15,7 @@ import com.lorvelia.smarthome.device.DeviceRun;
 import com.lorvelia.smarthome.device.edit.TEditDeviceActivity;
 import com.lorvelia.smarthome.device.newlist.view.TDeviceFragment;
 import com.lorvelia.smarthome.net.entity.device.TDevice;
+import com.lorvelia.smarthome.util.event.MainThreadBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +99,9 @@ public class RouterManageTest extends DeviceRun {
         assertEquals("2.4G/5G已开启", text(settings, R.id.txt_wifi_setting));
         assertEquals("检测到新版本", text(settings, R.id.txt_router_update));
         assertEquals("未开启", text(settings, R.id.txt_filter_status));
+        // the connected-device count, posted on the bus, shows on the settings screen
+        MainThreadBus.getInstance().post(3);
+        assertEquals("3台", text(settings, R.id.txt_device_num));
     }
 
     @Test
