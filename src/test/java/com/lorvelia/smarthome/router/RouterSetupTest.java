@@ -1,6 +1,11 @@
 package com.lorvelia.smarthome.router;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,9 +85,17 @@ public class RouterSetupTest extends DeviceRun {
         type(pwd, R.id.et_wifi_name, "HomeNet");
         type(pwd, R.id.et_wifi_password, "wifipass1");
         type(pwd, R.id.et_manager_password, "admin99");
+        // the phone is still on the router's own Wi-Fi, not yet on HomeNet
+        Context app = RuntimeEnvironment.getApplication();
+        WifiInfo setupWifi = ShadowWifiInfo.newInstance();
+        shadowOf(setupWifi).setSSID("Router-Setup");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(setupWifi);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         pwd.findViewById(R.id.btn_password_confirm).performClick();
         TConfigingActivity config = next(pwd, TConfigingActivity.class);
         AppRun.settle();
+        assertEquals("HomeNet连接失败", ShadowToast.getTextOfLatestToast());
 
         assertTrue(cloud.state.router.configured);
         assertEquals("net123", cloud.state.router.wan.str("username"));

@@ -256,7 +256,8 @@ public class WifiAdmin {
      */
     public boolean waitUntilConnected(Context context,  String ssid) {  
         this.connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // The loop checks every 100 ms while connecting, and any other state ends it.
+        // The loop checks every 100 ms while connecting, and any other state ends it. Only a link
+        // to the given ssid counts as connected.
         NetworkInfo.State state = this.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
         while (state == NetworkInfo.State.CONNECTING) {
             try {
@@ -267,7 +268,8 @@ public class WifiAdmin {
             }
             state = this.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
         }
-        return state == NetworkInfo.State.CONNECTED;
+        return state == NetworkInfo.State.CONNECTED
+                && ssid.equals(this.wifiManager.getConnectionInfo().getSSID().replace("\"", ""));
     }
 	
 }
