@@ -3,21 +3,29 @@ package com.lorvelia.smarthome.device;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvelia.smarthome.AppRun;
 import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.device.diary.TDeviceDiaryActivity;
+import com.lorvelia.smarthome.device.diary.TDeviceDiaryAdapter;
 import com.lorvelia.smarthome.device.newlist.view.TDeviceFragment;
+import com.lorvelia.smarthome.net.entity.scene.TSceneAction;
+import com.lorvelia.smarthome.net.entity.scene.TSceneDiary;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
 
 import static org.junit.Assert.assertEquals;
@@ -67,5 +75,52 @@ public class DiaryTest extends DeviceRun {
         list.scrollToPosition(19);
         AppRun.settle();
         assertEquals(2, Collections.frequency(cloud.calls, "Device/Log"));
+    }
+
+    @Test
+    public void failedPageIsAskedForAgain() {
+        List<CloudState.Row> log = new ArrayList<>();
+        for (int day = 20; day > 0; day--)
+            log.add(new CloudState.Row().with("name", "吊灯").with("message", "开启").with("time", "08:00")
+                    .with("day", String.format("2026-11-%02d", day)));
+        CloudState.of(cloud.state.devices, "1001").get(0).put("log", log);
+        TDeviceFragment tab = deviceTab();
+        row(tab, "吊灯").performClick();
+        TDeviceDiaryActivity diary = RoomsTest.started(main, TDeviceDiaryActivity.class);
+        AppRun.settle();
+        RecyclerView list = diary.findViewById(R.id.recyclerView);
+        List<String> pages = new ArrayList<>();
+        cloud.on("Device", "Log", form -> {
+            pages.add(form.get("paging"));
+            throw new CloudServer.ApiError(500, "服务器繁忙");
+        });
+
+        list.scrollToPosition(14);
+        AppRun.settle();
+        assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
+        list.scrollToPosition(0);
+        AppRun.settle();
+        list.scrollToPosition(14);
+        AppRun.settle();
+        assertEquals(Arrays.asList("2", "2"), pages);
+    }
+
+    /** A recycled row bound to a day without actions shows none of the day it showed before. */
+    @Test
+    public void recycledRowDropsTheActionsOfItsEarlierDay() {
+        TSceneAction on = new TSceneAction();
+        on.setMessage("开启");
+        on.setTime("08:00");
+        TSceneDiary busy = new TSceneDiary();
+        busy.setActionList(Arrays.asList(on));
+        TSceneDiary quiet = new TSceneDiary();
+        quiet.setActionList(new ArrayList<TSceneAction>());
+        TDeviceDiaryAdapter adapter = new TDeviceDiaryAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(busy, quiet));
+        TDeviceDiaryAdapter.ItemViewHolder holder = adapter.createItemView(null, 0);
+        LinearLayout actions = holder.itemView.findViewById(R.id.hold_view_diary);
+        adapter.bindItemView(holder, 0);
+        assertEquals(1, actions.getChildCount());
+        adapter.bindItemView(holder, 1);
+        assertEquals(0, actions.getChildCount());
     }
 }

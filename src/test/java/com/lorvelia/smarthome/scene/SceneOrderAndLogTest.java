@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvelia.smarthome.AppRun;
@@ -11,7 +12,10 @@ import com.lorvelia.smarthome.R;
 import com.lorvelia.smarthome.main.MainActivity;
 import com.lorvelia.smarthome.main.fragment.MainFragment;
 import com.lorvelia.smarthome.main.scene.TSceneSortActivity;
+import com.lorvelia.smarthome.net.entity.scene.TSceneAction;
+import com.lorvelia.smarthome.net.entity.scene.TSceneDiary;
 import com.lorvelia.smarthome.scene.diary.TSceneDiaryAcitvity;
+import com.lorvelia.smarthome.scene.diary.TSceneDiaryAdapter;
 import com.lorvelia.smarthome.smart.TSmartFragment;
 
 import org.junit.Before;
@@ -19,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static com.lorvelia.smarthome.scene.SceneTestSupport.back;
@@ -79,5 +85,24 @@ public class SceneOrderAndLogTest extends SceneTestSupport {
         TSceneDiaryAcitvity again = Robolectric.buildActivity(TSceneDiaryAcitvity.class).setup().get();
         AppRun.settle();
         assertEquals(0, ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** A recycled day bound to a day without actions shows none of the day it showed before. */
+    @Test
+    public void recycledDayDropsTheActionsOfItsEarlierDay() {
+        TSceneAction run = new TSceneAction();
+        run.setName("回家");
+        run.setTime("08:00");
+        TSceneDiary busy = new TSceneDiary();
+        busy.setActionList(Arrays.asList(run));
+        TSceneDiary quiet = new TSceneDiary();
+        quiet.setActionList(new ArrayList<TSceneAction>());
+        TSceneDiaryAdapter adapter = new TSceneDiaryAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(busy, quiet));
+        TSceneDiaryAdapter.ItemViewHolder holder = adapter.createItemViewHolder(null, 0);
+        LinearLayout actions = holder.itemView.findViewById(R.id.hold_view_diary);
+        adapter.bindItemViewHolder(holder, 0);
+        assertEquals(1, actions.getChildCount());
+        adapter.bindItemViewHolder(holder, 1);
+        assertEquals(0, actions.getChildCount());
     }
 }
