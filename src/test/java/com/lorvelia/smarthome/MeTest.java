@@ -231,16 +231,17 @@ public class MeTest {
 
     /** Types text into the latest dialog's text field and confirms. */
     private static void typeInLatestDialog(String text) {
-        ((EditText) field(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText(text);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(text);
         clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
     }
 
-    private static View field(View view) {
-        if (view instanceof EditText)
-            return view;
+    /** The first view of the given type inside view. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view))
+            return type.cast(view);
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = field(((ViewGroup) view).getChildAt(i));
+                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null)
                     return found;
             }
@@ -268,7 +269,7 @@ public class MeTest {
         assertEquals("女", text(edit, R.id.txt_user_sex));
         assertEquals(2, cloud.state.users.get("1001").get("sex"));
         edit.findViewById(R.id.rl_user_birthday).performClick();
-        datePicker(ShadowDialog.getLatestDialog().getWindow().getDecorView()).updateDate(1990, 4, 1);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class).updateDate(1990, 4, 1);
         clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
         AppRun.settle();
         assertEquals("1990-5-1", text(edit, R.id.txt_user_birthday));
@@ -337,22 +338,10 @@ public class MeTest {
         // a birthday the server turns down (an answer without data): the screen keeps the one it took
         cloud.on("User", "Updateforsh", form -> null);
         edit.findViewById(R.id.rl_user_birthday).performClick();
-        datePicker(ShadowDialog.getLatestDialog().getWindow().getDecorView()).updateDate(1991, 5, 2);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class).updateDate(1991, 5, 2);
         clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
         AppRun.settle();
         assertEquals("1990-5-1", text(edit, R.id.txt_user_birthday));
-    }
-
-    private static DatePicker datePicker(View view) {
-        if (view instanceof DatePicker)
-            return (DatePicker) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 
     /** The album picker opened for a new avatar on a phone with no pictures: an empty grid, only the camera cell. */

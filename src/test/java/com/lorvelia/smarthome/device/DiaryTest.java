@@ -54,8 +54,8 @@ public class DiaryTest extends DeviceRun {
         assertEquals(null, CloudState.of(cloud.state.devices, "1001").get(0).get("log"));
     }
 
-    @Test
-    public void loadsMoreEntriesAtTheEndUntilAllRowsAreShown() {
+    /** A log of 20 days, one action each, opened from the device tab: its list, showing the first page. */
+    private RecyclerView twentyDayLog() {
         List<CloudState.Row> log = new ArrayList<>();
         for (int day = 20; day > 0; day--)
             log.add(new CloudState.Row().with("name", "吊灯").with("message", "开启").with("time", "08:00")
@@ -65,7 +65,12 @@ public class DiaryTest extends DeviceRun {
         row(tab, "吊灯").performClick();
         TDeviceDiaryActivity diary = RoomsTest.started(main, TDeviceDiaryActivity.class);
         AppRun.settle();
-        RecyclerView list = diary.findViewById(R.id.recyclerView);
+        return diary.findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void loadsMoreEntriesAtTheEndUntilAllRowsAreShown() {
+        RecyclerView list = twentyDayLog();
         assertEquals(15, list.getAdapter().getItemCount());
         assertEquals(1, Collections.frequency(cloud.calls, "Device/Log"));
 
@@ -79,16 +84,7 @@ public class DiaryTest extends DeviceRun {
 
     @Test
     public void failedPageIsAskedForAgain() {
-        List<CloudState.Row> log = new ArrayList<>();
-        for (int day = 20; day > 0; day--)
-            log.add(new CloudState.Row().with("name", "吊灯").with("message", "开启").with("time", "08:00")
-                    .with("day", String.format("2026-11-%02d", day)));
-        CloudState.of(cloud.state.devices, "1001").get(0).put("log", log);
-        TDeviceFragment tab = deviceTab();
-        row(tab, "吊灯").performClick();
-        TDeviceDiaryActivity diary = RoomsTest.started(main, TDeviceDiaryActivity.class);
-        AppRun.settle();
-        RecyclerView list = diary.findViewById(R.id.recyclerView);
+        RecyclerView list = twentyDayLog();
         List<String> pages = new ArrayList<>();
         cloud.on("Device", "Log", form -> {
             pages.add(form.get("paging"));
