@@ -6,6 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
+import com.lorvelia.smarthome.app.TestTApplication;
 import com.lorvelia.smarthome.login.TLoginActivity;
 import com.lorvelia.smarthome.main.MainActivity;
 import com.lorvelia.smarthome.util.common.PrefsUtils;
@@ -34,6 +35,7 @@ import standin.cloud.CloudServer;
 import standin.cloud.CloudState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +72,13 @@ public class StartTest {
         AppRun.settle();
         guide.findViewById(R.id.btn_welcome_guide_next).performClick();
         next(guide, TLoginActivity.class);
+    }
+
+    @Test
+    public void uncaughtExceptionStillReachesTheRuntimeCrashHandler() {
+        RuntimeException crash = new RuntimeException("crash");
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        assertSame(crash, TestTApplication.runtimeCrash);
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.lorvelia.smarthome.app;
 
 class CrashLogger implements Thread.UncaughtExceptionHandler {
     final SdkInitializer initializer;
+    /** The handler in place before this one (on a device, the runtime's crash report and exit). */
+    private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
 
     CrashLogger(SdkInitializer initializer) {
         this.initializer = initializer;
@@ -10,5 +12,8 @@ class CrashLogger implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         ex.printStackTrace();
+        if (previous != null) {
+            previous.uncaughtException(thread, ex);
+        }
     }
 }
